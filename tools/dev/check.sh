@@ -1,5 +1,5 @@
 #!/bin/bash
-# Usage: bash tools/dev/check.sh [OUT]   (from the project root)
+# Usage: bash tools/dev/check.sh [OUT]   (from the project root; WOO_EXCLUDE=1 applies build-exclusions.txt)
 # Compiles the whole tree (src/main/java and stubs/*, build-exclusions.txt ignored; stubs/server and
 # src/test/java too) the way the build does — aapt2 for R, Kotlin, then javac — into a private folder
 # (default: a new /tmp/check.XXXX), so that several people can run it at once without Maven.
@@ -29,6 +29,12 @@ find src/main/java $(ls -d stubs 2>/dev/null) -path stubs/server -prune -o -type
 [ -d stubs/server ] && find stubs/server -name '*.java' >> "$out/sources.txt"
 find src/test/java -name '*.java' >> "$out/sources.txt" 2>/dev/null
 find "$out/android/r" -name '*.java' >> "$out/sources.txt"
+# WOO_EXCLUDE=1: leave out what build-exclusions.txt lists, as the build does
+if [ "${WOO_EXCLUDE:-0}" = 1 ]; then
+  sed -e 's/#.*//' -e 's/[[:space:]]*$//' build-exclusions.txt | grep -v '^$' | sed 's|/$||' > "$out/skip.txt"; echo "//none" >> "$out/skip.txt"
+  awk 'NR == FNR { skip[$0] = 1; next } { p = $0; while (1) { if (p in skip) next; if (p !~ /\//) break; sub(/\/[^\/]*$/, "", p) } print }' "$out/skip.txt" "$out/sources.txt" > "$out/kept.txt"
+  mv "$out/kept.txt" "$out/sources.txt"
+fi
 k=$m2/org/jetbrains
 kcp=$k/kotlin/kotlin-compiler-embeddable/2.2.21/kotlin-compiler-embeddable-2.2.21.jar:$k/kotlin/kotlin-reflect/2.2.21/kotlin-reflect-2.2.21.jar:$k/kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar:$k/kotlin/kotlin-script-runtime/2.2.21/kotlin-script-runtime-2.2.21.jar:$k/kotlin/kotlin-daemon-embeddable/2.2.21/kotlin-daemon-embeddable-2.2.21.jar:$k/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar:$k/annotations/13.0/annotations-13.0.jar:$k/kotlinx/kotlinx-coroutines-core-jvm/1.10.2/kotlinx-coroutines-core-jvm-1.10.2.jar
 mkdir -p "$out/kotlin" "$out/classes"

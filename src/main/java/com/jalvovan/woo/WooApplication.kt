@@ -153,7 +153,7 @@ class WooApplication : Application() {
         var isDeAuthInProgress = false
 
         private lateinit var mFirebaseAnalytics: FirebaseAnalytics
-        private lateinit var mApplicationContext: Context
+        internal lateinit var mApplicationContext: Context
 
         private lateinit var mixpanelAPI : MixpanelAPI
         internal const val TAG: String = "WooApplication"
@@ -1325,6 +1325,21 @@ class WooApplication : Application() {
             e.printStackTrace()
         }
     }
+
+    /**
+     * The background halves of onCreate, setUpAppsflyer and initiateCometChat: each runs its
+     * lambda class in the scope of the coroutine that launched it.
+     */
+    private suspend fun CoroutineScope.onCreateInBackground() = OnCreateLambda().invoke(this)
+
+    private fun setUpAppsflyerConversionListener(): AppsFlyerConversionListener =
+        SetUpAppsflyerConversionListener()
+
+    private suspend fun CoroutineScope.setUpAppsflyerInBackground(conversionListener: AppsFlyerConversionListener) =
+        SetUpAppsflyerLambda(conversionListener).invoke(this)
+
+    private suspend fun CoroutineScope.initiateCometChatInBackground(appSettings: AppSettings) =
+        CometChatInitLambda(appSettings).invoke(this)
 
     /**
      * Forwards every activity resume and pause to Adjust and ignores the other lifecycle events.

@@ -77,7 +77,7 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                         // below every counter id, so they sort last in the descending order.
                         message.setId(-System.currentTimeMillis());
                     } else {
-                        message.setId(messageID);
+                        message.setId((long) messageID);
                         messageID++;
                     }
                 }
@@ -121,7 +121,7 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                     if (message.getMessageType() == EnumUtility.ChatMessageType.INTRODUCE) {
                         message.setId(-System.currentTimeMillis());
                     } else {
-                        message.setId(messageID);
+                        message.setId((long) messageID);
                         messageID++;
                     }
                 }
@@ -172,7 +172,7 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                             int nid = (int) ((maxId.longValue() >= 0 ? maxId.longValue() : 0) + 1L);
                             messageID = nid;
                         }
-                        chatMessage.setId(messageID);
+                        chatMessage.setId((long) messageID);
                     }
                     Log.v("ChatMessageDao", "Chat Message>> " + String.valueOf(chatMessage));
                     realm.copyToRealm(chatMessage);

@@ -21,3 +21,11 @@ fun View.snackbar(message: String, actionText: String? = null, listener: View.On
         snackbar.show()
     }
 }
+
+/**
+ * The same snackbar, for callers that hold the view instead of being inside it.
+ */
+@JvmName("snackbarOn")
+fun snackbar(view: View, message: String, actionText: String? = null, listener: View.OnClickListener? = null) {
+    view.snackbar(message, actionText, listener)
+}

@@ -143,7 +143,7 @@ public class MigrateDaoToRealm {
                         if (indexForImageSize > -1) {
                             chatMessage.setImageSize(cursor.getLong(indexForImageSize));
                         } else {
-                            chatMessage.setImageSize(0);
+                            chatMessage.setImageSize(0L);
                         }
 
                         int indexForDownloadTimeStart = cursor.getColumnIndex("downloadtimestart");

@@ -54,14 +54,14 @@ class CrushTemplatesBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     private fun getCrushTemplates() {
-        viewModel.getCrushTemplates_2()
+        viewModel.getCrushTemplates()
     }
 
     private fun observeCrushTemplates() {
         // Tied to viewLifecycleOwner, so emissions stop when the view is destroyed and
         // requireView() below has a view.
-        viewModel.getCrushTemplates().observe(viewLifecycleOwner, Observer {
-            setCrushTemplatesInRecyclerView(it)
+        viewModel.crushTemplates.observe(viewLifecycleOwner, Observer {
+            setCrushTemplatesInRecyclerView(it as List<String>)
         })
     }
 

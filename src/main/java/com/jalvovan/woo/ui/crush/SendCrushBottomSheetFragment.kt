@@ -58,9 +58,9 @@ class SendCrushBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
 
         // These argument keys must match the caller's spelling exactly. A missing name becomes ""
         // and a missing image URL becomes null.
-        viewModel.setProfileName(arguments?.getString("othetUserName", ""))
+        viewModel.profileName = arguments?.getString("othetUserName", "")
 
-        viewModel.setProfileImageUrl(arguments?.getString("othetUserImageUrl"))
+        viewModel.profileImageUrl = arguments?.getString("othetUserImageUrl")
 
         viewModel.logEvent("send_crush_landing_2021")
 
@@ -122,7 +122,7 @@ class SendCrushBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
     }
 
     private fun observeSelectedCrushTemplate() {
-        viewModel.getSelectedCrushTemplate().observe(viewLifecycleOwner, Observer {
+        viewModel.selectedCrushTemplate.observe(viewLifecycleOwner, Observer {
             val etCrush = requireView().findViewById<EditText>(R.id.etCrush)
             // setText fires the text watcher, so a picked template also updates the counter and
             // the Send state. The cursor then moves to the end.
@@ -140,7 +140,7 @@ class SendCrushBottomSheetFragment : BottomSheetDialogFragment(), View.OnClickLi
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
-        viewModel.getSelectedCrushTemplate().removeObservers(viewLifecycleOwner)
+        viewModel.selectedCrushTemplate.removeObservers(viewLifecycleOwner)
     }
 
     override fun getTheme(): Int = R.style.MyBottomSheetDialogTheme

@@ -54,7 +54,7 @@ class PurchasePlansFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val context: Context = requireContext()
-        viewModel.context= context
+        viewModel.setContext(context)
         observerProductDto()
         observeSelectedWooProductDto()
         observeErrorMessageToShow()
@@ -93,11 +93,11 @@ class PurchasePlansFragment : Fragment() {
     private fun observeSelectedWooProductDto() {
         viewModel.selectedWooProductDto.observe(
             viewLifecycleOwner
-        ) { wooProductDto: WooProductDto ->
-            if (wooProductDto.isUpgrade) {
+        ) { wooProductDto: WooProductDto? ->
+            if (wooProductDto!!.isUpgrade) {
                 // Upgrades reuse the payment mode of the plan already bought. If that mode is
                 // null, nothing is started.
-                viewModel.paymentModeOfPurchasedWooPlus?.let {
+                viewModel.getPaymentModeOfPurchasedWooPlus()?.let {
                     goToPaymentMode(it)
                 }
                 return@observe
@@ -260,7 +260,7 @@ class PurchasePlansFragment : Fragment() {
                 val cfPaymentService = CFPaymentService.getCFPaymentServiceInstance()
                 cfPaymentService.setOrientation(0)
                 cfPaymentService.doPayment(
-                    requireActivity(), viewModel.getInputParams(it), it.cftoken, it.env
+                    requireActivity(), viewModel.getInputParams(it!!), it.cftoken, it.env
                 )
             }
         }
@@ -282,11 +282,11 @@ class PurchasePlansFragment : Fragment() {
             // Same single-observer guard as the CashFree flow: one observer per view lifecycle.
             if (!viewModel.paytmInitSubscriptionResponse.hasObservers())
                 viewModel.paytmInitSubscriptionResponse
-                    ?.observe(viewLifecycleOwner) {  paytmInitSubscriptionResponse: PaytmInitSubscriptionResponse ->
+                    ?.observe(viewLifecycleOwner) {  paytmInitSubscriptionResponse: PaytmInitSubscriptionResponse? ->
                         Logs.d("PurchasePlansFragment", "Observer: paytmInitSubscriptionResponse")
                         viewModel.paytmUtils.startPaytmSubscriptionTransaction(
                             requireContext(),
-                            paytmInitSubscriptionResponse.orderId,
+                            paytmInitSubscriptionResponse!!.orderId,
                             paytmInitSubscriptionResponse.mid,
                             paytmInitSubscriptionResponse.txnToken,
                             paytmInitSubscriptionResponse.amount,
@@ -308,16 +308,16 @@ class PurchasePlansFragment : Fragment() {
             val paytmInitiateTransactionResponse =
                 viewModel.paytmInitiateTransactionResponse
             paytmInitiateTransactionResponse
-                ?.observe(viewLifecycleOwner) {  paytmInitiateTransactionResponse: InitiatePaytmTransactionResponse ->
+                ?.observe(viewLifecycleOwner) {  paytmInitiateTransactionResponse: InitiatePaytmTransactionResponse? ->
                     Logs.d("PurchasePlansFragment", "Observer: paytmInitSubscriptionResponse")
                     viewModel.paytmUtils.startPaytmTransaction(
                         requireContext(),
-                        paytmInitiateTransactionResponse.getOrderId(),
-                        paytmInitiateTransactionResponse.getMId(),
-                        paytmInitiateTransactionResponse.getTxnToken(),
-                        paytmInitiateTransactionResponse.getAmount(),
-                        paytmInitiateTransactionResponse.getCallBackUrl(),
-                        paytmInitiateTransactionResponse.getPaymentPageUrl(),
+                        paytmInitiateTransactionResponse!!.orderId,
+                        paytmInitiateTransactionResponse.mId,
+                        paytmInitiateTransactionResponse.txnToken,
+                        paytmInitiateTransactionResponse.amount,
+                        paytmInitiateTransactionResponse.callBackUrl,
+                        paytmInitiateTransactionResponse.paymentPageUrl,
                         viewModel.paytmPaymentTransactionCallback
                     )
                 }

@@ -1,0 +1,800 @@
+package com.jalvovan.woo.activity.common;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.pm.PackageManager;
+import android.graphics.Paint;
+import android.location.Location;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.activity.SplashActivity;
+import com.jalvovan.woo.activity.leftpanel.ActivitySettings;
+import com.jalvovan.woo.activity.me.purchase.PurchaseUtils;
+import com.jalvovan.woo.activity.onboarding.FBRequestExtendedPermissionActivity;
+import com.jalvovan.woo.activity.onboarding.NoInternetScreen;
+import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
+import com.jalvovan.woo.activity.profileWizard.ActivityWizardEntry;
+import com.jalvovan.woo.activity.profileWizard.MyPhotosActivity;
+import com.jalvovan.woo.controller.BaseController;
+import com.jalvovan.woo.controller.LocationManagerController;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.controller.PreferenceController;
+import com.jalvovan.woo.customview.WooLoader;
+import com.jalvovan.woo.listener.LocationUpdateListener;
+import com.jalvovan.woo.listener.OnGetCityStateFromLatLng;
+import com.jalvovan.woo.network.CacheManager;
+import com.jalvovan.woo.network.DataResponseListener;
+import com.jalvovan.woo.network.RequestGenerator;
+import com.jalvovan.woo.network.model.OfferDto;
+import com.jalvovan.woo.network.model.WooAlbum;
+import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+import com.jalvovan.woo.network.model.me.productsapi.ProductDto;
+import com.jalvovan.woo.network.request.MeRequests;
+import com.jalvovan.woo.pushnotification.GCMRegistrationIntentService;
+import com.jalvovan.woo.utility.FrescoUtility;
+import com.jalvovan.woo.utility.Logs;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.WooUtility;
+import com.jalvovan.woo.utility.chat.AgoraManager;
+import com.jalvovan.woo.utility.chat.CometChatManager;
+import com.truecaller.android.sdk.ITrueCallback;
+import com.truecaller.android.sdk.TrueSDK;
+import com.truecaller.android.sdk.TrueSdkScope;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import retrofit2.Response;
+
+/**
+ * Base of most screens: the loader, toolbar and snackbar helpers, the network check, analytics,
+ * the app launch and profile calls, photo rules shared by the photo screens, phone verification,
+ * location updates and the free trial popup.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    private static final String TAG = BaseActivity.class.getSimpleName();
+    /**
+     * Request code of the phone number login screen, matched by the screens' onActivityResult.
+     */
+    protected static final int REQUEST_CODE_PHONE_LOGIN = 203;
+    private static final long LOCATION_REFRESH_INTERVAL = 60 * 60 * 1000L;
+
+    public WooLoader wooLoader;
+    protected AgoraManager mAgoraManager;
+    /**
+     * Bound by BaseActivity_ViewBinding where the layout has these ids.
+     */
+    protected CoordinatorLayout coordinatorLayout;
+    protected Toolbar toolbar;
+
+    /**
+     * Screens that must not be covered by the free trial popup set this in onCreate.
+     */
+    protected boolean isRestrictedToShowFreeTrialPopUp;
+    /**
+     * 1 for home, 2 for settings; set by those screens before super.onResume.
+     */
+    protected int mScreenType;
+    protected boolean isFirebaseLoginRequiredAsFallback = true;
+    protected boolean isSkipTC;
+
+    private LocationManagerController mBaseLocationController;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mAgoraManager = AgoraManager.getInstance(WooApplication.getAppContext());
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        createLoader();
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        createLoader();
+    }
+
+    private void createLoader() {
+        if (wooLoader == null) {
+            wooLoader = new WooLoader(this);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showFreeTrialPopUpIfEligible();
+    }
+
+    private void showFreeTrialPopUpIfEligible() {
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        if (!isRestrictedToShowFreeTrialPopUp && preferenceUtil.isEligibleForWooPlusFreeTrial(this)
+                && !preferenceUtil.isWooPlusFreeTrialPopUpShown(this)) {
+            startActivity(PurchaseUtils.getWooPlusFreeTrialIntent());
+        }
+    }
+
+    // ---------------------------------------------------------------- toolbar and text helpers
+
+    protected void setupToolBar(int toolbarColorId, int statusBarColorId, boolean isBackEnabled) {
+        if (toolbar == null) {
+            toolbar = findViewById(R.id.toolbar);
+        }
+        if (toolbar != null) {
+            toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColorId));
+            setSupportActionBar(toolbar);
+        }
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, statusBarColorId));
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(isBackEnabled);
+            getSupportActionBar().setDisplayShowHomeEnabled(isBackEnabled);
+        }
+    }
+
+    protected void setupToolBar(int toolbarColorId, int statusBarColorId, int titleId) {
+        setupToolBar(toolbarColorId, statusBarColorId, true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(titleId);
+        }
+    }
+
+    public void underLineTextForGivenView(TextView textView) {
+        textView.setPaintFlags(textView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+    }
+
+    public void startAnimation(ImageView imageView) {
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.scale);
+        imageView.startAnimation(animation);
+    }
+
+    public void setProfilePicture(SimpleDraweeView simpleDraweeView) {
+        String image = SharedPreferenceUtil.getInstance().getUserImageFromPrefernce(this);
+        if (image != null && !image.isEmpty()) {
+            FrescoUtility.showCircularImageViewWithoutPlaceholder(this, image, simpleDraweeView);
+        } else {
+            simpleDraweeView.setActualImageResource(R.drawable.ic_avatar);
+        }
+    }
+
+    // ---------------------------------------------------------------- snackbars and dialogs
+
+    private View snackBarParent() {
+        return coordinatorLayout != null ? coordinatorLayout : findViewById(android.R.id.content);
+    }
+
+    public void showSnackBar(String message) {
+        showSnackBar(snackBarParent(), message);
+    }
+
+    public void showSnackBar(int messageId) {
+        showSnackBar(snackBarParent(), getString(messageId));
+    }
+
+    public void showSnackBar(View parent, int messageId) {
+        showSnackBar(parent, getString(messageId));
+    }
+
+    public void showSnackBar(View parent, String message) {
+        Snackbar.make(parent != null ? parent : snackBarParent(), message, Snackbar.LENGTH_LONG).show();
+    }
+
+    public void showShortLengthSnackBar(CoordinatorLayout parent, String message) {
+        Snackbar.make(parent != null ? parent : snackBarParent(), message, Snackbar.LENGTH_SHORT).show();
+    }
+
+    public void showShortLengthSnackBar(CoordinatorLayout parent, int messageId) {
+        showShortLengthSnackBar(parent, getString(messageId));
+    }
+
+    public void showSnackBarAtTop(View parent, String message) {
+        Snackbar snackbar = Snackbar.make(parent != null ? parent : snackBarParent(), message, Snackbar.LENGTH_LONG);
+        View view = snackbar.getView();
+        if (view.getLayoutParams() instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) view.getLayoutParams();
+            params.gravity = android.view.Gravity.TOP;
+            view.setLayoutParams(params);
+        }
+        snackbar.show();
+    }
+
+    public void showRetryActionableSnackBar(int messageId, int actionId, View.OnClickListener retryListener) {
+        Snackbar.make(snackBarParent(), messageId, Snackbar.LENGTH_INDEFINITE).setAction(actionId, retryListener).show();
+    }
+
+    public void showAlertDialog(String message) {
+        showAlertDialog(null, message);
+    }
+
+    public void showAlertDialog(String title, String message) {
+        AlertDialog alertDialog = new AlertDialog.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok_text, new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).create();
+        alertDialog.show();
+    }
+
+    public void showPurchasePendingDialog() {
+        showAlertDialog(getString(R.string.message_pending_transaction_common));
+    }
+
+    /**
+     * Asks before the locked flow of an expired profile; the listener gets the positive button.
+     */
+    public void showAlertForExpiredProfile(DialogInterface.OnClickListener onPositiveClickListener) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.label_expired)
+                .setMessage(R.string.label_subs_expired)
+                .setPositiveButton(R.string.ok_text, onPositiveClickListener)
+                .setNegativeButton(R.string.cancel_text, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                }).show();
+    }
+
+    /**
+     * Shown on screens that list who saw or liked the user while the profile is hidden.
+     */
+    public void awareUserAboutProfilesVisibilityEffectWhileBeingInvisible(boolean isDashboard) {
+        if (isDashboard) {
+            showSnackBar(R.string.message_hidden_empty_view_dashboard);
+        }
+    }
+
+    public void openSettingsToToggleProfileVisibility() {
+        Intent intent = new Intent(this, ActivitySettings.class);
+        intent.putExtra("intent_key_scroll_to", ActivitySettings.SCROLL_TO_PROFILE_VISIBILITY_FEATURE);
+        startActivity(intent);
+    }
+
+    /**
+     * After a permission was denied for good, offers the app's system settings page.
+     */
+    public void showGoToSettingsPermissionPopUpIfRequired(int messageId) {
+        new AlertDialog.Builder(this)
+                .setMessage(messageId)
+                .setPositiveButton(R.string.go_to_settings, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                Uri.fromParts("package", getPackageName(), null));
+                        startActivity(intent);
+                    }
+                })
+                .setNegativeButton(R.string.cancel_text, null)
+                .show();
+    }
+
+    public void displayFBReAuthorizePopup() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.header_reauthorize));
+        builder.setMessage(getString(R.string.detail_reauthorize));
+        builder.setPositiveButton(R.string.button_reauthorize, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                startActivityForResult(new Intent(BaseActivity.this, FBRequestExtendedPermissionActivity.class), 1111);
+            }
+        });
+        builder.setCancelable(false);
+        builder.create().show();
+    }
+
+    public void showPhoneNumberErrorPopUp(int errorCode) {
+        showAlertDialog(getString(errorCode == 405 ? R.string.text_error_enter_valid_mobile_number : R.string.error_msg_generic));
+    }
+
+    // ---------------------------------------------------------------- network and analytics
+
+    /**
+     * True when connected. When offline, optionally shows a snackbar on the given parent and/or
+     * opens the no-internet screen.
+     */
+    public boolean isOnline(View parent, boolean isShowSnackBar, boolean isShowNoInternetScreen) {
+        if (WooUtility.isOnline(this)) {
+            return true;
+        }
+        if (wooLoader != null) {
+            wooLoader.hide();
+        }
+        if (isShowSnackBar) {
+            showSnackBar(parent, R.string.no_internet_description);
+        }
+        if (isShowNoInternetScreen) {
+            startActivity(new Intent(this, NoInternetScreen.class));
+        }
+        return false;
+    }
+
+    protected void buildAndSendGASwrveEvents(String section, String screenName, String event) {
+        WooApplication.sendSwrveGAEvent(screenName, section + "." + screenName + "." + event);
+    }
+
+    public void sendAppLaunch(final DataResponseListener dataResponseListener) {
+        String wooId = SharedPreferenceUtil.getInstance().getWooUserId(this);
+        if (wooId == null) {
+            return;
+        }
+        BaseController.getInstance(this).sendAppLaunch(wooId, WooUtility.getDeviceLocale(this), null, new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                if (dataResponseListener != null) {
+                    dataResponseListener.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                if (dataResponseListener != null) {
+                    dataResponseListener.onFailure(errorCode, data, errorMessage);
+                }
+            }
+        });
+    }
+
+    public void getAppPreferences() {
+        PreferenceController.getInstance(this).getAppPreferences();
+    }
+
+    public void syncWooGlobeState() {
+        MeController.getInstance(this).syncWooGlobeState(this, new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                Logs.d(TAG, "syncWooGlobeState failed: " + errorCode);
+            }
+        });
+    }
+
+    public void refreshMeSectionCounterStateAndExpiringAnimation() {
+        SharedPreferenceUtil.getInstance().updateFlagForExpiringAnimationOnMeSection(this, true);
+    }
+
+    public void cacheImagesForPurchaseScreen(ProductDto productDto) {
+        if (productDto == null) return;
+        for (String url : new String[]{productDto.getHeaderImage(), productDto.getBaseImageUrl(), productDto.getCircleImage()}) {
+            if (url != null && !url.isEmpty()) {
+                FrescoUtility.downloadImage(this, url, 0, 0);
+            }
+        }
+    }
+
+    public void registerGCMClient() {
+        GCMRegistrationIntentService.enqueueWork(this, new Intent(this, GCMRegistrationIntentService.class));
+    }
+
+    public void updateFCMToken() {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
+            if (token != null) {
+                SharedPreferenceUtil.getInstance().updateFirebasePushToken(WooApplication.getAppContext(), token);
+            }
+        });
+    }
+
+    public void updateAndActivateFireBaseConfig() {
+        ((WooApplication) WooApplication.getAppContext()).getFirebaseRemoteConfig().fetchAndActivate();
+    }
+
+    public void loginToChatComet() {
+        CometChatManager.getInstance(WooApplication.getAppContext()).loginToChatComet(WooApplication.getAppContext());
+    }
+
+    public void clearAllNotifications(Context context) {
+        NotificationManagerCompat.from(context).cancelAll();
+    }
+
+    /**
+     * Starts the app again from the splash screen on a fresh task.
+     */
+    public void restartApplication() {
+        Intent intent = new Intent(WooApplication.getAppContext(), SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    public void redirectBackToDiscover() {
+        Intent intent = new Intent(this, HomeActivity.class);
+        intent.putExtra("open_discover_tab", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
+    }
+
+    /**
+     * Asks the server to grant the free trial. The views are disabled while the call runs; on
+     * success the offer is stored and the screen returns RESULT_OK.
+     */
+    public void requestFreeTrial(String phoneNumber, final List<WeakReference<View>> views) {
+        if (!isOnline(null, true, false)) {
+            return;
+        }
+        setViewsEnabled(views, false);
+        wooLoader.show();
+        PreferenceController.getInstance(this).isUserEligibleForFreeTrial(SharedPreferenceUtil.getInstance().getWooUserId(this), new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                wooLoader.hide();
+                ArrayList<OfferDto> offers = new ArrayList<>();
+                if (result instanceof Response && ((Response) result).body() instanceof OfferDto) {
+                    offers.add((OfferDto) ((Response) result).body());
+                }
+                WooUtility.updateOfferDtoInPreferences(BaseActivity.this, offers);
+                setResult(Activity.RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                wooLoader.hide();
+                setViewsEnabled(views, true);
+                showSnackBar(R.string.error_msg_generic);
+            }
+        });
+    }
+
+    private void setViewsEnabled(List<WeakReference<View>> views, boolean isEnabled) {
+        if (views == null) return;
+        for (WeakReference<View> reference : views) {
+            View view = reference.get();
+            if (view != null) view.setEnabled(isEnabled);
+        }
+    }
+
+    // ---------------------------------------------------------------- own profile
+
+    public void sendMyProfileCall() {
+        MeController.getInstance(this).getMyProfileFromServer(this, new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                if (result instanceof DiscoverUserInfoDto) {
+                    updateProfilePreferences((DiscoverUserInfoDto) result);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                Logs.d(TAG, "sendMyProfileCall failed: " + errorCode);
+            }
+        });
+    }
+
+    /**
+     * Writes the profile under the same cache key that the own-profile call reads.
+     */
+    public void updateProfileDataInCache(DiscoverUserInfoDto userInfoDto) {
+        if (userInfoDto == null) return;
+        String wooId = SharedPreferenceUtil.getInstance().getWooUserId(this);
+        String url = RequestGenerator.createRequest(MeRequests.class).getUserProfile(wooId, wooId, "0", "0").request().url().toString();
+        try {
+            CacheManager.getSharedInstance().cacheJSONToDisk(new Gson().toJson(userInfoDto), url, this);
+        } catch (Exception e) {
+            Logs.d(TAG, "Profile not cached: " + e);
+        }
+    }
+
+    public void updateProfilePreferences(DiscoverUserInfoDto userInfoDto) {
+        if (userInfoDto == null) return;
+        SharedPreferenceUtil.getInstance().setDisplayName(this, userInfoDto.getDisplayName());
+        WooUtility.prepareNameInitialsAndUpdateInPreferences(this, userInfoDto.getFirstName(), userInfoDto.getLastName());
+        if (userInfoDto.getWooAlbum() != null) {
+            updateUserImageInPreferences(userInfoDto.getWooAlbum());
+        }
+        updateProfileCompletenessScore(userInfoDto.getProfileCompletenessScore());
+    }
+
+    public void updateUserImageInPreferences(List<WooAlbum> wooAlbums) {
+        String image = "";
+        for (WooAlbum album : wooAlbums) {
+            if (album.isProfilePic()) {
+                image = album.getSrcBig();
+                break;
+            }
+        }
+        SharedPreferenceUtil.getInstance().updateUserImageInPrefernce(this, image);
+    }
+
+    public void updateProfileCompletenessScore(Integer score) {
+        if (score != null) {
+            SharedPreferenceUtil.getInstance().updateProfileCompletenessScoreInPreference(this, score);
+        }
+    }
+
+    /**
+     * Opens the profile wizard entry that walks the user through the missing profile widgets.
+     */
+    public void getAllProfileWidgetsScreen(boolean isShowWizardEntry) {
+        if (isShowWizardEntry) {
+            startActivity(new Intent(this, ActivityWizardEntry.class));
+        }
+    }
+
+    /**
+     * A tap on the user's own photo pager opens the photo editor; other pagers do nothing.
+     */
+    public void handleClickOnPhotoGallery(Context context, boolean isUserProfile, boolean isUserFromOnBoarding) {
+        if (isUserProfile && !isUserFromOnBoarding) {
+            startActivity(new Intent(context, MyPhotosActivity.class));
+        }
+    }
+
+    // ---------------------------------------------------------------- photo rules
+
+    public static boolean isApproved(WooAlbum album) {
+        return "APPROVED".equalsIgnoreCase(album.getPhotoStatus());
+    }
+
+    public int getCountOfApprovedPic(List<WooAlbum> wooAlbums) {
+        int count = 0;
+        if (wooAlbums != null) {
+            for (WooAlbum album : wooAlbums) {
+                if (isApproved(album)) count++;
+            }
+        }
+        return count;
+    }
+
+    public boolean isAnyApprovedPicInWooAlbum(List<WooAlbum> wooAlbums) {
+        return getCountOfApprovedPic(wooAlbums) > 0;
+    }
+
+    public boolean isWooAlbumContainsAnotherApprovedPic(List<WooAlbum> wooAlbums, long objectId) {
+        if (wooAlbums != null) {
+            for (WooAlbum album : wooAlbums) {
+                if (album.getObjectId() != objectId && isApproved(album)) return true;
+            }
+        }
+        return false;
+    }
+
+    public void showAlertOnDeleteMainPic(boolean isOnlyApprovedPic) {
+        showAlertDialog(getString(R.string.header_photos_only_one_approved_photo),
+                getString(isOnlyApprovedPic ? R.string.alert_1_photo_mandatory : R.string.alert_add_photo_to_continue));
+    }
+
+    /**
+     * A rejected photo can always go: the alert offers to delete it through the screen's delete
+     * listener.
+     */
+    public void showAlertOnDeleteIncompatiblePic(int imageId, final WooAlbum wooAlbum) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.header_photos_incompatible_photo_added)
+                .setMessage(R.string.label_image_status_rejected)
+                .setPositiveButton(R.string.delete_match_dialog_btn, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        if (BaseActivity.this instanceof com.jalvovan.woo.fragment.editprofile.DeleteImageDialogFragment.OnFragmentInteractionListener) {
+                            ((com.jalvovan.woo.fragment.editprofile.DeleteImageDialogFragment.OnFragmentInteractionListener) BaseActivity.this).onImageDeleteClicked(wooAlbum);
+                        }
+                    }
+                })
+                .setNegativeButton(R.string.cancel_text, null)
+                .show();
+    }
+
+    public void showAlertOnDraggingNonApprovedAsProfilePic() {
+        showAlertDialog(getString(R.string.header_photos_more_approved_photos), getString(R.string.label_image_status_pending));
+    }
+
+    // ---------------------------------------------------------------- phone verification
+
+    public void initializeTrueCallerSDK(int consentMode, ITrueCallback callback) {
+        TrueSdkScope trueSdkScope = new TrueSdkScope.Builder(this, callback)
+                .consentMode(consentMode)
+                .consentTitleOption(2)
+                .footerType(2)
+                .build();
+        TrueSDK.init(trueSdkScope);
+    }
+
+    /**
+     * India uses the stored India login method (Truecaller first unless told to skip it); other
+     * countries use theirs.
+     */
+    public void launchPhoneNumberVerifyFlow() {
+        if (!WooUtility.isOnline(this)) {
+            showSnackBar(R.string.no_internet_title);
+            return;
+        }
+        TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+        String simCountry = tm != null ? tm.getNetworkCountryIso() : null;
+        String country = getResources().getConfiguration().locale.getCountry();
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        if ("IN".equalsIgnoreCase(simCountry) || "IN".equalsIgnoreCase(country)) {
+            String method = preferenceUtil.getEnabledLoginMethodForIndia(this);
+            isFirebaseLoginRequiredAsFallback = !"NOTC_OTP".equalsIgnoreCase(method);
+            isSkipTC = "NOTC_OTP".equalsIgnoreCase(method) || "NOTC_FL".equalsIgnoreCase(method);
+            launchTrueCallerOrItsFallback(isFirebaseLoginRequiredAsFallback);
+        } else if ("FIREBASE_LOGIN".equalsIgnoreCase(preferenceUtil.getEnabledLoginMethodForOtherCountry(this))) {
+            launchFirebaseLoginActivity(true);
+        } else {
+            isFirebaseLoginRequiredAsFallback = true;
+            launchTrueCallerOrItsFallback(true);
+        }
+    }
+
+    public void launchTrueCallerOrItsFallback(boolean isFirebaseLogin) {
+        if (!isSkipTC && TrueSDK.getInstance().isUsable()) {
+            TrueSDK.getInstance().getUserProfile(this);
+        } else {
+            launchFirebaseLoginActivity(isFirebaseLogin);
+        }
+    }
+
+    public void launchFirebaseLoginActivity(boolean isFirebaseLogin) {
+        if (isFinishing()) return;
+        Intent intent = new Intent(this, PhoneNumberLoginActivity.class);
+        intent.putExtra("isFirebaseLogin", isFirebaseLogin);
+        startActivityForResult(intent, REQUEST_CODE_PHONE_LOGIN);
+    }
+
+    // ---------------------------------------------------------------- notification guide
+
+    /**
+     * Opens the notification optimisation guide at most once a day while the flow is on.
+     */
+    public void runNotificationOptimisationFlowIfNeeded(boolean isForced) {
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        if (isForced || (preferenceUtil.shouldRunNotificationOptimisationFlow(this)
+                && !preferenceUtil.isShownNotificationOptimisationPopUpForToday(this))) {
+            Intent intent = new Intent(this, com.jalvovan.woo.activity.ActivityNotificationOptimisationGuide.class);
+            intent.putExtra("device_manufacturer", Build.MANUFACTURER);
+            startActivity(intent);
+        }
+    }
+
+    public void resetNotificationGuideFlagsIfNextDay() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 0);
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        if (preferenceUtil.getCurrentDateInMillisFromPreferences(this) != today.getTimeInMillis()) {
+            preferenceUtil.updateCurrentDateInMillisInPreferences(this, today.getTimeInMillis());
+            preferenceUtil.updateFlagForShownNotificationOptimisationPopUp(this, false);
+            ((WooApplication) WooApplication.getAppContext()).sDayCardSwipeCountForNotificationOptimisationGuide = 0;
+        }
+    }
+
+    // ---------------------------------------------------------------- location
+
+    public boolean isLocationPermissionGranted() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /**
+     * The stored location is refreshed when none was stored or it is older than an hour.
+     */
+    public boolean doWeNeedToUpdateLocation() {
+        long lastUpdated = SharedPreferenceUtil.getInstance().getLastUpdatedLocationTime(this);
+        return lastUpdated == 0 || System.currentTimeMillis() - lastUpdated > LOCATION_REFRESH_INTERVAL;
+    }
+
+    public void requestToUpdateLocation() {
+        requestToUpdateLocation(false);
+    }
+
+    /**
+     * Fetches the current location and stores it with its city and state. Screens that listen for
+     * location themselves get the callbacks; others use the base listener.
+     */
+    public void requestToUpdateLocation(boolean isManualRequest) {
+        LocationUpdateListener listener = this instanceof LocationUpdateListener ? (LocationUpdateListener) this : mBaseLocationListener;
+        if (mBaseLocationController == null) {
+            mBaseLocationController = new LocationManagerController(this, listener);
+        } else {
+            mBaseLocationController.updateListener(listener);
+        }
+        SharedPreferenceUtil.getInstance().updateIfLocationUpdatedManually(this, isManualRequest);
+        LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.FETCHING);
+        mBaseLocationController.startLocationUpdates();
+    }
+
+    public void abortLocationUpdate() {
+        if (mBaseLocationController != null) {
+            mBaseLocationController.stopLocationUpdates();
+        }
+        if (LocationManagerController.getsLocationUpdateStatus() == LocationManagerController.LocationStatus.FETCHING) {
+            LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.ABORTED);
+        }
+    }
+
+    private final LocationUpdateListener mBaseLocationListener = new LocationUpdateListener() {
+        @Override
+        public void requestManifestPermission(boolean batteryInd) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+        }
+
+        @Override
+        public void onLocationUpdated(Location location) {
+            if (location == null) return;
+            final com.jalvovan.woo.model.Location locationCache = new com.jalvovan.woo.model.Location();
+            locationCache.setLatitude(location.getLatitude());
+            locationCache.setLongitude(location.getLongitude());
+            WooUtility.getCityStateFromLatLng(BaseActivity.this, new LatLng(location.getLatitude(), location.getLongitude()), new OnGetCityStateFromLatLng() {
+                @Override
+                public void onGetCityState(String[] addressLinesList) {
+                    if (addressLinesList != null && addressLinesList[0] != null) {
+                        locationCache.setCityName(addressLinesList[0]);
+                        if (addressLinesList[1] != null) {
+                            locationCache.setStateName(addressLinesList[1]);
+                        }
+                    }
+                    locationCache.setTimeInMillis(System.currentTimeMillis());
+                    SharedPreferenceUtil.getInstance().setLocationInfo(BaseActivity.this, locationCache);
+                    SharedPreferenceUtil.getInstance().setLocationUpdated(BaseActivity.this, true);
+                    LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.FETCHED);
+                    if (mBaseLocationController != null) {
+                        mBaseLocationController.stopLocationUpdates();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void showLocationProgressDialog() {
+            if (wooLoader != null) wooLoader.show();
+        }
+
+        @Override
+        public void hideLocationDialog() {
+            if (wooLoader != null) wooLoader.hide();
+        }
+
+        @Override
+        public void showLocationPrediction() {
+        }
+
+        @Override
+        public void showAllowLocationDialog(ResolvableApiException resolvable) {
+            try {
+                resolvable.startResolutionForResult(BaseActivity.this, 102);
+            } catch (IntentSender.SendIntentException e) {
+                Logs.d(TAG, "Location settings not resolved: " + e);
+            }
+        }
+    };
+}

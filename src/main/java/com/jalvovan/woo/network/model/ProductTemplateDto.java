@@ -1,0 +1,22 @@
+package com.jalvovan.woo.network.model;
+
+/**
+ * Title and text that My Purchases shows for one product.
+ */
+public class ProductTemplateDto {
+
+    private String title;
+    private String content;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

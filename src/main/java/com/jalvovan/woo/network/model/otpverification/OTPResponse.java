@@ -1,0 +1,17 @@
+package com.jalvovan.woo.network.model.otpverification;
+
+/**
+ * Answer to an OTP request or check: the token for the next step.
+ */
+public class OTPResponse {
+
+    private String accessToken;
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}
