@@ -9,7 +9,6 @@ import android.content.Context;
 import io.realm.exceptions.RealmException;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -111,10 +110,6 @@ public class Realm extends BaseRealm {
         copy(object, true);
     }
 
-    public void insertOrUpdate(Collection<? extends RealmObject> objects) {
-        copyAll(objects, true);
-    }
-
     private <E extends RealmObject> E copy(E object, boolean update) {
         checkOpen();
         store.checkInTransaction();
@@ -139,16 +134,6 @@ public class Realm extends BaseRealm {
             copies.add(store.copy(object, update, done));
         }
         return copies;
-    }
-
-    /** A new stored object of a class without a primary key. */
-    public <E extends RealmObject> E createObject(Class<E> clazz) {
-        checkOpen();
-        store.checkInTransaction();
-        if (store.schema.of(clazz).primaryKey != null) {
-            throw new RealmException("'" + clazz.getSimpleName() + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
-        }
-        return store.create(clazz);
     }
 
     /** A new stored object with the given primary key, which no stored object may hold yet. */
@@ -220,14 +205,6 @@ public class Realm extends BaseRealm {
 
     public void executeTransactionAsync(Transaction transaction) {
         executeTransactionAsync(transaction, null, null);
-    }
-
-    public void executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        executeTransactionAsync(transaction, onSuccess, null);
-    }
-
-    public void executeTransactionAsync(Transaction transaction, Transaction.OnError onError) {
-        executeTransactionAsync(transaction, null, onError);
     }
 
     /**

@@ -112,10 +112,6 @@ public class RealmQuery<E extends RealmObject> {
         return on(fieldName, field -> same(field, value));
     }
 
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return on(fieldName, field -> same(field, value));
-    }
-
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
         return on(fieldName, field -> same(field, value));
     }
@@ -129,14 +125,6 @@ public class RealmQuery<E extends RealmObject> {
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return on(fieldName, field -> !same(field, value));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return on(fieldName, field -> !same(field, value));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
         return on(fieldName, field -> !same(field, value));
     }
 

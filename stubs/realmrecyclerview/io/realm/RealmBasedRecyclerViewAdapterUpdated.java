@@ -12,6 +12,7 @@ public abstract class RealmBasedRecyclerViewAdapterUpdated<T extends RealmObject
         extends RecyclerView.Adapter<VH> {
 
     protected RealmResults<T> realmResults;
+    private final Context context;
     private final boolean automaticUpdate;
     private final RealmChangeListener<RealmResults<T>> listener = results -> notifyDataSetChanged();
 
@@ -26,8 +27,13 @@ public abstract class RealmBasedRecyclerViewAdapterUpdated<T extends RealmObject
         if (context == null) {
             throw new IllegalArgumentException("Context can not be null");
         }
+        this.context = context;
         this.automaticUpdate = automaticUpdate;
         updateRealmResults(realmResults);
+    }
+
+    public Context getContext() {
+        return context;
     }
 
     public abstract VH onCreateRealmViewHolder(ViewGroup viewGroup, int viewType);

@@ -19,4 +19,6 @@ public interface StickyRecyclerHeadersAdapter<VH extends RecyclerView.ViewHolder
     void onBindHeaderViewHolder(VH holder, int position);
 
     int getItemCount();
+
+    Object getItem(int position);
 }

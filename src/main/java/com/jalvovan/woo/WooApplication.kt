@@ -10,6 +10,7 @@ import android.os.Handler
 import android.util.Log
 
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-class WooApplication : Application() {
+class WooApplication : Application(), Configuration.Provider {
 
     private var mAuthType: String? = null
     private var userLoginResponse: UserLoginResponse? = null
@@ -1325,6 +1326,12 @@ class WooApplication : Application() {
             e.printStackTrace()
         }
     }
+
+    /**
+     * WorkManager initialises itself on demand from this default configuration the first time
+     * the upload and notification workers are enqueued.
+     */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /**
      * The background halves of onCreate, setUpAppsflyer and initiateCometChat: each runs its

@@ -40,22 +40,16 @@ public class RemoteMessage {
         return notification;
     }
 
-    /** The notification part of a message: its title and body. */
+    /** The notification part of a message: the sound it asks for. */
     public static class Notification {
-        private final String title;
-        private final String body;
+        private final String sound;
 
-        public Notification(String title, String body) {
-            this.title = title;
-            this.body = body;
+        public Notification(String sound) {
+            this.sound = sound;
         }
 
-        public String getTitle() {
-            return title;
-        }
-
-        public String getBody() {
-            return body;
+        public String getSound() {
+            return sound;
         }
     }
 

@@ -5,4 +5,6 @@ public interface ITrueCallback {
     void onSuccessProfileShared(TrueProfile trueProfile);
 
     void onFailureProfileShared(TrueError trueError);
+
+    void onOtpRequired();
 }

@@ -35,7 +35,7 @@ public class OverlayView extends View {
         gridPaint.setColor(Color.argb(128, 255, 255, 255));
     }
 
-    void setOnCropRectChanged(Runnable onCropRectChanged) {
+    public void setOnCropRectChanged(Runnable onCropRectChanged) {
         this.onCropRectChanged = onCropRectChanged;
     }
 

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import com.jalvovan.woo.utility.constant.EnumUtility;
 import com.jalvovan.woo.utility.constant.EnumUtility.ChatMessageType;
 
@@ -14,6 +16,7 @@ import io.realm.RealmObject;
  */
 public class ChatMessage extends RealmObject {
 
+    @PrimaryKey
     private Long id;
     private Long clientMessageId;
     private Long serverMessageId;

@@ -95,10 +95,6 @@ public class Location implements Parcelable {
         this.longitude = longitude;
     }
 
-    public long getTimeInMillis() {
-        return timeInMillis;
-    }
-
     public void setTimeInMillis(long timeInMillis) {
         this.timeInMillis = timeInMillis;
     }

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.RealmObject;
 
 /**
@@ -17,6 +19,7 @@ public class Match extends RealmObject {
     /**
      * String fields stay null until set, and toString prints them as the text null inside quotes.
      */
+    @PrimaryKey
     private String matchId;
 
     private String matchUserId;

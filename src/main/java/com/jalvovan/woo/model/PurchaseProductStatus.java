@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.PurchaseProductStatusRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -11,6 +13,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PurchaseProductStatus extends RealmObject implements PurchaseProductStatusRealmProxyInterface {
 
+    @PrimaryKey
     private String purchaseType;
     private int numberOfItems;
     private int totalNumberOfItems;

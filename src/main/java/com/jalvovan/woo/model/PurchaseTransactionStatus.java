@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.PurchaseTransactionStatusRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -10,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class PurchaseTransactionStatus extends RealmObject implements PurchaseTransactionStatusRealmProxyInterface {
 
+    @PrimaryKey
     private String purchaseType;
     private String planId;
     private String purchaseChannel;

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.QuestionTemplateRealmProxyInterface;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
@@ -10,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class QuestionTemplate extends RealmObject implements QuestionTemplateRealmProxyInterface {
 
+    @PrimaryKey
     private int questionId;
     private String questionText;
     private String questionHint;

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.RealmObject;
 import io.realm.SellingMessagesRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
@@ -10,6 +12,7 @@ import io.realm.internal.RealmObjectProxy;
  */
 public class SellingMessages extends RealmObject implements SellingMessagesRealmProxyInterface {
 
+    @PrimaryKey
     private String messageType;
     private String message;
 

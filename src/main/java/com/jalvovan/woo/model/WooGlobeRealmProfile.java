@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.RealmObject;
 
 /**
@@ -8,6 +10,7 @@ import io.realm.RealmObject;
  */
 public class WooGlobeRealmProfile extends RealmObject {
 
+    @PrimaryKey
     private String userWooId;
     private String ethnicity;
     private String religion;

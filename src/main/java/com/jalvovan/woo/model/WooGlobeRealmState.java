@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model;
 
+import io.realm.annotations.PrimaryKey;
+
 import com.jalvovan.woo.model.globe.SelectedRealmTag;
 
 import io.realm.RealmList;
@@ -11,6 +13,7 @@ import io.realm.RealmObject;
  */
 public class WooGlobeRealmState extends RealmObject {
 
+    @PrimaryKey
     private String wooId;
     private String headerDescription;
     private boolean wooGlobeOn;

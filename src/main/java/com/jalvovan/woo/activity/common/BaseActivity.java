@@ -31,7 +31,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
@@ -43,6 +42,17 @@ import com.jalvovan.woo.activity.onboarding.NoInternetScreen;
 import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
 import com.jalvovan.woo.activity.profileWizard.ActivityWizardEntry;
 import com.jalvovan.woo.activity.profileWizard.MyPhotosActivity;
+import com.jalvovan.woo.database.QuestionTemplateDao;
+import com.jalvovan.woo.listener.OnSnackBarActionListener;
+import com.jalvovan.woo.model.QuestionTemplate;
+import com.jalvovan.woo.network.model.Question;
+import com.jalvovan.woo.network.model.UpdateEthnicityResponseDto;
+import com.jalvovan.woo.network.model.WooQuestionsResponse;
+import com.jalvovan.woo.network.model.onboarding.loginapi.TrueCallerDto;
+import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
+import com.jalvovan.woo.utility.constant.IAppConstant;
+import com.truecaller.android.sdk.TrueProfile;
+import io.agora.rtm.LocalInvitation;
 import com.jalvovan.woo.controller.BaseController;
 import com.jalvovan.woo.controller.LocationManagerController;
 import com.jalvovan.woo.controller.MeController;
@@ -53,10 +63,12 @@ import com.jalvovan.woo.listener.OnGetCityStateFromLatLng;
 import com.jalvovan.woo.network.CacheManager;
 import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.RequestGenerator;
+import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.network.model.OfferDto;
 import com.jalvovan.woo.network.model.WooAlbum;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.network.model.me.productsapi.ProductDto;
+import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
 import com.jalvovan.woo.network.request.MeRequests;
 import com.jalvovan.woo.pushnotification.GCMRegistrationIntentService;
 import com.jalvovan.woo.utility.FrescoUtility;
@@ -103,7 +115,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     protected boolean isRestrictedToShowFreeTrialPopUp;
     /**
-     * 1 for home, 2 for settings; set by those screens before super.onResume.
+     * The main screen being resumed: 1 for home, 2 for settings, 0 for any other screen. Set
+     * before super.onResume.
      */
     protected int mScreenType;
     protected boolean isFirebaseLoginRequiredAsFallback = true;
@@ -141,9 +154,12 @@ public class BaseActivity extends AppCompatActivity {
         showFreeTrialPopUpIfEligible();
     }
 
+    /**
+     * The free trial offer opens once, over a main screen (one that sets mScreenType).
+     */
     private void showFreeTrialPopUpIfEligible() {
         SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
-        if (!isRestrictedToShowFreeTrialPopUp && preferenceUtil.isEligibleForWooPlusFreeTrial(this)
+        if (!isRestrictedToShowFreeTrialPopUp && mScreenType != 0 && preferenceUtil.isEligibleForWooPlusFreeTrial(this)
                 && !preferenceUtil.isWooPlusFreeTrialPopUpShown(this)) {
             startActivity(PurchaseUtils.getWooPlusFreeTrialIntent());
         }
@@ -152,8 +168,9 @@ public class BaseActivity extends AppCompatActivity {
     // ---------------------------------------------------------------- toolbar and text helpers
 
     protected void setupToolBar(int toolbarColorId, int statusBarColorId, boolean isBackEnabled) {
-        if (toolbar == null) {
-            toolbar = findViewById(R.id.toolbar);
+        View toolbarView = toolbar != null ? toolbar : findViewById(R.id.toolbar);
+        if (toolbarView instanceof Toolbar) {
+            toolbar = (Toolbar) toolbarView;
         }
         if (toolbar != null) {
             toolbar.setBackgroundColor(ContextCompat.getColor(this, toolbarColorId));
@@ -358,6 +375,9 @@ public class BaseActivity extends AppCompatActivity {
         BaseController.getInstance(this).sendAppLaunch(wooId, WooUtility.getDeviceLocale(this), null, new DataResponseListener() {
             @Override
             public void onSuccess(Object result) {
+                if (result instanceof AppLaunchResponse) {
+                    storeAppLaunchResponse((AppLaunchResponse) result);
+                }
                 if (dataResponseListener != null) {
                     dataResponseListener.onSuccess(result);
                 }
@@ -370,6 +390,28 @@ public class BaseActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    /**
+     * Keeps the settings that the app launch answer carries.
+     */
+    private void storeAppLaunchResponse(AppLaunchResponse response) {
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        if (response.getPrivacyUrl() != null) preferenceUtil.setPrivacyUrl(this, response.getPrivacyUrl());
+        if (response.getFaqUrl() != null) preferenceUtil.setFaqUrl(this, response.getFaqUrl());
+        preferenceUtil.setShowPurchaseTestimonials(this, response.isShowPurchaseTestimonials());
+        preferenceUtil.updateFlagToShowSearchViewInTagSearch(this, response.isShowSearchViewInTagSearch());
+        preferenceUtil.setPaytmDisableThresholdInMinutes(this, response.getPaytmDisableThresholdInMinutes());
+        preferenceUtil.updateFlagForShowCongratulationsScreenOnDelete(this, response.isShowCongratulationsScreenOnDelete());
+        preferenceUtil.updateFreeTrialOnDeleteFlag(this, response.isFreeTrialOnDeleteActive());
+        preferenceUtil.setIfWooPlusPurchasedToBeShown(this, response.isWooPlusPurchasedToBeShown());
+        preferenceUtil.setIfWooVIPPurchasedToBeShown(this, response.isWooVIPPurchasedToBeShown());
+        WooUtility.updateOfferDtoInPreferences(this, response.getOfferDto());
+        long lastUpdatedTime = preferenceUtil.getWooQuestionLastUpdatedTime(this);
+        if (response.getWooQuestionLastUpdatedTime() > lastUpdatedTime) {
+            getAllQuestionTemplates(lastUpdatedTime);
+            preferenceUtil.updateWooQuestionLastUpdatedTime(this, response.getWooQuestionLastUpdatedTime());
+        }
     }
 
     public void getAppPreferences() {
@@ -406,10 +448,21 @@ public class BaseActivity extends AppCompatActivity {
         GCMRegistrationIntentService.enqueueWork(this, new Intent(this, GCMRegistrationIntentService.class));
     }
 
+    /**
+     * Sends the push token that the messaging service stored to the server.
+     */
     public void updateFCMToken() {
-        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> {
-            if (token != null) {
-                SharedPreferenceUtil.getInstance().updateFirebasePushToken(WooApplication.getAppContext(), token);
+        String token = SharedPreferenceUtil.getInstance().getFirebasePushToken(this);
+        String wooId = SharedPreferenceUtil.getInstance().getWooUserId(this);
+        if (token == null || wooId == null) return;
+        OnBoardingNetworkService.getInstance().updateFirebaseToken(wooId, token, new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                Logs.d(TAG, "Push token not sent: " + errorCode);
             }
         });
     }
@@ -718,15 +771,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the current location and stores it with its city and state. Screens that listen for
-     * location themselves get the callbacks; others use the base listener.
+     * Fetches the current location once. Screens that listen for location themselves get the
+     * callbacks; for the others it is stored here with its city and state.
      */
     public void requestToUpdateLocation(boolean isManualRequest) {
-        LocationUpdateListener listener = this instanceof LocationUpdateListener ? (LocationUpdateListener) this : mBaseLocationListener;
         if (mBaseLocationController == null) {
-            mBaseLocationController = new LocationManagerController(this, listener);
-        } else {
-            mBaseLocationController.updateListener(listener);
+            mBaseLocationController = new LocationManagerController(this, mBaseLocationListener);
         }
         SharedPreferenceUtil.getInstance().updateIfLocationUpdatedManually(this, isManualRequest);
         LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.FETCHING);
@@ -742,15 +792,28 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
+    private LocationUpdateListener screenLocationListener() {
+        return this instanceof LocationUpdateListener ? (LocationUpdateListener) this : null;
+    }
+
     private final LocationUpdateListener mBaseLocationListener = new LocationUpdateListener() {
         @Override
         public void requestManifestPermission(boolean batteryInd) {
-            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            if (screenLocationListener() != null) {
+                screenLocationListener().requestManifestPermission(batteryInd);
+            } else {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 101);
+            }
         }
 
         @Override
         public void onLocationUpdated(Location location) {
             if (location == null) return;
+            LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.FETCHED);
+            if (screenLocationListener() != null) {
+                screenLocationListener().onLocationUpdated(location);
+                return;
+            }
             final com.jalvovan.woo.model.Location locationCache = new com.jalvovan.woo.model.Location();
             locationCache.setLatitude(location.getLatitude());
             locationCache.setLongitude(location.getLongitude());
@@ -766,30 +829,33 @@ public class BaseActivity extends AppCompatActivity {
                     locationCache.setTimeInMillis(System.currentTimeMillis());
                     SharedPreferenceUtil.getInstance().setLocationInfo(BaseActivity.this, locationCache);
                     SharedPreferenceUtil.getInstance().setLocationUpdated(BaseActivity.this, true);
-                    LocationManagerController.setsLocationUpdateStatus(LocationManagerController.LocationStatus.FETCHED);
-                    if (mBaseLocationController != null) {
-                        mBaseLocationController.stopLocationUpdates();
-                    }
                 }
             });
         }
 
         @Override
         public void showLocationProgressDialog() {
-            if (wooLoader != null) wooLoader.show();
+            if (screenLocationListener() != null) screenLocationListener().showLocationProgressDialog();
+            else if (wooLoader != null) wooLoader.show();
         }
 
         @Override
         public void hideLocationDialog() {
-            if (wooLoader != null) wooLoader.hide();
+            if (screenLocationListener() != null) screenLocationListener().hideLocationDialog();
+            else if (wooLoader != null) wooLoader.hide();
         }
 
         @Override
         public void showLocationPrediction() {
+            if (screenLocationListener() != null) screenLocationListener().showLocationPrediction();
         }
 
         @Override
         public void showAllowLocationDialog(ResolvableApiException resolvable) {
+            if (screenLocationListener() != null) {
+                screenLocationListener().showAllowLocationDialog(resolvable);
+                return;
+            }
             try {
                 resolvable.startResolutionForResult(BaseActivity.this, 102);
             } catch (IntentSender.SendIntentException e) {
@@ -797,4 +863,104 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
     };
+
+    // ---------------------------------------------------------------- more shared jobs
+
+    public void showSnackBarWithAction(CoordinatorLayout parent, String message, String actionLabel, final OnSnackBarActionListener listener) {
+        Snackbar.make(parent != null ? parent : snackBarParent(), message, Snackbar.LENGTH_LONG)
+                .setAction(actionLabel, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (listener != null) listener.onSnackBarActionClicked();
+                    }
+                }).show();
+    }
+
+    /**
+     * Sends a verified phone number (a Truecaller profile, or the token of the Firebase or OTP
+     * verification) to the server. With isUpdateLocally the answer is stored as the user's
+     * profile too; the listener gets the updated profile.
+     */
+    public void sendPhoneVerifyAccessTokenToServer(String accessToken, TrueProfile trueProfile, IAppConstant.VerificationMode verificationMode,
+                                                   String countryCode, final boolean isUpdateLocally, final DataResponseListener listener) {
+        TrueCallerDto trueCallerDto = null;
+        if (trueProfile != null) {
+            trueCallerDto = new TrueCallerDto();
+            trueCallerDto.setPayload(trueProfile.payload);
+            trueCallerDto.setSignature(trueProfile.signature);
+            trueCallerDto.setSignatureAlgorithm(trueProfile.signatureAlgorithm);
+            trueCallerDto.setRequestNonce(trueProfile.requestNonce);
+            if (countryCode == null) countryCode = trueProfile.countryCode;
+        }
+        MeNetworkService.getInstance().verifyPhoneNumber(SharedPreferenceUtil.getInstance().getWooUserId(this), accessToken, trueCallerDto,
+                verificationMode.getValue(), countryCode, new DataResponseListener() {
+                    @Override
+                    public void onSuccess(Object result) {
+                        if (isUpdateLocally && result instanceof DiscoverUserInfoDto) {
+                            SharedPreferenceUtil.getInstance().updatePhoneVerifiedFlag(BaseActivity.this, true);
+                            updateProfileDataInCache((DiscoverUserInfoDto) result);
+                        }
+                        if (listener != null) listener.onSuccess(result);
+                    }
+
+                    @Override
+                    public void onFailure(int errorCode, Object data, String errorMessage) {
+                        if (listener != null) listener.onFailure(errorCode, data, errorMessage);
+                    }
+                });
+    }
+
+    /**
+     * Called once the location permission is held: updates the location from GPS.
+     */
+    public void locationPermissionGranted() {
+        requestToUpdateLocation(true);
+    }
+
+    /**
+     * Female users' sessions are marked for the session recorder.
+     */
+    public void startAppseeForFemales() {
+        WooApplication.markUXCamIdentifier(SharedPreferenceUtil.getInstance().getWooUserId(this));
+    }
+
+    /**
+     * Fetches the question templates changed since the given time and stores them.
+     */
+    public void getAllQuestionTemplates(long lastUpdatedTime) {
+        MeController.getInstance(this).getWooQuestions(SharedPreferenceUtil.getInstance().getWooUserId(this), lastUpdatedTime, new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                if (!(result instanceof WooQuestionsResponse) || ((WooQuestionsResponse) result).getWooQuestions() == null) return;
+                ArrayList<QuestionTemplate> templates = new ArrayList<>();
+                for (Question question : ((WooQuestionsResponse) result).getWooQuestions()) {
+                    QuestionTemplate template = new QuestionTemplate();
+                    template.setQuestionId(question.getQuestionId());
+                    template.setQuestionText(question.getQuestionText());
+                    template.setQuestionHint(question.getQuestionHint());
+                    template.setActive(true);
+                    templates.add(template);
+                }
+                QuestionTemplateDao.getInstance().insertOrUpdateQuestionTemplateObjects(templates);
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                Logs.d(TAG, "Question templates not fetched: " + errorCode);
+            }
+        });
+    }
+
+    public void updateLeftPanelSuggestions(UpdateEthnicityResponseDto responseDto) {
+        if (responseDto != null && responseDto.getLeftPanelSuggestions() != null) {
+            SharedPreferenceUtil.getInstance().setLeftPanelDataTexts(this, responseDto.getLeftPanelSuggestions());
+        }
+    }
+
+    /**
+     * The other user's phone got this user's call invitation.
+     */
+    public void onLocalInvitationReceivedByPeer(LocalInvitation invitation) {
+        Logs.d(TAG, "Call invitation received by " + invitation.getCalleeId());
+    }
 }

@@ -336,6 +336,21 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         }
     };
 
+    /**
+     * The dashboard this screen lists; the skipped profiles dashboard reuses the screen.
+     */
+    protected IAppConstant.DashboardType getProfilesDashboardType() {
+        return IAppConstant.DashboardType.LIKED_BY_ME_PROFILES;
+    }
+
+    protected EnumUtility.DashboardType getUnreadStateDashboardType() {
+        return EnumUtility.DashboardType.LIKED_BY_ME;
+    }
+
+    protected EnumUtility.MatchOverlayScreen getMatchOverlayScreen() {
+        return EnumUtility.MatchOverlayScreen.LIKED_BY_ME;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -371,7 +386,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         if (isPaidUser && mSharedPreferenceUtils.doWeHaveNewLikedProfiles(this)) {
             mSharedPreferenceUtils.setFlagForNewLikedProfiles(this, false);
             Intent dashboardIntent = new Intent("dashboard_unread_state_change_listener");
-            EnumUtility.DashboardType.LIKED_BY_ME.attachTo(dashboardIntent);
+            getUnreadStateDashboardType().attachTo(dashboardIntent);
             LocalBroadcastManager.getInstance(this).sendBroadcast(dashboardIntent);
         }
 
@@ -383,8 +398,8 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
 
         } else {
             // Only free users read these flags; for paid users both stay false.
-            isShowExpirySection = mSharedPreferenceUtils.isShowExpirySectionForDashboard(this, IAppConstant.DashboardType.LIKED_BY_ME_PROFILES);
-            isShowMaskedProfiles = mSharedPreferenceUtils.isShowMaskedProfileForDashboard(this, IAppConstant.DashboardType.LIKED_BY_ME_PROFILES);
+            isShowExpirySection = mSharedPreferenceUtils.isShowExpirySectionForDashboard(this, getProfilesDashboardType());
+            isShowMaskedProfiles = mSharedPreferenceUtils.isShowMaskedProfileForDashboard(this, getProfilesDashboardType());
         }
 
         if (WooUtility.isFemaleUser(this)) {
@@ -850,7 +865,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
      */
     private int getExpiredSoonProfilesIfAny(long expiringProfilesThresholdInMillis) {
         Logs.d(TAG, "Female User ::  trying to see if we have some soon expired profiles...");
-        mExpiredSoonProfilesList = mMeController.getRealmResultsForExpiredProfilesOfType(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES, expiringProfilesThresholdInMillis);
+        mExpiredSoonProfilesList = mMeController.getRealmResultsForExpiredProfilesOfType(getProfilesDashboardType(), expiringProfilesThresholdInMillis);
 
         if (mExpiredSoonProfilesList.size() > 0) {
             Logs.d(TAG, " $$$ WE DO HAVE EXPIRED PROFILES (Size: " + mExpiredSoonProfilesList.size() + "), hence inserting/updating dummy expired profile in the realm");
@@ -863,8 +878,8 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
 
         if (!isPaidUser) {
             long dashboardSurvivalTimeInMillisTillExpiryThreshold = WooUtility.getDashboardSurvivalTimeInMillisTillExpiryThreshold();
-            expiringOnlyProfilesList = mMeController.getRealmResultsForExpiryOnlyProfilesOfType(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES, expiryTimeStampThreshold, dashboardSurvivalTimeInMillisTillExpiryThreshold);
-            expiredOnlyProfilesList = mMeController.getRealmResultsForExpiredOnlyProfilesOfType(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES, dashboardSurvivalTimeInMillisTillExpiryThreshold);
+            expiringOnlyProfilesList = mMeController.getRealmResultsForExpiryOnlyProfilesOfType(getProfilesDashboardType(), expiryTimeStampThreshold, dashboardSurvivalTimeInMillisTillExpiryThreshold);
+            expiredOnlyProfilesList = mMeController.getRealmResultsForExpiredOnlyProfilesOfType(getProfilesDashboardType(), dashboardSurvivalTimeInMillisTillExpiryThreshold);
             if (mergedRealmResultsList == null) {
                 mergedRealmResultsList = new ArrayList<>();
             }
@@ -892,7 +907,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
             adapterExpiredSectionProfiles  = null;
         }
 
-        mProfilesList = mMeController.getRealmResultsForNonExpiryProfilesOfType(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES, expiryTimeStampThreshold);
+        mProfilesList = mMeController.getRealmResultsForNonExpiryProfilesOfType(getProfilesDashboardType(), expiryTimeStampThreshold);
         Logs.d(TAG, "NonExpired - profileListSize : " + mProfilesList.size());
         if (isPaidUser) {
             // Free users get no listener on the non-expired list.
@@ -1068,7 +1083,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         }
 
         // Make PASS call
-        if(!skipServerCall) mDiscoverManager.likeOrPassDashboardProfile(false, dashboard, EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, EnumUtility.MatchOverlayScreen.LIKED_BY_ME);
+        if(!skipServerCall) mDiscoverManager.likeOrPassDashboardProfile(false, dashboard, EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, getMatchOverlayScreen());
 
        // We need to delete this profile from all other dashboards if present anywhere
         deleteProfileFromAllDashboards(dashboard.getUserWooId(), isDelayedAnimationRequired, isFromExpiredSection);
@@ -1113,7 +1128,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         }
 
         if (isLike) {
-            mDiscoverManager.likeOrPassDashboardProfile(true, dashboard, EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, EnumUtility.MatchOverlayScreen.LIKED_BY_ME);
+            mDiscoverManager.likeOrPassDashboardProfile(true, dashboard, EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, getMatchOverlayScreen());
             // The daily like counter is kept locally and goes up by one for each like sent from
             // here.
             mSharedPreferenceUtils.setLikesForDay(this, mSharedPreferenceUtils.getLikesForDay(this) + 1);
@@ -1191,7 +1206,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
                 }
                 if (unManagedProfile.isLike()) {
                     mDiscoverManager.createMatchAndShowDashboardMatchOverlay(unManagedProfile,
-                            EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, EnumUtility.MatchOverlayScreen.LIKED_BY_ME, EnumUtility.MatchOverlaySource.CRUSH,
+                            EnumUtility.MatchFrom.MATCH_FROM_DASHBOARD, getMatchOverlayScreen(), EnumUtility.MatchOverlaySource.CRUSH,
                             EnumUtility.PendingAPICallType.CRUSH_CALL, null, null, crushMessage, null, null);
                 }
             }
@@ -1368,7 +1383,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
     @Override
     public void onExpiredBundledProfileClick() {
         Intent intent = new Intent(this, ActivityExpiredProfilesDashboard.class);
-        intent.putExtra("Dashboard_type", IAppConstant.DashboardType.LIKED_BY_ME_PROFILES.getValue());
+        intent.putExtra("Dashboard_type", getProfilesDashboardType().getValue());
         intent.putExtra("expiry_threshold_millis", expiryTimeStampThreshold);
         intent.putExtra("isPaidUser", isPaidUser);
         intent.putExtra("isPendingTransaction", isPendingTransaction);
@@ -1675,7 +1690,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         expiredOnlyProfilesChangeListener = null;
 
         // mark the profiles bound on this screen as seen
-        mDashBoardUtils.updateSeenStatusForDashBoard(mBoundedProfilesList, IAppConstant.DashboardType.LIKED_BY_ME_PROFILES);
+        mDashBoardUtils.updateSeenStatusForDashBoard(mBoundedProfilesList, getProfilesDashboardType());
         // The dummy "1111"/"1112" rows live in Realm only while this screen is open. They are
         // wiped on exit so other readers of the Dashboard table do not see them.
         deleteDummyDashboardForType(DUMMY_DASHBOARD_ALL);
@@ -1690,7 +1705,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         // The timestamp is set delayMillis into the future.
         dummyDashboard.setTimestamp(System.currentTimeMillis() + delayMillis);
         dummyDashboard.setUserWooId(dummyWooId);
-        dummyDashboard.setGroupType(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES.getValue());
+        dummyDashboard.setGroupType(getProfilesDashboardType().getValue());
         // Example key: "1111" + separator + the EXPIRED type value, while the group type stays
         // LIKED_BY_ME.
         dummyDashboard.setCompoundKey(dummyWooId + IAppConstant.IGenericKeyConstants.DASHBOARD_COMPOUND_KEY_SEPARATOR + IAppConstant.DashboardType.EXPIRED.getValue());

@@ -214,6 +214,13 @@ public class ActivityWizardEntry extends ProfileWizardBaseActivity {
         }
     }
 
+    /**
+     * The wizard walks the profile widgets that the server listed for this user, in its order.
+     */
+    private void decideFlowOfWizardOnTheBasisOfProfileUserData(DiscoverUserInfoDto userInfo, List<String> widgetList) {
+        SharedPreferenceUtil.getInstance().updateProfileWidgets(widgetList.toArray(new String[0]), this);
+    }
+
     private void startCardAnimation() {
         // graphs animation
         Animatable ivGraphSolidAnimation = (Animatable) ivGraphSolid.getDrawable();

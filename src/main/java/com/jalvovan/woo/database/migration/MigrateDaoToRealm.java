@@ -93,9 +93,11 @@ public class MigrateDaoToRealm {
     }
 
     private void startMigration() {
-        // Only the open state is queried; no table migration is started from here.
+        // The chained table copy starts here once the sqlite database is open.
         if (null != mDatabaseManager) {
-            mDatabaseManager.isDatabaseOpen();
+            if (mDatabaseManager.isDatabaseOpen()) {
+                migrateUserContent();
+            }
         }
     }
 

@@ -263,7 +263,8 @@ public class MyRealmMigration implements RealmMigration {
                 if (matchRealmSchema.hasField("isCelebrity"))
                     matchRealmSchema.removeField("isCelebrity");
             }
-            oldVersion++;
+            // Both versions continue at the version 14 step.
+            oldVersion = 14;
         }
 
         if (oldVersion == 14) {

@@ -48,6 +48,7 @@ public class PaytmUtils {
     private static final String KEY_INDUSTRY_TYPE_ID = "INDUSTRY_TYPE_ID";
     private static final String KEY_REQUEST_TYPE = "REQUEST_TYPE";
 
+    private static final String KEY_SUBS_MAX_AMOUNT = "SUBS_MAX_AMOUNT";
     private static final String KEY_SUBS_AMOUNT_TYPE = "SUBS_AMOUNT_TYPE";
     private static final String KEY_SUBS_ENABLE_RETRY = "SUBS_ENABLE_RETRY";
     private static final String KEY_SUBS_RETRY_COUNT  = "SUBS_RETRY_COUNT";

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model.globe;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.RealmObject;
 
 /**
@@ -18,8 +20,9 @@ public class RealmTag extends RealmObject {
     private String profileCountText;
     private String tagsDtoType;
     /**
-     * Not marked as primary key, so Realm does not enforce unique compoundKey values.
+     * The primary key, as the migration declares it: one row a compoundKey.
      */
+    @PrimaryKey
     private String compoundKey;
     /**
      * Selection is stored on the row, so it persists across restarts.

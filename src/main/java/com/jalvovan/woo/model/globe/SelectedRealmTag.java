@@ -1,5 +1,7 @@
 package com.jalvovan.woo.model.globe;
 
+import io.realm.annotations.PrimaryKey;
+
 import io.realm.RealmObject;
 
 /**
@@ -18,8 +20,9 @@ public class SelectedRealmTag extends RealmObject {
     private String tagsDtoType;
     private boolean selected;
     /**
-     * Not a primary key, so duplicate compoundKey rows are allowed.
+     * The primary key, as the migration declares it: one row a compoundKey.
      */
+    @PrimaryKey
     private String compoundKey;
 
     /**

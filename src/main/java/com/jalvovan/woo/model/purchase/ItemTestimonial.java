@@ -26,8 +26,4 @@ public class ItemTestimonial {
     public float getRating() {
         return rating;
     }
-
-    public void setRating(float rating) {
-        this.rating = rating;
-    }
 }

@@ -12,10 +12,6 @@ public class DebitCardInfo {
         return bankName;
     }
 
-    public void setBankName(String bankName) {
-        this.bankName = bankName;
-    }
-
     public String getBankLogo() {
         return bankLogo;
     }

@@ -15,24 +15,12 @@ public class WishBagActivitiesDto {
         return type;
     }
 
-    public void setType(String type) {
-        this.type = type;
-    }
-
     public String getText() {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public String getWooPoints() {

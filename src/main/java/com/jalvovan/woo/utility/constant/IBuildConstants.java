@@ -15,4 +15,9 @@ public interface IBuildConstants {
      * Takes the chat image as multipart data; the caller appends "wooId=" and the chat id.
      */
     String API_IMAGE_UPLOADER_SERVER_CHAT_URL = API_SERVER_URL + "v1/chat/image/upload?";
+
+    /**
+     * The app's Agora project, for the RTM (call signalling) and RTC (call audio) clients.
+     */
+    String AGORA_APP_ID = "woo-agora-app";
 }

@@ -70,7 +70,7 @@ class LazyPayIntroActivity : PurchaseBaseActivity(), View.OnClickListener {
         purchaseController.initiateSubscriptionLazypay(
             planId,
             object : DataResponseListener {
-                override fun onSuccess(responseData: Any) {
+                override fun onSuccess(responseData: Any?) {
                     val subscription =
                         responseData as LazyPaySubscriptionResponse
                     if(subscription.subscriptionId !=null){
@@ -115,7 +115,7 @@ class LazyPayIntroActivity : PurchaseBaseActivity(), View.OnClickListener {
         purchaseController.validateSubscriptionLazypay(
             otp,subscriptionId,
             object : DataResponseListener {
-                override fun onSuccess(responseData: Any) {
+                override fun onSuccess(responseData: Any?) {
                     val subscription = responseData as LazyPaySubscriptionResponse
                     // A response without an id keeps the subscriptionId from the creation step.
                     if(subscription.subscriptionId != null) {
@@ -174,7 +174,7 @@ class LazyPayIntroActivity : PurchaseBaseActivity(), View.OnClickListener {
             null,"",
             null,false,null,false,null,
             object : DataResponseListener {
-                override fun onSuccess(responseData: Any) {
+                override fun onSuccess(responseData: Any?) {
                     wooLoader.hide()
                     // The caller receives RESULT_OK only after the server accepts the purchase.
                     setResult(Activity.RESULT_OK)

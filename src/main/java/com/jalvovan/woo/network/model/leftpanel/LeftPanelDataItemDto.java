@@ -15,20 +15,12 @@ public class LeftPanelDataItemDto {
         return text;
     }
 
-    public void setText(String text) {
-        this.text = text;
-    }
-
     public String getCta() {
         return cta;
     }
 
     public String getUrl() {
         return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public boolean isNotToShowIcon() {

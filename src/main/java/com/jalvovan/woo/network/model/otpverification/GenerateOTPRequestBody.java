@@ -12,10 +12,6 @@ public class GenerateOTPRequestBody {
         this.countryCode = countryCode;
     }
 
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
     public void setPhoneNumber(String phoneNumber) {
         this.phoneNumber = phoneNumber;
     }

@@ -12,10 +12,6 @@ public class VerifyOTPRequestBody {
         this.otp = otp;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
     public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
     }

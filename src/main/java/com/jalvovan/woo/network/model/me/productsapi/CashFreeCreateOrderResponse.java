@@ -25,10 +25,6 @@ public class CashFreeCreateOrderResponse {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public double getOrderAmount() {
         return orderAmount;
     }

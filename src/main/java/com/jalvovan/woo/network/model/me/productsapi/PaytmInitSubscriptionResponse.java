@@ -16,10 +16,6 @@ public class PaytmInitSubscriptionResponse {
         return orderId;
     }
 
-    public void setOrderId(String orderId) {
-        this.orderId = orderId;
-    }
-
     public String getMid() {
         return mid;
     }

@@ -46,6 +46,10 @@ public class Album implements Parcelable {
         dest.writeInt(photoCount);
     }
 
+    public long getAlbumId() {
+        return albumId;
+    }
+
     public String getAlbumName() {
         return albumName;
     }

@@ -17,10 +17,6 @@ public class StartScreenDto {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getBody1() {
         return body1;
     }
