@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import com.yalantis.ucrop.view.OverlayView;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -151,7 +152,8 @@ public class UCropFragment extends Fragment {
             Bitmap cropped = crop(bitmap, a.getInt(UCrop.EXTRA_MAX_SIZE_X, 0), a.getInt(UCrop.EXTRA_MAX_SIZE_Y, 0));
             Bitmap.CompressFormat format = Bitmap.CompressFormat.valueOf(
                     a.getString(UCrop.Options.EXTRA_COMPRESSION_FORMAT_NAME, Bitmap.CompressFormat.JPEG.name()));
-            try (OutputStream out = requireContext().getContentResolver().openOutputStream(output)) {
+            try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath())
+                    : requireContext().getContentResolver().openOutputStream(output)) {
                 if (out == null || !cropped.compress(format, a.getInt(UCrop.Options.EXTRA_COMPRESSION_QUALITY, 90), out)) {
                     throw new IOException("The cropped image could not be written to " + output);
                 }

@@ -40,12 +40,18 @@ public class RemoteMessage {
         return notification;
     }
 
-    /** The notification part of a message: the sound it asks for. */
+    /** The notification part of a message: its text and the sound it asks for. */
     public static class Notification {
+        private final String body;
         private final String sound;
 
-        public Notification(String sound) {
+        public Notification(String body, String sound) {
+            this.body = body;
             this.sound = sound;
+        }
+
+        public String getBody() {
+            return body;
         }
 
         public String getSound() {
