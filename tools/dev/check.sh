@@ -1,7 +1,7 @@
 #!/bin/bash
 # Usage: bash tools/dev/check.sh [OUT]   (from the project root; WOO_EXCLUDE=1 applies build-exclusions.txt)
-# Compiles the whole tree (src/main/java and stubs/*, build-exclusions.txt ignored; stubs/server and
-# src/test/java too) the way the build does — aapt2 for R, Kotlin, then javac — into a private folder
+# Compiles the whole tree (src/main/java and stubs/*, stubs/server too; build-exclusions.txt ignored)
+# the way the build does — aapt2 for R, Kotlin, then javac — into a private folder
 # (default: a new /tmp/check.XXXX), so that several people can run it at once without Maven.
 # Writes OUT/res.log (aapt2), OUT/kotlin.log, OUT/javac.log and OUT/by-file.txt (error count a file).
 set -uo pipefail
@@ -27,7 +27,7 @@ bash tools/aapt2-link.sh target/check/aars.txt src/main "$out/android" > "$out/r
 # sources
 find src/main/java $(ls -d stubs 2>/dev/null) -path stubs/server -prune -o -type f \( -name '*.java' -o -name '*.kt' \) -print > "$out/sources.txt"
 [ -d stubs/server ] && find stubs/server -name '*.java' >> "$out/sources.txt"
-find src/test/java -name '*.java' >> "$out/sources.txt" 2>/dev/null
+# (tests need Robolectric: run them with Maven in a copy, see README)
 find "$out/android/r" -name '*.java' >> "$out/sources.txt"
 # WOO_EXCLUDE=1: leave out what build-exclusions.txt lists, as the build does
 if [ "${WOO_EXCLUDE:-0}" = 1 ]; then

@@ -1,6 +1,7 @@
 // Stand-in for CometChat Pro's com.cometchat.pro.core.CometChat (the SDK and its server are not served).
 // Keeps users, messages and listeners in memory: login/init succeed for the ids the app passes, a sent
-// message is stored and handed to the message listeners when its receiver is the logged-in user, and
+// message is stored and handed to its receiver's message listeners (those added while the receiver was
+// logged in, or before any login on this device when the receiver is logged in now), and
 // ConversationsRequest/MessagesRequest page through what was stored. Callbacks run on the caller's thread.
 package com.cometchat.pro.core;
 
@@ -63,7 +64,9 @@ public class CometChat {
     static final Map<String, User> users = new HashMap<>();
     static final List<BaseMessage> messages = new ArrayList<>();
     private static final Set<String> blocked = new HashSet<>();
+    /** listener id -> listener, and the user logged in when it was added (null: before any login) */
     private static final Map<String, MessageListener> messageListeners = new LinkedHashMap<>();
+    private static final Map<String, String> listenerOwners = new HashMap<>();
     private static final Map<String, ConnectionListener> connectionListeners = new LinkedHashMap<>();
     private static final Map<String, String> source = new HashMap<>();
 
@@ -148,10 +151,24 @@ public class CometChat {
 
     public static synchronized void addMessageListener(String listenerId, MessageListener listener) {
         messageListeners.put(listenerId, listener);
+        listenerOwners.put(listenerId, loggedInUser == null ? null : loggedInUser.getUid());
     }
 
     public static synchronized void removeMessageListener(String listenerId) {
         messageListeners.remove(listenerId);
+        listenerOwners.remove(listenerId);
+    }
+
+    /** The listeners of a user: those added while that user was logged in, and, for the logged-in user, those added before any login. */
+    private static List<MessageListener> listenersOf(String uid) {
+        List<MessageListener> result = new ArrayList<>();
+        for (Map.Entry<String, MessageListener> e : messageListeners.entrySet()) {
+            String owner = listenerOwners.get(e.getKey());
+            if (uid.equals(owner) || (owner == null && loggedInUser != null && uid.equals(loggedInUser.getUid()))) {
+                result.add(e.getValue());
+            }
+        }
+        return result;
     }
 
     public static void updateCurrentUserDetails(User user, CallbackListener<User> listener) {
@@ -182,11 +199,11 @@ public class CometChat {
     }
 
     /**
-     * Stores the message from its sender (the logged-in user unless the message names another one) and,
-     * when it is addressed to the logged-in user, hands it to every message listener.
+     * Stores the message from its sender (the logged-in user unless the message names another one) and
+     * hands it to the receiver's message listeners.
      */
     public static <T extends BaseMessage> void sendMessage(T message, CallbackListener<T> listener) {
-        List<MessageListener> receivers = null;
+        List<MessageListener> receivers;
         synchronized (CometChat.class) {
             User sender = message.getSender() != null ? message.getSender() : loggedInUser;
             if (sender == null) {
@@ -205,18 +222,14 @@ public class CometChat {
             message.setId(nextMessageId++);
             message.setSentAt(System.currentTimeMillis() / 1000L);
             messages.add(message);
-            if (loggedInUser != null && to.equals(loggedInUser.getUid())) {
-                receivers = new ArrayList<>(messageListeners.values());
-            }
+            receivers = listenersOf(to);
         }
         listener.onSuccess(message);
-        if (receivers != null) {
-            for (MessageListener l : receivers) {
-                if (message instanceof TextMessage) {
-                    l.onTextMessageReceived((TextMessage) message);
-                } else if (message instanceof MediaMessage) {
-                    l.onMediaMessageReceived((MediaMessage) message);
-                }
+        for (MessageListener l : receivers) {
+            if (message instanceof TextMessage) {
+                l.onTextMessageReceived((TextMessage) message);
+            } else if (message instanceof MediaMessage) {
+                l.onMediaMessageReceived((MediaMessage) message);
             }
         }
     }
@@ -235,10 +248,10 @@ public class CometChat {
             if (typingIndicator.getSender() == null) {
                 typingIndicator.setSender(loggedInUser);
             }
-            if (loggedInUser == null || !loggedInUser.getUid().equals(typingIndicator.getReceiverId())) {
+            if (typingIndicator.getReceiverId() == null) {
                 return;
             }
-            receivers = new ArrayList<>(messageListeners.values());
+            receivers = listenersOf(typingIndicator.getReceiverId());
         }
         for (MessageListener l : receivers) {
             if (started) {

@@ -161,7 +161,11 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                 @Override
                 public void execute(Realm realm) {
                     if (chatMessage.getMessageType() == EnumUtility.ChatMessageType.INTRODUCE) {
-                        chatMessage.setId(-System.currentTimeMillis());
+                        // An introduction stored in the same millisecond as another (new matches
+                        // are seeded in one loop) takes the next free id below it.
+                        long introId = -System.currentTimeMillis();
+                        RealmResults<ChatMessage> taken = realm.where(ChatMessage.class).lessThanOrEqualTo("id", introId).findAllSorted("id", Sort.ASCENDING);
+                        chatMessage.setId(taken.isEmpty() ? introId : taken.first().getId() - 1);
 
                     } else {
                         // The max is read inside the write transaction, so the new id is unique

@@ -214,7 +214,7 @@ public class WooFCMPushReceiver extends FirebaseMessagingService {
                 if (remoteMessage != null) {
                     if (remoteMessage.getNotification() != null) {
                         if (remoteMessage.getNotification().getSound() != null) {
-                            results.putString("SOUND", remoteMessage.getNotification().getSound());
+                            results.putString("sound", remoteMessage.getNotification().getSound());
                         }
                         if (remoteMessage.getNotification().getBody() != null) {
                             results.putString("message", remoteMessage.getNotification().getBody());

@@ -44,6 +44,7 @@ import com.jalvovan.woo.activity.profileWizard.ActivityWizardEntry;
 import com.jalvovan.woo.activity.profileWizard.MyPhotosActivity;
 import com.jalvovan.woo.database.QuestionTemplateDao;
 import com.jalvovan.woo.listener.OnSnackBarActionListener;
+import com.jalvovan.woo.model.Dashboard;
 import com.jalvovan.woo.model.QuestionTemplate;
 import com.jalvovan.woo.network.model.Question;
 import com.jalvovan.woo.network.model.UpdateEthnicityResponseDto;
@@ -64,9 +65,12 @@ import com.jalvovan.woo.network.CacheManager;
 import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.RequestGenerator;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.network.model.purchase.PurchaseResponse;
 import com.jalvovan.woo.network.model.OfferDto;
 import com.jalvovan.woo.network.model.WooAlbum;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+import com.jalvovan.woo.network.model.me.visitorapi.BoostInfoDto;
+import com.jalvovan.woo.network.model.me.visitorapi.DashboardResponse;
 import com.jalvovan.woo.network.model.me.productsapi.ProductDto;
 import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
 import com.jalvovan.woo.network.request.MeRequests;
@@ -407,10 +411,111 @@ public class BaseActivity extends AppCompatActivity {
         preferenceUtil.setIfWooPlusPurchasedToBeShown(this, response.isWooPlusPurchasedToBeShown());
         preferenceUtil.setIfWooVIPPurchasedToBeShown(this, response.isWooVIPPurchasedToBeShown());
         WooUtility.updateOfferDtoInPreferences(this, response.getOfferDto());
+        PurchaseResponse products = response.getProductDto();
+        if (products != null) {
+            if (products.getBoostDto() != null) preferenceUtil.updateBoostsAvailableInRegion(this, products.getBoostDto().isAvailableInRegion());
+            if (products.getCrushDto() != null) preferenceUtil.updateCrushesAvailableInRegion(this, products.getCrushDto().isAvailableInRegion());
+            if (products.getWooPlusDto() != null) preferenceUtil.updateWooPlusAvailableInRegion(this, products.getWooPlusDto().isAvailableInRegion());
+            if (products.getWooVipDto() != null) preferenceUtil.updateWooVipAvailableInRegion(this, products.getWooVipDto().isAvailableInRegion());
+            if (products.getWooGlobeDto() != null) preferenceUtil.updateDiasporaAvailableInRegion(this, products.getWooGlobeDto().isAvailableInRegion());
+            BaseController.getInstance(this).updatePurchaseProductStatus(this, preferenceUtil.getWooUserId(this), products);
+        }
         long lastUpdatedTime = preferenceUtil.getWooQuestionLastUpdatedTime(this);
         if (response.getWooQuestionLastUpdatedTime() > lastUpdatedTime) {
             getAllQuestionTemplates(lastUpdatedTime);
             preferenceUtil.updateWooQuestionLastUpdatedTime(this, response.getWooQuestionLastUpdatedTime());
+        }
+        syncDashboards(response, preferenceUtil);
+    }
+
+    /**
+     * Fetches the dashboards that other users fill (visitors, likes, crushes) when the server's
+     * list is newer than the one stored, and keeps their profiles for the dashboard screens.
+     */
+    private void syncDashboards(AppLaunchResponse response, SharedPreferenceUtil preferenceUtil) {
+        MeController meController = MeController.getInstance(this);
+        if (response.getVisitorLastUpdatedTime() > preferenceUtil.getVisitorsLastUpdatedTime(this)) {
+            preferenceUtil.setIsVisitorsProfilesLoading(this, true);
+            meController.syncVisitorsProfiles(this, preferenceUtil.getVisitorsLastUpdatedTime(this), 0, null, new DashboardSyncListener(IAppConstant.DashboardType.VISITOR));
+        }
+        if (response.getLikedMeLastUpdatedTime() > preferenceUtil.getLikedMeLastUpdatedTime(this)) {
+            preferenceUtil.setIsLikedMeProfilesLoading(this, true);
+            meController.syncLikedMeProfiles(this, preferenceUtil.getLikedMeLastUpdatedTime(this), 0, null, new DashboardSyncListener(IAppConstant.DashboardType.LIKED_ME));
+        }
+        if (response.getCrushLastUpdatedTime() > preferenceUtil.getCrushesLastUpdatedTime(this)) {
+            meController.syncCrushes(this, preferenceUtil.getCrushesLastUpdatedTime(this), new DashboardSyncListener(IAppConstant.DashboardType.CRUSH));
+        }
+    }
+
+    /**
+     * Stores one fetched dashboard as Dashboard rows of its type and marks it as having new
+     * profiles.
+     */
+    private class DashboardSyncListener implements DataResponseListener {
+        private final IAppConstant.DashboardType type;
+
+        DashboardSyncListener(IAppConstant.DashboardType type) {
+            this.type = type;
+        }
+
+        @Override
+        public void onSuccess(Object result) {
+            stopLoading();
+            if (!(result instanceof DashboardResponse)) return;
+            MeController meController = MeController.getInstance(BaseActivity.this);
+            ArrayList<Dashboard> dashboards = new ArrayList<>();
+            long id = meController.getNextIndex();
+            for (BoostInfoDto profile : ((DashboardResponse) result).getBoostInfoDtos()) {
+                Dashboard dashboard = new Dashboard();
+                dashboard.setId(id++);
+                dashboard.setCompoundKey(profile.getWooUserId() + IAppConstant.IGenericKeyConstants.DASHBOARD_COMPOUND_KEY_SEPARATOR + type.getValue());
+                dashboard.setUserWooId(String.valueOf(profile.getWooUserId()));
+                dashboard.setGroupType(type.getValue());
+                dashboard.setTimestamp(profile.getTime());
+                dashboard.setImageURL(profile.getProfilePicUrl());
+                dashboard.setFirstName(profile.getFirstName());
+                dashboard.setAge(profile.getAge());
+                dashboard.setGender(profile.getGender());
+                dashboard.setCrushText(profile.getCrushText());
+                dashboard.setLike(profile.isLike());
+                dashboard.setViewed(profile.isViewed());
+                dashboard.setIsBoostActivated(profile.isIsActorBoosted());
+                dashboard.setBadgeType(profile.getBadgeType());
+                dashboard.setDiasporaLocation(profile.getDiasporaLocation());
+                if (profile.getCommonTagDto() != null) {
+                    dashboard.setCommonTagName(profile.getCommonTagDto().getName());
+                    dashboard.setCommonTagId(String.valueOf(profile.getCommonTagDto().getTagId()));
+                    dashboard.setCommonTagType(profile.getCommonTagDto().getTagsDtoType());
+                }
+                dashboards.add(dashboard);
+            }
+            meController.insertOrUpdateDashboardObjects(dashboards);
+            SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+            long time = ((DashboardResponse) result).getTime();
+            boolean hasNewProfiles = !dashboards.isEmpty();
+            if (type == IAppConstant.DashboardType.VISITOR) {
+                preferenceUtil.updateVisitorsLastUpdatedTime(BaseActivity.this, time);
+                preferenceUtil.setFlagForNewVisitorsProfiles(BaseActivity.this, hasNewProfiles);
+            } else if (type == IAppConstant.DashboardType.LIKED_ME) {
+                preferenceUtil.updateLikedMeLastUpdatedTime(BaseActivity.this, time);
+                preferenceUtil.setFlagForNewLikedMeProfiles(BaseActivity.this, hasNewProfiles);
+            } else {
+                preferenceUtil.updateCrushesLastUpdatedTime(BaseActivity.this, time);
+                preferenceUtil.setFlagForNewCrushProfiles(BaseActivity.this, hasNewProfiles);
+            }
+        }
+
+        @Override
+        public void onFailure(int errorCode, Object data, String errorMessage) {
+            stopLoading();
+        }
+
+        private void stopLoading() {
+            if (type == IAppConstant.DashboardType.VISITOR) {
+                SharedPreferenceUtil.getInstance().setIsVisitorsProfilesLoading(BaseActivity.this, false);
+            } else if (type == IAppConstant.DashboardType.LIKED_ME) {
+                SharedPreferenceUtil.getInstance().setIsLikedMeProfilesLoading(BaseActivity.this, false);
+            }
         }
     }
 

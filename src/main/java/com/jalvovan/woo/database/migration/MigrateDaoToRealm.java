@@ -395,7 +395,7 @@ public class MigrateDaoToRealm {
                         }
                         match.setTimeStamp(cursor.getLong(cursor.getColumnIndex("timeStamp")));
 
-                        int indexIsRead = cursor.getColumnIndex("isDeleted");
+                        int indexIsRead = cursor.getColumnIndex("isRead");
                         if (indexIsRead > -1) {
                             match.setIsRead(cursor.getInt(indexIsRead) != 0);
                         } else {

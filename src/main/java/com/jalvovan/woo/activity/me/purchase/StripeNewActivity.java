@@ -12,7 +12,6 @@ import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.model.me.productsapi.WooProductDto;
 import com.jalvovan.woo.network.model.purchase.ClientSecretResponse;
 import com.jalvovan.woo.utility.Logs;
-import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 /**
  * The card payment screen of Stripe for "intent_key_woo_product". It asks the server for the
@@ -38,7 +37,8 @@ public class StripeNewActivity extends BaseActivity {
             return;
         }
         wooLoader.show();
-        PurchaseController.getInstance(this).getClientSecret(SharedPreferenceUtil.getInstance().getWooUserId(this), new DataResponseListener() {
+        // The secret is asked for the product's plan; the service sends this value as planId.
+        PurchaseController.getInstance(this).getClientSecret(mWooProductDto.getPlanId(), new DataResponseListener() {
             @Override
             public void onSuccess(Object result) {
                 wooLoader.hide();

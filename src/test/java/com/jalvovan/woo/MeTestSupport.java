@@ -1,0 +1,73 @@
+package com.jalvovan.woo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.jalvovan.woo.network.DataResponseListener;
+import com.jalvovan.woo.network.NetworkServicesTest;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import stubserver.WooBackendServer;
+
+/** Shared steps of the "me" tests: a stored user logged in on the device, and waiting for the app's callbacks. */
+public final class MeTestSupport {
+
+    private MeTestSupport() {
+    }
+
+    private static int phones;
+
+    /** Logs a new user in through the app's OTP login and registration (NetworkServicesTest.login). */
+    public static long logIn(WooBackendServer server, Context context, String name, String gender) {
+        long wooId = Long.parseLong(NetworkServicesTest.login(server, "+9197" + String.format("%08d", ++phones), name, gender, 27));
+        // The text limits that OnBoardingBaseActivity.saveUserData keeps from the server's login response.
+        SharedPreferenceUtil.getInstance().updateMinMaxLenghtForPersonalQuote(context, 0, 300);
+        SharedPreferenceUtil.getInstance().updateWooAnswerCharLimit(context, 200);
+        return wooId;
+    }
+
+    /** Runs the main looper, frames included, until the condition holds, failing after five seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** A listener that keeps what the app's network layer hands back. */
+    public static final class Result implements DataResponseListener {
+        public final AtomicReference<Object> data = new AtomicReference<>();
+        public volatile int errorCode = -1;
+        public volatile boolean done;
+
+        @Override
+        public void onSuccess(Object result) {
+            data.set(result);
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int code, Object result, String message) {
+            errorCode = code;
+            done = true;
+        }
+
+        public Object await() {
+            waitFor(() -> done);
+            return data.get();
+        }
+    }
+}

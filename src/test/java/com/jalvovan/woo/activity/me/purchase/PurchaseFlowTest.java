@@ -1,0 +1,140 @@
+package com.jalvovan.woo.activity.me.purchase;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.RuntimeEnvironment;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.leftpanel.MyPurchasesActivity;
+import com.jalvovan.woo.activity.me.DashBoardUtils;
+import com.jalvovan.woo.database.DAOManager;
+import com.jalvovan.woo.database.DbHelperPurchaseTransactionStatus;
+import com.jalvovan.woo.database.Table;
+import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.WooUtility;
+import com.jalvovan.woo.utility.constant.IAppConstant;
+import com.android.vending.billing.InAppBillingStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.WooBackendServer;
+
+/** The purchase screens against the backend stand-in: nothing is bought but by the server. */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFlowTest {
+
+    private WooBackendServer server;
+    private Context context;
+    private long wooId;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        wooId = MeTestSupport.logIn(server, context, "Arjun", "MALE");
+        InAppBillingStore.resetForTest();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theServersPacksAreListedAndAFailedCardPaymentLeavesTheUserUnbought() {
+        Intent buyCrush = DashBoardUtils.getInstance(context).getBuyCrushActivityIntent(context, "Test");
+        ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyCrush).setup().get();
+        waitFor(() -> ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildCount() == 2);
+        LinearLayout packs = purchase.findViewById(R.id.containerPacks);
+        assertEquals("3", ((TextView) packs.getChildAt(0).findViewById(R.id.tvProductUnitCount)).getText().toString());
+        assertEquals("10", ((TextView) packs.getChildAt(1).findViewById(R.id.tvProductUnitCount)).getText().toString());
+
+        // A pack with several channels goes to the card screen first; it cannot charge and answers failed.
+        packs.getChildAt(0).performClick();
+        Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());
+        StripeNewActivity stripe = Robolectric.buildActivity(StripeNewActivity.class, card).setup().get();
+        waitFor(stripe::isFinishing);
+        assertEquals(StripeNewActivity.RESULT_PAYMENT_FAILED, shadowOf(stripe).getResultCode());
+        shadowOf(purchase).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
+
+        // The app offers the retry through Paytm, whose payment is cancelled too.
+        AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(failed.isShowing());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(0, launch(purchase).getProductDto().getCrushDto().getAvailableCrush());
+        assertFalse(launch(purchase).getProductDto().getCrushDto().getHasPurchased());
+    }
+
+    @Test
+    public void aStorePurchaseTheServerCannotVerifyStaysPendingAndUnbought() {
+        // The server's switch that offers the channel list beside the direct Paytm start.
+        SharedPreferenceUtil.getInstance().updateToggleForPaytmFallbackEnabled(context, true);
+        Intent buyBoost = DashBoardUtils.getInstance(context).getBuyBoostActivityIntent(context, "Test");
+        ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyBoost).setup().get();
+        waitFor(() -> ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildCount() == 2);
+        ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildAt(0).performClick();
+        waitFor(() -> purchase.findViewById(R.id.containerPaymentOptions) != null
+                && ((LinearLayout) purchase.findViewById(R.id.containerPaymentOptions)).getChildCount() == 2);
+        LinearLayout channels = purchase.findViewById(R.id.containerPaymentOptions);
+        View store = null;
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            String label = ((TextView) channels.getChildAt(i).findViewById(R.id.ctvPaymentMode)).getText().toString();
+            if (label.equals(context.getString(R.string.label_payment_mode_playstore))) store = channels.getChildAt(i);
+        }
+
+        // The store takes the payment (a test's own call), but the server does not verify it.
+        InAppBillingStore.makePurchasableForTest("boost_1");
+        store.performClick();
+        waitFor(purchase::isFinishing);
+        assertEquals(PurchaseUtils.TransactionStatus.PENDING_WOO_SERVER.getValue(),
+                ((DbHelperPurchaseTransactionStatus) DAOManager.getInstance().getDAO(Table.PURCHASE_TRANSACTION_STATUS))
+                        .getPurchaseTransactionStatus(IAppConstant.PurchaseType.BOOST.getValue()).getTransactionStatus());
+        assertEquals(0, launch(purchase).getProductDto().getBoostDto().getAvailableBoost());
+    }
+
+    @Test
+    public void onlyAPurchaseTheServerRecordsShowsAsOwned() {
+        MyPurchasesActivity before = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
+        launch(before);
+        assertFalse(DashBoardUtils.getInstance(context).isSubsAvailable());
+
+        server.purchase(wooId, "WOOPLUS", 30);
+        launch(before);
+        waitFor(() -> DashBoardUtils.getInstance(context).isSubsAvailable());
+        assertFalse(WooUtility.isMaleFreeUser(context));
+        MyPurchasesActivity after = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
+        assertEquals(context.getString(R.string.my_purchase_title_purchases),
+                ((TextView) after.findViewById(R.id.tvPurchaseTitle)).getText().toString());
+    }
+
+    /** The app launch call that brings the user's purchases down, as the home screen sends it. */
+    private static AppLaunchResponse launch(com.jalvovan.woo.activity.common.BaseActivity activity) {
+        MeTestSupport.Result result = new MeTestSupport.Result();
+        activity.sendAppLaunch(result);
+        Object response = result.await();
+        assertTrue(response instanceof AppLaunchResponse);
+        return (AppLaunchResponse) response;
+    }
+}

@@ -1,0 +1,161 @@
+package com.jalvovan.woo.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.controller.IntroLoginController;
+import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+import com.jalvovan.woo.network.model.discover.LikeResponse;
+import com.jalvovan.woo.network.model.onboarding.loginapi.UserLoginResponse;
+import com.jalvovan.woo.network.model.otpverification.GenerateOTPRequestBody;
+import com.jalvovan.woo.network.model.otpverification.OTPResponse;
+import com.jalvovan.woo.network.model.otpverification.VerifyOTPRequestBody;
+import com.jalvovan.woo.network.networkservice.BaseNetworkService;
+import com.jalvovan.woo.network.networkservice.discover.DiscoverNetworkService;
+import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
+import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
+import com.jalvovan.woo.network.request.RegisterRequestDto;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.WooBackendServer;
+
+/** Issue 9: the app's network services against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkServicesTest {
+
+    private WooBackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Records what a DataResponseListener hears. */
+    public static class Reply implements DataResponseListener {
+        public Object data;
+        public int code = -1;
+        public boolean done;
+
+        @Override
+        public void onSuccess(Object responseData) {
+            data = responseData;
+            code = 200;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(int responseCode, Object throwable, String response) {
+            code = responseCode;
+            done = true;
+        }
+    }
+
+    /** Runs the main looper, its clock 10 ms a step, until the condition holds (at most five seconds). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Reply await(Reply reply) {
+        await(() -> reply.done);
+        return reply;
+    }
+
+    /**
+     * Logs a phone in as PhoneNumberLoginActivity and PostLoginActivity do (OTP, then the login
+     * call), stores the token and id as OnBoardingBaseActivity.saveUserData does, and registers
+     * name, gender and birth date as DOBActivity does. Returns the wooId.
+     */
+    public static String login(WooBackendServer server, String phone, String firstName, String gender, int age) {
+        GenerateOTPRequestBody generate = new GenerateOTPRequestBody();
+        generate.setCountryCode("+91");
+        generate.setPhoneNumber(phone);
+        Reply otp = new Reply();
+        BaseNetworkService.getInstance().generateOTP(generate, otp);
+        VerifyOTPRequestBody verify = new VerifyOTPRequestBody();
+        verify.setAccessToken(((OTPResponse) await(otp).data).getAccessToken());
+        verify.setOtp(server.otp(phone));
+        Reply verified = new Reply();
+        BaseNetworkService.getInstance().verifyOTP(verify, verified);
+        String otpToken = ((OTPResponse) await(verified).data).getAccessToken();
+
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        Reply login = new Reply();
+        OnBoardingNetworkService.getInstance().makeLoginRequest(IntroLoginController.getInstance(activity)
+                .createLoginRequestDto(activity, null, null, null, null, null, null, otpToken, false, null), login);
+        UserLoginResponse user = (UserLoginResponse) await(login).data;
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
+        prefs.updateWooToken(activity, user.getWooToken());
+        prefs.updateWooUserId(activity, user.getId());
+
+        RegisterRequestDto register = new RegisterRequestDto();
+        register.setFirstName(firstName);
+        register.setGender(gender);
+        register.setDob("" + (System.currentTimeMillis() - (age * 365L + age / 4 + 1) * 24 * 3600 * 1000));
+        Reply registered = new Reply();
+        OnBoardingNetworkService.getInstance().register(user.getId(), register, registered);
+        assertEquals(200, await(registered).code);
+        prefs.updateUserGenderInPrefernce(activity, gender);
+        return user.getId();
+    }
+
+    @Test
+    public void loginProfileReadAndLikeGoThroughTheServices() {
+        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
+        String me = login(server, "+919800000001", "Ravi", "MALE", 28);
+        assertEquals(me, SharedPreferenceUtil.getInstance().getWooUserId(WooApplication.getAppContext()));
+
+        Reply profile = new Reply();
+        MeNetworkService.getInstance().getUserProfile(WooApplication.getAppContext(), me, 0, "" + asha, profile);
+        DiscoverUserInfoDto read = (DiscoverUserInfoDto) await(profile).data;
+        assertEquals("Asha", read.getFirstName());
+        assertEquals(26, (int) read.getAge());
+
+        Reply like = new Reply();
+        DiscoverNetworkService.getInstance().likeProfile(me, "" + asha, null, null, null, false, false, like);
+        assertNull(((LikeResponse) await(like).data).getMatchEventDto());
+        // The server kept the like: Asha's like back now makes a match.
+        assertNotNull(server.like(asha, Long.parseLong(me)));
+    }
+
+    @Test
+    public void aRefusedTokenReachesTheListenerAsItsStatusCode() {
+        String me = login(server, "+919800000002", "Ravi", "MALE", 28);
+        SharedPreferenceUtil.getInstance().updateWooToken(WooApplication.getAppContext(), "not-a-token");
+        Reply like = new Reply();
+        DiscoverNetworkService.getInstance().likeProfile(me, "" + server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0),
+                null, null, null, false, false, like);
+        assertEquals(401, await(like).code);
+    }
+}

@@ -1,0 +1,199 @@
+package com.jalvovan.woo.pushnotification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.iid.InstanceID;
+import com.google.firebase.messaging.RemoteMessage;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.SplashActivity;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.gamification.MyWishBagActivity;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.constant.EnumUtility;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.WooBackendServer;
+
+/**
+ * Pushes as the host hands them to the app's FCM and GCM services, and the screens their
+ * notifications open.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void logIn() {
+        SharedPreferenceUtil.getInstance().updateWooUserId(app, "1001");
+    }
+
+    @Test
+    public void fcmDataPushShowsANotificationThatOpensItsLandingScreen() {
+        fcm(new RemoteMessage.Builder("sender")
+                .addData("JSON", "{\"LANDING_SCREEN\":\"MY_PROFILE\",\"title\":\"Your profile\"}")
+                .addData("message", "Add a photo")
+                .addData("sound", "default").build());
+
+        Notification shown = onlyNotification();
+        assertEquals("Your profile", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Add a photo", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("notification_channel_heads_up_with_sound", shown.getChannelId());
+        assertEquals("group_my_profile", shown.getGroup());
+        Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+        assertTrue(opens.getBooleanExtra("from_push_notification", false));
+        NotificationData data = opens.getParcelableExtra("push_notification_object");
+        assertEquals(EnumUtility.NotificationType.MY_PROFILE, data.getType());
+    }
+
+    @Test
+    public void fcmPushWithoutDataFallsBackToDiscoverWithTheNotificationPartsTextAndSound() {
+        Bundle notificationOnly = new Bundle();
+        notificationOnly.putString("gcm.n.e", "1");
+        notificationOnly.putString("gcm.n.body", "Come back");
+        notificationOnly.putString("gcm.n.sound2", "default");
+        fcm(new RemoteMessage(notificationOnly));
+
+        Notification shown = onlyNotification();
+        assertEquals("Come back", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("notification_channel_heads_up_with_sound", shown.getChannelId());
+        NotificationData data = shadowOf(shown.contentIntent).getSavedIntent().getParcelableExtra("push_notification_object");
+        assertEquals(EnumUtility.NotificationType.DISCOVER, data.getType());
+    }
+
+    @Test
+    public void fcmChatPushShowsTheChatNotificationThatOpensTheSendersMatch() {
+        fcm(new RemoteMessage.Builder("sender").addData("message", "{\"id\":7,\"title\":\"Asha\",\"alert\":\"Hi there\","
+                + "\"receiverType\":\"user\",\"sender\":{\"uid\":\"u42\",\"name\":\"Asha\"}}").build());
+
+        Notification chat = shadowOf(notificationManager()).getNotification(7);
+        assertNotNull(chat);
+        assertEquals("Hi there", chat.extras.getString(Notification.EXTRA_TEXT));
+        Intent opens = shadowOf(chat.contentIntent).getSavedIntent();
+        assertEquals(HomeActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals("u42", opens.getStringExtra("uid"));
+        assertTrue(opens.getBooleanExtra("openMatches", false));
+    }
+
+    @Test
+    public void silentPushesShowNothing() {
+        fcm(new RemoteMessage.Builder("sender").addData("af-uinstall-tracking", "true").build());
+        // a chat payload without its alert text
+        fcm(new RemoteMessage.Builder("sender").addData("message", "{\"id\":8,\"title\":\"Asha\",\"sender\":{\"uid\":\"u42\"}}").build());
+        // GCM copies of FCM-only campaigns
+        Bundle fcmOnly = new Bundle();
+        fcmOnly.putString("JSON", "{\"LANDING_SCREEN\":\"DISCOVER\",\"IMPL\" : \"FCM\"}");
+        gcm(fcmOnly);
+        // and any push while nobody is logged in
+        SharedPreferenceUtil.getInstance().updateWooUserId(app, null);
+        fcm(new RemoteMessage.Builder("sender").addData("JSON", "{\"LANDING_SCREEN\":\"DISCOVER\"}").addData("message", "m").build());
+
+        assertEquals(0, shadowOf(notificationManager()).size());
+    }
+
+    @Test
+    public void gcmPushShowsTheNotificationOfItsLandingScreen() {
+        Bundle push = new Bundle();
+        push.putString("JSON", "{\"LANDING_SCREEN\":\"EDIT_PROFILE_LANDING\"}");
+        push.putString("message", "Tell people about you");
+        gcm(push);
+
+        Notification shown = onlyNotification();
+        assertEquals("Tell people about you", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("notification_channel_heads_up", shown.getChannelId());
+        NotificationData data = shadowOf(shown.contentIntent).getSavedIntent().getParcelableExtra("push_notification_object");
+        assertEquals(EnumUtility.NotificationType.EDIT_PROFILE_LANDING, data.getType());
+    }
+
+    @Test
+    public void aTappedNotificationOpensTheScreenOfItsLandingType() {
+        assertEquals(MyWishBagActivity.class.getName(), openedBySplash("{\"LANDING_SCREEN\":\"MY_WISH_LANDING\"}").getComponent().getClassName());
+
+        Intent likedMe = openedBySplash("{\"LANDING_SCREEN\":\"LIKED_ME_LANDING\"}");
+        assertEquals(HomeActivity.class.getName(), likedMe.getComponent().getClassName());
+        NotificationData data = likedMe.getParcelableExtra("push_notification_object");
+        assertEquals(EnumUtility.NotificationType.LIKED_ME_LANDING, data.getType());
+
+        // a landing screen this version does not know restarts the app
+        assertEquals(SplashActivity.class.getName(), openedBySplash("{\"LANDING_SCREEN\":\"PURCHASES\"}").getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshedGcmTokenIsQueuedAndRegisteredWithTheServer() throws Exception {
+        WooBackendServer server = new WooBackendServer();
+        server.start();
+        try {
+            SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59)));
+            Robolectric.buildService(WooInstanceIDListenerService.class).create().get().onTokenRefresh();
+            JobInfo queued = app.getSystemService(JobScheduler.class).getPendingJob(1);
+            assertEquals(GCMRegistrationIntentService.class.getName(), queued.getService().getClassName());
+
+            // the host runs the queued work on the service
+            Robolectric.buildService(GCMRegistrationIntentService.class).create().get()
+                    .onHandleWork(new Intent(app, GCMRegistrationIntentService.class));
+            String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_sender_id), "GCM", null);
+            long until = System.currentTimeMillis() + 5000;
+            while (!token.equals(SharedPreferenceUtil.getInstance().getGCMRegistrationToken(app)) && System.currentTimeMillis() < until) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(token, SharedPreferenceUtil.getInstance().getGCMRegistrationToken(app));
+        } finally {
+            server.stop();
+        }
+    }
+
+    private Intent openedBySplash(String json) {
+        Intent tapped = new Intent(app, SplashActivity.class).putExtra("JSON", json);
+        Robolectric.buildActivity(SplashActivity.class, tapped).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf((android.app.Application) app).getNextStartedActivity();
+    }
+
+    private void fcm(RemoteMessage message) {
+        Robolectric.buildService(WooFCMPushReceiver.class).create().get().onMessageReceived(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void gcm(Bundle push) {
+        Robolectric.buildService(WooGcmListenerService.class).create().get().onMessageReceived("sender", push);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private NotificationManager notificationManager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The one notification shown, its group summary aside. */
+    private Notification onlyNotification() {
+        List<Notification> shown = new ArrayList<>();
+        for (Notification n : shadowOf(notificationManager()).getAllNotifications()) {
+            if ((n.flags & Notification.FLAG_GROUP_SUMMARY) == 0) shown.add(n);
+        }
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+}
