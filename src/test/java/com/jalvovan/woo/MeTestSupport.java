@@ -30,13 +30,14 @@ public final class MeTestSupport {
         // The text limits that OnBoardingBaseActivity.saveUserData keeps from the server's login response.
         SharedPreferenceUtil.getInstance().updateMinMaxLenghtForPersonalQuote(context, 0, 300);
         SharedPreferenceUtil.getInstance().updateWooAnswerCharLimit(context, 200);
+        SharedPreferenceUtil.getInstance().updateMinMaxLengthForTagAllowed(context, 1, 10);
         return wooId;
     }
 
     /** Runs the main looper, frames included, until the condition holds, failing after five seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
+        do {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
@@ -44,7 +45,7 @@ public final class MeTestSupport {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
+        } while (!condition.getAsBoolean());
     }
 
     /** A listener that keeps what the app's network layer hands back. */

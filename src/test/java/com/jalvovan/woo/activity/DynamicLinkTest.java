@@ -2,15 +2,12 @@ package com.jalvovan.woo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
 
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.onboarding.IntroLoginActivity;
@@ -24,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 

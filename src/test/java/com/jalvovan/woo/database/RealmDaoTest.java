@@ -48,6 +48,7 @@ public class RealmDaoTest {
 
     @Before
     public void setUp() {
+        releaseRealms();
         app = RuntimeEnvironment.getApplication();
         SharedPreferenceUtil.getInstance().updateWooUserId(app, "101");
         SharedPreferenceUtil.getInstance().updateAppLozicUserId("me", app);
@@ -55,8 +56,20 @@ public class RealmDaoTest {
 
     @After
     public void tearDown() {
-        RealmConnectionManager.getInstance().closeRealm();
-        DAOManager.getInstance().closeRealm();
+        releaseRealms();
+    }
+
+    /**
+     * Closes the Realm that RealmConnectionManager and DAOManager hold in static and thread-local
+     * fields. Each test has its own app and files directory, so an instance left open by an earlier
+     * test would serve that test's data; closed, they reopen this test's Realm.
+     */
+    public static void releaseRealms() {
+        for (Realm realm : new Realm[]{RealmConnectionManager.getInstance().getRealmInstance(), DAOManager.getInstance().getRealm()}) {
+            while (!realm.isClosed()) {
+                realm.close();
+            }
+        }
     }
 
     private static Match match(String matchId, String userId, String conversationId, long snippetTime) {

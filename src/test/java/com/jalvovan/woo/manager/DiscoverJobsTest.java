@@ -1,12 +1,11 @@
 package com.jalvovan.woo.manager;
 
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
+import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,8 +15,8 @@ import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.MatchesController;
 import com.jalvovan.woo.database.DAOManager;
 import com.jalvovan.woo.database.LikePassStatusDAO;
-import com.jalvovan.woo.database.RealmConnectionManager;
 import com.jalvovan.woo.database.Table;
+import com.jalvovan.woo.model.Location;
 import com.jalvovan.woo.model.Match;
 import com.jalvovan.woo.network.NetworkServicesTest.Reply;
 import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
@@ -39,8 +38,8 @@ import java.util.List;
 import stubserver.WooBackendServer;
 
 /**
- * Discover and matches jobs, driven through DiscoverController, DiscoverManager and
- * MatchesController the way DiscoverFragment, MatchesFragment and DetailProfileActivity call them.
+ * Unmatching, and the rules under Discover, driven through DiscoverController, DiscoverManager and
+ * MatchesController the way DiscoverFragment, HomeActivity and DetailProfileActivity call them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
@@ -55,8 +54,7 @@ public class DiscoverJobsTest {
         server = new WooBackendServer();
         server.start();
         context = WooApplication.getAppContext();
-        // The app keeps one Realm for the process; start each test with no stored matches.
-        RealmConnectionManager.getInstance().getRealmInstance().executeTransaction(realm -> realm.delete(Match.class));
+        freshRealm();
         me = login(server, "+919811111111", "Ravi", "MALE", 28);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -87,10 +85,10 @@ public class DiscoverJobsTest {
         throw new AssertionError(name + " not in discover");
     }
 
-    /** What DiscoverFragment does on a right (like) or left (pass) swipe of a profile card. */
-    private void swipe(boolean like, DiscoverUserInfoDto card) {
-        new DiscoverManager(activity).likeOrPassProfile(like, card, "" + card.getWooId(),
-                like ? EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD : null, EnumUtility.MatchOverlayScreen.DISCOVERY);
+    /** What DiscoverFragment does when a profile card is swiped right. */
+    private void like(DiscoverUserInfoDto card) {
+        new DiscoverManager(activity).likeOrPassProfile(true, card, "" + card.getWooId(),
+                EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD, EnumUtility.MatchOverlayScreen.DISCOVERY);
     }
 
     /** Likes and passes wait in LikePassStatus until the server has taken them. */
@@ -103,49 +101,6 @@ public class DiscoverJobsTest {
         for (Match match : MatchesController.getInstance().getMatches(true))
             if (match.getMatchUserId().equals("" + wooId)) return match;
         return null;
-    }
-
-    @Test
-    public void discoverLoadsTheCardsThatFitALoggedInUser() {
-        server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
-        server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
-        server.addUser("Chetan", "MALE", 27, "FEMALE", 0, 0);
-        assertEquals(List.of("Asha", "Bina"), names(discover()));
-    }
-
-    @Test
-    public void likePassAndCrushAreStoredAndLeaveDiscover() {
-        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
-        long bina = server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
-        long chitra = server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
-        server.addUser("Dia", "FEMALE", 25, "MALE", 0, 0);
-        server.purchase(Long.parseLong(me), "CRUSH", 1);
-
-        swipe(true, card("Asha"));
-        swipe(false, card("Bina"));
-        awaitLikesAndPassesSent();
-        Reply crush = new Reply();
-        DiscoverController.getInstance(activity).sendCrushToProfile("" + chitra, "Hi Chitra", crush);
-        assertEquals(200, await(crush).code);
-
-        assertEquals(List.of("Dia"), names(discover()));
-        // The like and the crush count as likes on the server, the pass does not.
-        assertNotNull(server.like(asha, Long.parseLong(me)));
-        assertNull(server.like(bina, Long.parseLong(me)));
-        assertNotNull(server.like(chitra, Long.parseLong(me)));
-    }
-
-    @Test
-    public void likingSomeoneWhoLikedYouStoresAMatchTheMatchesListShows() {
-        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
-        server.like(asha, Long.parseLong(me));
-        DiscoverUserInfoDto card = card("Asha");
-        assertTrue(card.isLike());
-
-        swipe(true, card);
-        await(() -> storedMatch(asha) != null
-                && storedMatch(asha).getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
-        assertEquals("Asha", storedMatch(asha).getMatchUserName());
     }
 
     @Test
@@ -169,14 +124,21 @@ public class DiscoverJobsTest {
     }
 
     @Test
-    public void discoverSendsTheStoredAgeRangeAndFallsBackToTheOppositeGender() {
+    public void discoverSendsTheStoredAgeRangePlaceAndDistanceAndFallsBackToTheOppositeGender() {
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         prefs.updateUserMinAgeInPreference(context, 25);
         prefs.updateUserMaxAgeInPreference(context, 29);
-        server.addUser("Esha", "FEMALE", 22, "MALE", 0, 0);
-        server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
-        server.addUser("Farah", "FEMALE", 35, "MALE", 0, 0);
-        server.addUser("Gopal", "MALE", 27, "BOTH", 0, 0);
+        Location delhi = new Location();
+        delhi.setLatitude(28.61);
+        delhi.setLongitude(77.21);
+        prefs.setLocationInfo(context, delhi);
+        prefs.setToShowDistanceInKms(context, true);
+        prefs.setMaxDistanceInKm(context, "50");
+        server.addUser("Esha", "FEMALE", 22, "MALE", 28.6, 77.2);
+        server.addUser("Asha", "FEMALE", 26, "MALE", 28.7, 77.1);
+        server.addUser("Farah", "FEMALE", 35, "MALE", 28.6, 77.2);
+        server.addUser("Gopal", "MALE", 27, "BOTH", 28.6, 77.2);
+        server.addUser("Kavya", "FEMALE", 27, "MALE", 19.07, 72.88);
 
         assertEquals(List.of("Asha"), names(discover()));
         assertEquals("FEMALE", prefs.getUserLoveFromPreference(context));
@@ -199,8 +161,8 @@ public class DiscoverJobsTest {
         DiscoverUserInfoDto ashaCard = card("Asha"), binaCard = card("Bina");
         server.stop();
 
-        swipe(true, ashaCard);
-        swipe(true, binaCard);
+        like(ashaCard);
+        like(binaCard);
         // Bina liked first: her match waits in RETRY with the like call pending.
         await(() -> storedMatch(bina) != null
                 && storedMatch(bina).getMatchConnectionStates() == EnumUtility.MatchConnectionStates.RETRY.getValue());

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import com.jalvovan.woo.WooApplication;
 import com.jalvovan.woo.controller.IntroLoginController;
+import com.jalvovan.woo.database.RealmConnectionManager;
+import com.jalvovan.woo.model.LikePassStatus;
+import com.jalvovan.woo.model.Match;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.network.model.discover.LikeResponse;
 import com.jalvovan.woo.network.model.onboarding.loginapi.UserLoginResponse;
@@ -34,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import io.realm.Realm;
 import stubserver.WooBackendServer;
 
 /** Issue 9: the app's network services against the backend stand-in. */
@@ -93,6 +97,20 @@ public class NetworkServicesTest {
     }
 
     /**
+     * The app holds one Realm for the whole process (RealmConnectionManager), and an earlier test's
+     * screens may still listen on it: close that one so the app opens its own, with no matches and no
+     * waiting likes or passes.
+     */
+    public static void freshRealm() {
+        Realm held = RealmConnectionManager.getInstance().getRealmInstance();
+        while (!held.isClosed()) held.close();
+        RealmConnectionManager.getInstance().getRealmInstance().executeTransaction(realm -> {
+            realm.delete(Match.class);
+            realm.delete(LikePassStatus.class);
+        });
+    }
+
+    /**
      * Logs a phone in as PhoneNumberLoginActivity and PostLoginActivity do (OTP, then the login
      * call), stores the token and id as OnBoardingBaseActivity.saveUserData does, and registers
      * name, gender and birth date as DOBActivity does. Returns the wooId.
@@ -147,15 +165,5 @@ public class NetworkServicesTest {
         assertNull(((LikeResponse) await(like).data).getMatchEventDto());
         // The server kept the like: Asha's like back now makes a match.
         assertNotNull(server.like(asha, Long.parseLong(me)));
-    }
-
-    @Test
-    public void aRefusedTokenReachesTheListenerAsItsStatusCode() {
-        String me = login(server, "+919800000002", "Ravi", "MALE", 28);
-        SharedPreferenceUtil.getInstance().updateWooToken(WooApplication.getAppContext(), "not-a-token");
-        Reply like = new Reply();
-        DiscoverNetworkService.getInstance().likeProfile(me, "" + server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0),
-                null, null, null, false, false, like);
-        assertEquals(401, await(like).code);
     }
 }

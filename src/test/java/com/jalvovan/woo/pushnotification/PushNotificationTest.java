@@ -14,7 +14,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.core.app.JobIntentService;
 
 import com.google.android.gms.iid.InstanceID;
 import com.google.firebase.messaging.RemoteMessage;
@@ -22,17 +22,23 @@ import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.SplashActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.gamification.MyWishBagActivity;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.model.Dashboard;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
+import com.jalvovan.woo.utility.constant.IAppConstant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.WooBackendServer;
 
@@ -115,6 +121,24 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aVisitorPushPutsTheVisitorOnTheDashboardAndNotifies() {
+        fcm(new RemoteMessage.Builder("sender")
+                .addData("JSON", "{\"LANDING_SCREEN\":\"INCOMING_VISITOR_LANDING\",\"TYPE\":\"RECIEVED_VISITOR\","
+                        + "\"wooId\":\"3003\",\"firstName\":\"Meera\",\"age\":27,\"imgUrl\":\"\"}")
+                .addData("message", "Meera+checked+you+out").build());
+
+        Notification shown = onlyNotification();
+        assertEquals("Meera checked you out", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("group_liked_me", shown.getGroup());
+        Dashboard visitor = null;
+        for (Dashboard d : MeController.getInstance(app).getAllDashboardProfilesForType(IAppConstant.DashboardType.VISITOR)) {
+            if ("3003".equals(d.getUserWooId())) visitor = d;
+        }
+        assertEquals("Meera", visitor.getFirstName());
+        assertEquals(27, visitor.getAge());
+    }
+
+    @Test
     public void gcmPushShowsTheNotificationOfItsLandingScreen() {
         Bundle push = new Bundle();
         push.putString("JSON", "{\"LANDING_SCREEN\":\"EDIT_PROFILE_LANDING\"}");
@@ -142,11 +166,45 @@ public class PushNotificationTest {
     }
 
     @Test
+    public void aMatchPushNotifiesOnlyAMatchTheServerHasAndOpensTheMatches() throws Exception {
+        WooBackendServer server = new WooBackendServer();
+        server.start();
+        try {
+            long me = server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59);
+            long her = server.addUser("Asha", "FEMALE", 26, "MALE", 12.97, 77.59);
+            SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(me));
+            RemoteMessage itsAMatch = new RemoteMessage.Builder("sender")
+                    .addData("JSON", "{\"LANDING_SCREEN\":\"ITS_A_MATCH\",\"MATCH_ID\":\"m\"}")
+                    .addData("message", "It's a match").build();
+
+            // the server knows no new match yet
+            fcm(itsAMatch);
+            waitForNotifications(1, 1000);
+            assertEquals(0, shadowOf(notificationManager()).size());
+
+            server.like(me, her);
+            server.like(her, me);
+            fcm(itsAMatch);
+            waitForNotifications(1, 5000);
+            Notification shown = onlyNotification();
+            assertEquals("It's a match", shown.extras.getString(Notification.EXTRA_TEXT));
+            assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("openMatches", false));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
     public void aRefreshedGcmTokenIsQueuedAndRegisteredWithTheServer() throws Exception {
         WooBackendServer server = new WooBackendServer();
         server.start();
         try {
             SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59)));
+            // JobIntentService keeps the job scheduler of the first context that queued work for the
+            // process, which tests share
+            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+            enqueuers.setAccessible(true);
+            ((Map<?, ?>) enqueuers.get(null)).clear();
             Robolectric.buildService(WooInstanceIDListenerService.class).create().get().onTokenRefresh();
             JobInfo queued = app.getSystemService(JobScheduler.class).getPendingJob(1);
             assertEquals(GCMRegistrationIntentService.class.getName(), queued.getService().getClassName());
@@ -181,6 +239,14 @@ public class PushNotificationTest {
     private void gcm(Bundle push) {
         Robolectric.buildService(WooGcmListenerService.class).create().get().onMessageReceived("sender", push);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitForNotifications(int count, long millis) throws InterruptedException {
+        long until = System.currentTimeMillis() + millis;
+        while (shadowOf(notificationManager()).size() < count && System.currentTimeMillis() < until) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private NotificationManager notificationManager() {

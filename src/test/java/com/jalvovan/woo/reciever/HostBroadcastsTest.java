@@ -13,11 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-
-import org.robolectric.RuntimeEnvironment;
-
 import com.jalvovan.woo.activity.SplashActivity;
 import com.jalvovan.woo.activity.matchbox.CallingActivity;
 import com.jalvovan.woo.model.CallUserDTO;
@@ -31,6 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * Broadcasts the host sends (boot, alarms, phone state, call notification actions, install

@@ -406,10 +406,15 @@ public class BaseActivity extends AppCompatActivity {
         preferenceUtil.setShowPurchaseTestimonials(this, response.isShowPurchaseTestimonials());
         preferenceUtil.updateFlagToShowSearchViewInTagSearch(this, response.isShowSearchViewInTagSearch());
         preferenceUtil.setPaytmDisableThresholdInMinutes(this, response.getPaytmDisableThresholdInMinutes());
+        preferenceUtil.updateToggleForPaytmFallbackEnabled(this, response.isPaytmWithFallbackEnabled());
+        preferenceUtil.updateProfileVisibilityFeatureActiveStatus(this, response.isHideProfileFeatureActive());
         preferenceUtil.updateFlagForShowCongratulationsScreenOnDelete(this, response.isShowCongratulationsScreenOnDelete());
         preferenceUtil.updateFreeTrialOnDeleteFlag(this, response.isFreeTrialOnDeleteActive());
         preferenceUtil.setIfWooPlusPurchasedToBeShown(this, response.isWooPlusPurchasedToBeShown());
         preferenceUtil.setIfWooVIPPurchasedToBeShown(this, response.isWooVIPPurchasedToBeShown());
+        // The like meter of Discover counts today's likes against this day's limit.
+        preferenceUtil.setLikesForDay(this, response.getLikeGivenToday());
+        preferenceUtil.setMaxLikesForDay(this, response.getMaxLikeToShowLikeMeter());
         WooUtility.updateOfferDtoInPreferences(this, response.getOfferDto());
         PurchaseResponse products = response.getProductDto();
         if (products != null) {

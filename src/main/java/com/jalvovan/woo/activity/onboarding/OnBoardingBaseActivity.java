@@ -101,6 +101,8 @@ public abstract class OnBoardingBaseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mIntroLoginController = IntroLoginController.getInstance(this);
+        // The controller outlives the screen that created it; it navigates from the screen in front.
+        mIntroLoginController.setCurrentActivity(this);
         // Every onboarding screen suppresses the free trial popup.
         isRestrictedToShowFreeTrialPopUp = true;
     }
@@ -502,7 +504,7 @@ public abstract class OnBoardingBaseActivity extends BaseActivity {
 
                     if (userLogin != null) {
                         String lat = String.valueOf(userLogin.getLatitude());
-                        String lon = String.valueOf(userLogin.getLatitude());
+                        String lon = String.valueOf(userLogin.getLongitude());
                         // Coordinates are compared as printed strings, so a value of exactly 0.0
                         // counts as no location, while -0.0 prints as "-0.0" and passes.
                         if (!(lat.equals("0.0")) && !(lon.equals("0.0"))) {
@@ -576,7 +578,7 @@ public abstract class OnBoardingBaseActivity extends BaseActivity {
                         SharedPreferenceUtil.getInstance().setSwipingEthnicities(OnBoardingBaseActivity.this, diasporaDto.getEthnicity());
                         SharedPreferenceUtil.getInstance().setSwipingReligions(OnBoardingBaseActivity.this, diasporaDto.getReligions());
                         String lat = String.valueOf(diasporaDto.getLatitude());
-                        String lon = String.valueOf(diasporaDto.getLatitude());
+                        String lon = String.valueOf(diasporaDto.getLongitude());
                         if (!(lat.equals("0.0")) && !(lon.equals("0.0"))) {
                             Location location = new Location();
                             location.setCityName(diasporaDto.getCity());

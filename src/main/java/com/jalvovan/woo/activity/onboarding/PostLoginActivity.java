@@ -19,13 +19,15 @@ import com.jalvovan.woo.network.model.onboarding.loginapi.LoginRequestDto;
 import com.jalvovan.woo.network.model.onboarding.loginapi.UserLoginResponse;
 import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
 import com.jalvovan.woo.utility.Logs;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.WooUtility;
 
 /**
  * Logs the user in on the server with the token of the chosen login (Truecaller, Firebase phone
  * verification, the server's own OTP or Facebook), saves the session and routes the user on. With
  * "intent_key_initiate_location_flow_only" an unconfirmed user who is already logged in goes on
- * with onboarding without a new login.
+ * with onboarding without a new login; with "isDone", the last onboarding step, the server confirms
+ * the user instead (confirmUser).
  */
 public class PostLoginActivity extends OnBoardingBaseActivity implements View.OnClickListener {
 
@@ -56,6 +58,7 @@ public class PostLoginActivity extends OnBoardingBaseActivity implements View.On
     private String mOtpLoginToken;
     private String mFbAccessToken;
     private boolean isLocationFlowOnly;
+    private boolean isOnboardingDone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,6 +77,7 @@ public class PostLoginActivity extends OnBoardingBaseActivity implements View.On
     public void extractDataFromIntent() {
         Intent intent = getIntent();
         isLocationFlowOnly = intent.getBooleanExtra("intent_key_initiate_location_flow_only", false);
+        isOnboardingDone = intent.getBooleanExtra("isDone", false);
         isFromTrueCaller = intent.getBooleanExtra("is_from_true_caller", false);
         mTrueCallerSignature = intent.getStringExtra("true_caller_signature");
         mTrueCallerPayload = intent.getStringExtra("true_caller_payload");
@@ -119,6 +123,10 @@ public class PostLoginActivity extends OnBoardingBaseActivity implements View.On
             return;
         }
         containerNoInternet.setVisibility(View.GONE);
+        if (isOnboardingDone) {
+            confirmUser();
+            return;
+        }
         LoginRequestDto loginRequestDto = mIntroLoginController.createLoginRequestDto(this, mFbAccessToken, null,
                 mTrueCallerSignature, mTrueCallerPayload, mTrueCallerSignatureAlgorithm, mTrueCallerRequestNonce,
                 mOtpLoginToken, isFromTrueCaller, mFirebaseIdToken);
@@ -136,6 +144,29 @@ public class PostLoginActivity extends OnBoardingBaseActivity implements View.On
             @Override
             public void onFailure(int errorCode, Object data, String errorMessage) {
                 onLoginFailed(errorCode);
+            }
+        });
+    }
+
+    /**
+     * The last onboarding step (ONBOARDING_DONE, "isDone"): the server confirms the user. A female
+     * user goes on to the photo flow, others to their profile, the location step or home.
+     */
+    private void confirmUser() {
+        if (WooUtility.isFemaleUser(this)) {
+            checkNextScreenIntentAndHandleFlowAccordingly(null, true, true);
+            return;
+        }
+        OnBoardingNetworkService.getInstance().userConfirmation(SharedPreferenceUtil.getInstance().getWooUserId(this), new DataResponseListener() {
+            @Override
+            public void onSuccess(Object result) {
+                SharedPreferenceUtil.getInstance().setUserConfirmed(PostLoginActivity.this, true);
+                handlePostConfirmationFlow(false);
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+                containerNoInternet.setVisibility(View.VISIBLE);
             }
         });
     }

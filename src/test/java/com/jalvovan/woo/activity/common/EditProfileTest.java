@@ -3,27 +3,41 @@ package com.jalvovan.woo.activity.common;
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
 import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.network.model.Tag;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import stubserver.WooBackendServer;
 
@@ -51,16 +65,65 @@ public class EditProfileTest {
         return (DiscoverUserInfoDto) result.await();
     }
 
-    @Test
-    public void anEditedAboutMeIsSavedAndReadBack() throws Exception {
+    private ActivityEditProfile openEditProfile() {
         ActivityEditProfile screen = Robolectric.buildActivity(ActivityEditProfile.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    private static void tap(RecyclerView list, View child) {
+        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void aPickedTagAndAnEditedAboutMeAreSavedAndReadBack() throws Exception {
+        ActivityEditProfile screen = openEditProfile();
+        screen.findViewById(R.id.tvAddOtherTags).performClick();
+        ShadowActivity.IntentForResult toTags = shadowOf(screen).getNextStartedActivityForResult();
+        ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class, toTags.intent).setup().get();
+        RecyclerView unselected = tags.findViewById(R.id.rvTags);
+        waitFor(() -> unselected.getChildCount() > 0);
+        tap(unselected, unselected.getChildAt(0));
+        tags.findViewById(R.id.btnNext).performClick();
+        waitFor(tags::isFinishing);
+        ArrayList<Tag> picked = shadowOf(tags).getResultIntent().getParcelableArrayListExtra("key_intent_tag_list");
+        assertEquals(1, picked.size());
+        shadowOf(screen).receiveResult(toTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 
         ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
         screen.findViewById(R.id.tvDone).performClick();
         waitFor(screen::isFinishing);
 
-        String quote = readMyProfile().getPersonalQuote();
-        assertEquals("Chai and long walks", URLDecoder.decode(quote, StandardCharsets.UTF_8.name()));
+        DiscoverUserInfoDto profile = readMyProfile();
+        assertEquals("Chai and long walks", URLDecoder.decode(profile.getPersonalQuote(), StandardCharsets.UTF_8.name()));
+        assertEquals(picked.get(0).getName(), profile.getTagsDtos().get(0).getName());
+    }
+
+    @Test
+    public void aSaveTheServerRefusesKeepsTheEditOnScreenForARetry() throws Exception {
+        // The user has the one tag a save needs, picked as onboarding submits it.
+        MeTestSupport.Result tagged = new MeTestSupport.Result();
+        MeController.getInstance(context).submitBubblesInformation(SharedPreferenceUtil.getInstance().getWooUserId(context), new JSONArray().put("2"), tagged);
+        tagged.await();
+        ActivityEditProfile screen = openEditProfile();
+        ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
+        // The session has ended on the server: the save is refused.
+        SharedPreferenceUtil.getInstance().updateWooToken(context, "expired");
+        screen.findViewById(R.id.tvDone).performClick();
+
+        String error = screen.getString(R.string.error_msg_generic);
+        waitFor(() -> shows(screen.getWindow().getDecorView(), error));
+        assertFalse(screen.isFinishing());
+        assertEquals("Chai and long walks", ((EditText) screen.findViewById(R.id.edPersonalQuote)).getText().toString());
     }
 }

@@ -9,9 +9,8 @@ import android.app.Application;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.jalvovan.woo.database.ChatMessageDAO;
-import com.jalvovan.woo.database.DAOManager;
 import com.jalvovan.woo.database.MatchDAO;
-import com.jalvovan.woo.database.RealmConnectionManager;
+import com.jalvovan.woo.database.RealmDaoTest;
 import com.jalvovan.woo.model.ChatMessage;
 import com.jalvovan.woo.model.Dashboard;
 import com.jalvovan.woo.model.Match;
@@ -39,9 +38,8 @@ public class MigrationTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() {
-        RealmConnectionManager.getInstance().closeRealm();
-        DAOManager.getInstance().closeRealm();
+    public void releaseRealms() {
+        RealmDaoTest.releaseRealms();
     }
 
     @Test
@@ -81,6 +79,7 @@ public class MigrationTest {
 
     @Test
     public void anOldSqliteDatabaseMovesIntoRealmAndIsDeleted() {
+        releaseRealms();
         File file = app.getDatabasePath(SqliteManager.DATABASE_NAME);
         file.getParentFile().mkdirs();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.jalvovan.woo.MeTestSupport;
@@ -24,6 +25,7 @@ import com.jalvovan.woo.database.DAOManager;
 import com.jalvovan.woo.database.DbHelperPurchaseTransactionStatus;
 import com.jalvovan.woo.database.Table;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.ui.purchase.PurchaseNewActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.WooUtility;
 import com.jalvovan.woo.utility.constant.IAppConstant;
@@ -65,7 +67,7 @@ public class PurchaseFlowTest {
     public void theServersPacksAreListedAndAFailedCardPaymentLeavesTheUserUnbought() {
         Intent buyCrush = DashBoardUtils.getInstance(context).getBuyCrushActivityIntent(context, "Test");
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyCrush).setup().get();
-        waitFor(() -> ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildCount() == 2);
+        waitFor(() -> children(purchase, R.id.containerPacks) == 2);
         LinearLayout packs = purchase.findViewById(R.id.containerPacks);
         assertEquals("3", ((TextView) packs.getChildAt(0).findViewById(R.id.tvProductUnitCount)).getText().toString());
         assertEquals("10", ((TextView) packs.getChildAt(1).findViewById(R.id.tvProductUnitCount)).getText().toString());
@@ -88,15 +90,24 @@ public class PurchaseFlowTest {
     }
 
     @Test
+    public void theNewPurchaseScreenListsTheServersPlans() {
+        Intent buyCrush = new Intent(context, PurchaseNewActivity.class).putExtra("purchase_type", "CRUSH");
+        PurchaseNewActivity purchase = Robolectric.buildActivity(PurchaseNewActivity.class, buyCrush).setup().get();
+        waitFor(() -> {
+            RecyclerView plans = purchase.findViewById(R.id.rlPlans);
+            return plans != null && plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2;
+        });
+    }
+
+    @Test
     public void aStorePurchaseTheServerCannotVerifyStaysPendingAndUnbought() {
         // The server's switch that offers the channel list beside the direct Paytm start.
         SharedPreferenceUtil.getInstance().updateToggleForPaytmFallbackEnabled(context, true);
         Intent buyBoost = DashBoardUtils.getInstance(context).getBuyBoostActivityIntent(context, "Test");
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyBoost).setup().get();
-        waitFor(() -> ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildCount() == 2);
+        waitFor(() -> children(purchase, R.id.containerPacks) == 2);
         ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildAt(0).performClick();
-        waitFor(() -> purchase.findViewById(R.id.containerPaymentOptions) != null
-                && ((LinearLayout) purchase.findViewById(R.id.containerPaymentOptions)).getChildCount() == 2);
+        waitFor(() -> children(purchase, R.id.containerPaymentOptions) == 2);
         LinearLayout channels = purchase.findViewById(R.id.containerPaymentOptions);
         View store = null;
         for (int i = 0; i < channels.getChildCount(); i++) {
@@ -127,6 +138,11 @@ public class PurchaseFlowTest {
         MyPurchasesActivity after = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
         assertEquals(context.getString(R.string.my_purchase_title_purchases),
                 ((TextView) after.findViewById(R.id.tvPurchaseTitle)).getText().toString());
+    }
+
+    private static int children(ActivityPurchase purchase, int id) {
+        LinearLayout layout = purchase.findViewById(id);
+        return layout == null ? 0 : layout.getChildCount();
     }
 
     /** The app launch call that brings the user's purchases down, as the home screen sends it. */

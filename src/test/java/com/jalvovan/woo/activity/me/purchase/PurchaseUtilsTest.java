@@ -16,6 +16,8 @@ import com.jalvovan.woo.database.Table;
 import com.jalvovan.woo.model.PurchaseProductStatus;
 import com.jalvovan.woo.network.model.me.productsapi.ProductDto;
 import com.jalvovan.woo.network.model.me.productsapi.WooProductDto;
+import com.jalvovan.woo.network.model.purchase.PurchaseChannel;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.IAppConstant;
 
 import org.junit.Before;
@@ -68,6 +70,25 @@ public class PurchaseUtilsTest {
         assertEquals(2, products.getWooProductDto().size());
         assertEquals("a", products.getWooProductDto().get(0).getPlanId());
         assertEquals("c", products.getWooProductDto().get(1).getPlanId());
+    }
+
+    @Test
+    public void subscriptionChannelsAreNumberedInOrderAndPaytmNeedsItsSwitch() {
+        WooProductDto both = product("{\"isSubscribeType\":true,\"razorPay\":{\"razorPayId\":\"r\"},\"paytm\":{\"paytmId\":\"p\"}}");
+        assertEquals(Arrays.asList(PaymentMode.CREDIT_CARD, PaymentMode.DEBIT_CARD_SUBSCRIPTION), modes(both));
+        SharedPreferenceUtil.getInstance().setPaytmSubsEnabled(RuntimeEnvironment.getApplication(), true);
+        java.util.List<PurchaseChannel> channels = purchaseUtils.getPurchaseChannelsWithBanksForSubscription(both, false);
+        assertEquals(Arrays.asList(PaymentMode.CREDIT_CARD, PaymentMode.DEBIT_CARD_SUBSCRIPTION, PaymentMode.PAYTM), modes(both));
+        assertEquals(2, channels.get(2).getIndex());
+        assertEquals(Collections.singletonList(PaymentMode.PAYTM), modes(product("{\"paytm\":{\"paytmId\":\"p\"}}")));
+    }
+
+    private java.util.List<PaymentMode> modes(WooProductDto product) {
+        java.util.List<PaymentMode> modes = new java.util.ArrayList<>();
+        for (PurchaseChannel channel : purchaseUtils.getPurchaseChannelsWithBanksForSubscription(product, false)) {
+            modes.add(channel.getPurchaseMode());
+        }
+        return modes;
     }
 
     @Test

@@ -1,0 +1,256 @@
+package com.jalvovan.woo.activity.matchbox;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cometchat.pro.constants.CometChatConstants;
+import com.cometchat.pro.core.CometChat;
+import com.cometchat.pro.exceptions.CometChatException;
+import com.cometchat.pro.models.TextMessage;
+import com.cometchat.pro.models.User;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.database.ChatMessageDAO;
+import com.jalvovan.woo.database.MatchDAO;
+import com.jalvovan.woo.database.RealmDaoTest;
+import com.jalvovan.woo.model.ChatMessage;
+import com.jalvovan.woo.model.Match;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.chat.AgoraManager;
+import com.jalvovan.woo.utility.chat.CometChatManager;
+import com.jalvovan.woo.utility.constant.EnumUtility;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.WooBackendServer;
+
+/**
+ * The chat with a match: it opens from the matches list, a sent text is stored and shown (kept, or
+ * left pending, when it can't go out), a text from the other user arrives through CometChat's
+ * listener, and a call starts from the chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatBoxActivityNewTest {
+
+    private static final String MY_WOO_ID = "101";
+    private static final String OTHER_WOO_ID = "202";
+    private static final String ME = "chat-me";
+    private static final String OTHER = "chat-other";
+
+    private Application app;
+    private Match match;
+    private WooBackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        RealmDaoTest.releaseRealms();
+        server = new WooBackendServer();
+        server.start();
+        app = RuntimeEnvironment.getApplication();
+        SharedPreferenceUtil.getInstance().updateWooUserId(app, MY_WOO_ID);
+        SharedPreferenceUtil.getInstance().updateAppLozicUserId(ME, app);
+
+        // As HomeActivity does once matches exist: log in to chat (CometChat's init runs at start).
+        CometChatManager chat = CometChatManager.getInstance(app);
+        if (CometChat.getLoggedInUser() != null) {
+            chat.doLogout(app);
+        }
+        long end = System.currentTimeMillis() + 5000;
+        while (CometChat.getLoggedInUser() == null && System.currentTimeMillis() < end) {
+            chat.loginToChatComet(app);
+            Thread.sleep(20);
+        }
+        assertEquals(ME, CometChat.getLoggedInUser().getUid());
+
+        match = new Match();
+        match.setMatchId(MY_WOO_ID + "_" + OTHER_WOO_ID);
+        match.setMatchUserId(OTHER);
+        match.setMatchUserName("Asha");
+        match.setMatchIntroText("You both like hiking");
+        match.setConversationId("conversation-1");
+        match.setImpl("APPLOZIC");
+        match.setRequesterAppLozicId(ME);
+        match.setTargetAppLozicId(OTHER);
+        match.setVoiceCallingEnabled(true);
+        match.setChatSnippetTime(System.currentTimeMillis());
+        MatchDAO.getInstance().insertMatch(match);
+    }
+
+    @After
+    public void tearDown() {
+        // The CometChat stand-in outlives the test: leave no conversation behind for the next one.
+        CometChatManager.getInstance(app).clearChatConversation(OTHER);
+        CometChatManager.getInstance(app).unBlockChatCometUserIfAlreadyBlocked(OTHER);
+        AgoraManager.getInstance(app).callState = EnumUtility.CallState.CALL_ENDED;
+        RealmDaoTest.releaseRealms();
+        server.stop();
+    }
+
+    /** The intent that MatchesFragment.openChatMessageActivity builds for the match. */
+    private Intent chatIntent() {
+        Intent intent = new Intent(app, ChatBoxActivityNew.class);
+        intent.putExtra("othetUserName", match.getMatchUserName());
+        intent.putExtra("conversationId", match.getConversationId());
+        intent.putExtra("matchId", match.getMatchId());
+        intent.putExtra("matchedOn", "" + System.currentTimeMillis());
+        intent.putExtra("isMatchCompatibleForCalling", true);
+        intent.putExtra("otherUserAppLozicID", OTHER);
+        return intent;
+    }
+
+    private static List<String> shownTexts(ChatBoxActivityNew activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = activity.findViewById(R.id.rvChats);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> texts = new ArrayList<>();
+        collectTexts(list, texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString().trim());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void tappingTheMatchInTheMatchesListOpensItsChat() {
+        Intent openMatches = new Intent(app, HomeActivity.class).putExtra("openMatches", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, openMatches).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView matches = home.findViewById(R.id.rvMyMatches);
+        matches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        matches.layout(0, 0, 1080, 4000);
+        // The chat info popup was already shown for its three matches, so a tap opens the chat.
+        SharedPreferenceUtil.getInstance().updateNumberOfMatchesAlreadyShownChatInfoPopup(app, 3);
+        matches.findViewById(R.id.llNameLocation).performClick();
+
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatBoxActivityNew.class.getName(), chat.getComponent().getClassName());
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chat).setup().get();
+        assertEquals("Asha", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(shownTexts(activity).contains("You both like hiking"));
+    }
+
+    @Test
+    public void aSentTextIsStoredDeliveredAndShown() {
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+
+        ((EditText) activity.findViewById(R.id.etChat)).setText("Coffee on Sunday?");
+        activity.findViewById(R.id.sendBtnLayout).performClick();
+
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        assertEquals("Coffee on Sunday?", stored.getMessage());
+        assertEquals(EnumUtility.ChatMessageType.MINE_TEXT, stored.getMessageType());
+        // CometChat took it: the DAO marked it delivered under the server's time.
+        assertEquals(EnumUtility.CometChatMsgStatus.DELIVERED.toString(), stored.getStatus());
+        assertTrue(shownTexts(activity).contains("Coffee on Sunday?"));
+        assertEquals("", ((EditText) activity.findViewById(R.id.etChat)).getText().toString());
+    }
+
+    @Test
+    public void aTextThatCannotGoOutIsKeptOrLeftPending() {
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+        EditText box = activity.findViewById(R.id.etChat);
+        int messagesBefore = ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(OTHER);
+
+        // Offline: nothing is stored and the text stays in the box.
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        box.setText("Are you there?");
+        activity.findViewById(R.id.sendBtnLayout).performClick();
+        assertEquals("Are you there?", box.getText().toString());
+        assertEquals(messagesBefore, ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(OTHER));
+
+        // Online, but CometChat refuses it (the other user was blocked): it is shown, still pending.
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        CometChatManager.getInstance(app).blockChatCometUser(OTHER);
+        shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
+        activity.findViewById(R.id.sendBtnLayout).performClick();
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        assertEquals("Are you there?", stored.getMessage());
+        assertEquals(EnumUtility.CometChatMsgStatus.PENDING.toString(), stored.getStatus());
+        assertTrue(shownTexts(activity).contains("Are you there?"));
+    }
+
+    @Test
+    public void aTextFromTheOtherUserAppearsInTheOpenChat() throws Exception {
+        // The real-time listener that the app adds when it connects to chat after login.
+        CometChatManager.getInstance(app).connectToALZC();
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+
+        TextMessage incoming = new TextMessage(ME, "Sunday works!", CometChatConstants.RECEIVER_TYPE_USER);
+        incoming.setSender(new User(OTHER, "Asha"));
+        incoming.setMetadata(new JSONObject().put("type", "TEXT").put("CreatedTime", "" + System.currentTimeMillis()));
+        CometChat.sendMessage(incoming, new CometChat.CallbackListener<TextMessage>() {
+            @Override
+            public void onSuccess(TextMessage result) {
+            }
+
+            @Override
+            public void onError(CometChatException e) {
+                throw new AssertionError(e.getMessage());
+            }
+        });
+
+        assertTrue(shownTexts(activity).contains("Sunday works!"));
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        assertEquals(EnumUtility.ChatMessageType.OTHER_TEXT, stored.getMessageType());
+        Match updated = MatchDAO.getInstance().getMatchForMatchID(match.getMatchId());
+        assertEquals("Sunday works!", updated.getChatSnippet());
+        assertFalse(updated.isRead());
+        // Once the other user has written, the match's introduction leaves the chat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(shownTexts(activity).contains("You both like hiking"));
+    }
+
+    @Test
+    public void callingTheMatchOpensTheCallingScreen() {
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+
+        activity.findViewById(R.id.callButton).performClick();
+
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals(EnumUtility.CallState.CALL_CONNECTING, call.getSerializableExtra("call_states"));
+
+        CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, call).setup().get();
+        assertFalse(calling.isFinishing());
+        assertEquals("Asha", ((TextView) calling.findViewById(R.id.tvName)).getText().toString());
+    }
+}

@@ -1,0 +1,156 @@
+package com.jalvovan.woo.activity.onboarding;
+
+import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
+import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
+import com.jalvovan.woo.activity.profileWizard.RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.WooBackendServer;
+
+/** The steps a new user goes through after login, as the screens chain them, up to the home screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rIN")
+public class OnboardingTest {
+
+    private WooBackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the screen of the intent and returns it. */
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+    }
+
+    /** Waits for the screen to start the next one and returns that intent. */
+    private static Intent next(Activity screen) {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** Clicks like a user: ButterKnife's click listeners take the next click only after the main looper ran. */
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view that shows the text (a tag in a tag list). */
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** A finger's tap on the list's first item (the tag lists take taps through touch listeners). */
+    private static void tapFirstItem(ViewGroup list) {
+        View item = list.getChildAt(0);
+        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aNewUserGoesThroughTheOnboardingStepsToHome() throws Exception {
+        assertEquals(HomeActivity.class.getName(), onboardNewUser(server, "9812345678").getComponent().getClassName());
+        assertTrue(SharedPreferenceUtil.getInstance().isUserConfirmed(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Logs a new user in and takes them through the onboarding screens; returns the screen the last one starts. */
+    public static Intent onboardNewUser(WooBackendServer server, String phone) throws Exception {
+        Activity screen = open(loginWithPhone(server, phone));
+
+        screen = open(next(screen));
+        assertEquals(NameActivity.class, screen.getClass());
+        ((EditText) screen.findViewById(R.id.etFirstName)).setText("ravi");
+        click(screen, R.id.nextBtnLayout);
+
+        screen = open(next(screen));
+        assertEquals(GenderActivity.class, screen.getClass());
+        click(screen, R.id.ivMaleGender);
+        click(screen, R.id.nextBtnLayout);
+
+        screen = open(next(screen));
+        assertEquals(DOBActivity.class, screen.getClass());
+        click(screen, R.id.llSelectDOBLayout);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1998, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.nextBtnLayout);
+
+        screen = open(next(screen));
+        assertEquals(RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class, screen.getClass());
+        withText(screen.getWindow().getDecorView(), "Long term").performClick();
+        click(screen, R.id.btnNext);
+
+        screen = open(next(screen));
+        assertEquals(ActivityTagSelection.class, screen.getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        tapFirstItem(screen.findViewById(R.id.rvTags));
+        click(screen, R.id.btnNext);
+
+        screen = open(next(screen));
+        assertEquals(AboutMe.class, screen.getClass());
+        ((EditText) screen.findViewById(R.id.edAboutMe)).setText("I like long walks and good books.");
+        click(screen, R.id.nextBtnLayout);
+
+        screen = open(next(screen));
+        assertEquals(PostLoginActivity.class, screen.getClass());
+
+        // the user allows the location, and the device's location service hands one over
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        screen = open(next(screen));
+        assertEquals(GetLocationActivity.class, screen.getClass());
+        android.location.Location here = new android.location.Location("fused");
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        ((GetLocationActivity) screen).onLocationUpdated(here);
+        return next(screen);
+    }
+}

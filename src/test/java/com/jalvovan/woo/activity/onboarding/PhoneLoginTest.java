@@ -1,0 +1,124 @@
+package com.jalvovan.woo.activity.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.WooBackendServer;
+
+/** Phone number login with the server's OTP, from the login screen to the screen after login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rIN")
+public class PhoneLoginTest {
+
+    private static final String PHONE = "9876543210";
+
+    private WooBackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the app's network calls run on other threads). */
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Opens the phone number screen, enters the number and waits until the server has sent the code. */
+    private static PhoneNumberLoginActivity sendCode(Intent request, WooBackendServer server, String phone) {
+        PhoneNumberLoginActivity otpScreen = Robolectric.buildActivity(PhoneNumberLoginActivity.class, request).setup().get();
+        EditText field = otpScreen.findViewById(R.id.etPhoneNumber);
+        field.setText(phone);
+        otpScreen.findViewById(R.id.btnProceed).performClick();
+        waitFor(() -> server.otp("+91" + phone) != null && field.getText().length() == 0);
+        return otpScreen;
+    }
+
+    /** Logs in a new phone user through the app's screens and returns the screen PostLoginActivity starts. */
+    static Intent loginWithPhone(WooBackendServer server, String phone) {
+        // what the remote config hands SplashActivity: server OTP, no Truecaller, for India
+        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication(), "NOTC_OTP");
+        IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
+        intro.findViewById(R.id.btnTrueButton).performClick();
+        ShadowActivity.IntentForResult otpRequest = shadowOf(intro).getNextStartedActivityForResult();
+        shadowOf(intro).getNextStartedActivity(); // the same start, in the list of all starts
+
+        PhoneNumberLoginActivity otpScreen = sendCode(otpRequest.intent, server, phone);
+        ((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + phone));
+        otpScreen.findViewById(R.id.btnProceed).performClick();
+        waitFor(otpScreen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
+
+        shadowOf(intro).receiveResult(otpRequest.intent, Activity.RESULT_OK, shadowOf(otpScreen).getResultIntent());
+        Intent postLogin = shadowOf(intro).getNextStartedActivity();
+        assertEquals(PostLoginActivity.class.getName(), postLogin.getComponent().getClassName());
+
+        PostLoginActivity loading = Robolectric.buildActivity(PostLoginActivity.class, postLogin).setup().get();
+        waitFor(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        return shadowOf(loading).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNewPhoneUserLogsInWithTheSentCodeAndGoesOnToTheLocationStep() {
+        Intent next = loginWithPhone(server, PHONE);
+
+        // a new user has no location yet: onboarding goes on with the location step
+        assertEquals(PostLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, next.getBooleanExtra("intent_key_initiate_location_flow_only", false));
+        assertNotNull(SharedPreferenceUtil.getInstance().getWooToken(RuntimeEnvironment.getApplication()));
+        assertEquals("NATIVE_OTP", SharedPreferenceUtil.getInstance().getAuthType(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheUserStaysOnTheCodeScreen() {
+        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication(), "NOTC_OTP");
+        Intent request = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberLoginActivity.class).putExtra("isFirebaseLogin", false);
+        PhoneNumberLoginActivity otpScreen = sendCode(request, server, PHONE);
+        ((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + PHONE).equals("0000") ? "1111" : "0000");
+        otpScreen.findViewById(R.id.btnProceed).performClick();
+
+        TextView error = otpScreen.findViewById(R.id.tvError);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(otpScreen.getString(R.string.text_error_invalid_code), error.getText().toString());
+        assertFalse(otpScreen.isFinishing());
+    }
+}

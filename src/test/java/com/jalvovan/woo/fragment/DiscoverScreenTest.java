@@ -1,0 +1,196 @@
+package com.jalvovan.woo.fragment;
+
+import static com.jalvovan.woo.network.NetworkServicesTest.await;
+import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
+import static com.jalvovan.woo.network.NetworkServicesTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
+import com.jalvovan.woo.activity.discover.DetailProfileActivity;
+import com.jalvovan.woo.activity.discover.LikesOverActivity;
+import com.jalvovan.woo.controller.DiscoverController;
+import com.jalvovan.woo.controller.MatchesController;
+import com.jalvovan.woo.customview.SwipeDeckView;
+import com.jalvovan.woo.model.Match;
+import com.jalvovan.woo.network.NetworkServicesTest.Reply;
+import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
+import com.jalvovan.woo.network.model.discover.DiscoverResponse;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.constant.EnumUtility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.WooBackendServer;
+
+/** Discover in the home screen, as a logged-in user sees and taps it. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverScreenTest {
+
+    private WooBackendServer server;
+    private long me;
+    private long asha;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        freshRealm();
+        asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
+        me = Long.parseLong(login(server, "+919822222222", "Ravi", "MALE", 28));
+        // The first like tap only explains the button; this user has seen that already.
+        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeLikePopup(WooApplication.getAppContext(), true);
+        // ButterKnife's click debouncer is one static switch for the process: a test that ended right
+        // after a tap leaves it shut. Open it, as a fresh start of the app has it.
+        Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debouncer.setAccessible(true);
+        debouncer.setBoolean(null, true);
+    }
+
+    @After
+    public void stopServer() {
+        // Let a swiped card's delayed removal (an AsyncTask on the shared serial executor) finish, and
+        // take this test's screens off the process-wide Realm.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        freshRealm();
+        server.stop();
+    }
+
+    private HomeActivity openHomeWithCards() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DiscoverFragment discover = home.mDiscoverFragment;
+        await(() -> discover.mDiscoverCardData != null && discover.mDiscoverCardData.size() > 0);
+        return home;
+    }
+
+    /** The names a fresh discover call returns, as the fragment's controller asks for them. */
+    private static List<String> discoverNames() {
+        Reply reply = new Reply();
+        DiscoverController.getInstance(WooApplication.getAppContext()).getDiscoverData(null, 0, false, reply, 0, null, null, null, "[]");
+        List<String> names = new ArrayList<>();
+        for (DiscoverCardDto card : ((DiscoverResponse) await(reply).data).getDiscoverCardDtos())
+            names.add(card.getDiscoverUserInfoDto().getFirstName());
+        return names;
+    }
+
+    private static String topCardName(HomeActivity home) {
+        SwipeDeckView deck = home.mDiscoverFragment.mSwipeDeck;
+        if (deck.getChildCount() == 0) return null;
+        return ((TextView) deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tvNameAge)).getText().toString();
+    }
+
+    /** Whether a shown text view in the tree holds the text. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static List<String> startedScreens(HomeActivity home) {
+        List<String> screens = new ArrayList<>();
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; )
+            if (next.getComponent() != null) screens.add(next.getComponent().getClassName());
+        return screens;
+    }
+
+    @Test
+    public void tappingLikeOnTheShownCardLikesThatUser() {
+        HomeActivity home = openHomeWithCards();
+        assertTrue(topCardName(home).startsWith("Asha"));
+
+        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        await(() -> !discoverNames().contains("Asha"));
+        // It was a like: Asha liking back now makes a match.
+        assertNotNull(server.like(asha, me));
+    }
+
+    @Test
+    public void passAndCrushOnTheShownCardsAreStoredAndLeaveDiscover() {
+        long bina = server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
+        server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
+        server.purchase(me, "CRUSH", 1);
+        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeDisLikePopup(WooApplication.getAppContext(), true);
+        HomeActivity home = openHomeWithCards();
+
+        home.mDiscoverFragment.getView().findViewById(R.id.ivPassImage).performClick();
+        await(() -> discoverNames().equals(List.of("Bina", "Chitra")));
+        // What the send-crush screen hands back to Discover for the card now shown.
+        home.mDiscoverFragment.sendCrush("Hi Bina");
+        await(() -> discoverNames().equals(List.of("Chitra")));
+        // The crush counts as a like on the server, the pass does not.
+        assertNull(server.like(asha, me));
+        assertNotNull(server.like(bina, me));
+    }
+
+    @Test
+    public void likingSomeoneWhoLikedYouShowsTheMatchAndListsItUnderMatches() {
+        server.like(asha, me);
+        HomeActivity home = openHomeWithCards();
+        startedScreens(home);
+
+        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        await(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
+        home.switchToTab(EnumUtility.HomeTabs.MATCHES);
+        RecyclerView matches = home.findViewById(R.id.rvMyMatches);
+        await(() -> shows(matches, "Asha"));
+        Match match = MatchesController.getInstance().getMatches(true).first();
+        // The server confirmed the match, which now waits for nothing.
+        await(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
+    }
+
+    @Test
+    public void withTheDaysLikesUsedUpTheLikeTapOpensLikesOverAndSendsNothing() {
+        for (int i = 0; i < 50; i++) server.like(me, server.addUser("Liked" + i, "FEMALE", 30, "BOTH", 0, 0));
+        HomeActivity home = openHomeWithCards();
+        startedScreens(home);
+
+        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        assertEquals(List.of(LikesOverActivity.class.getName()), startedScreens(home));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(discoverNames().contains("Asha"));
+    }
+
+    @Test
+    public void whenTheServerRefusesTheSessionDiscoverAsksToSignInAgain() {
+        SharedPreferenceUtil.getInstance().updateWooToken(WooApplication.getAppContext(), "expired");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String askToSignIn = home.getString(R.string.header_reauthorize);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), askToSignIn));
+    }
+
+    @Test
+    public void aProfilesDetailScreenShowsThatUsersData() {
+        Intent open = new Intent(WooApplication.getAppContext(), DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        await(() -> shows(screen, "Asha"));
+    }
+}
