@@ -1,0 +1,129 @@
+package com.jalvovan.woo.activity.profileWizard;
+
+import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipData;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.network.model.WooAlbum;
+import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.WooBackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyPhotosTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WooBackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        logIn(server, app, "Asha", "FEMALE");
+        // A validated connection and a fresh WorkManager for this test's application, as WorkersTest runs it.
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+    }
+
+    @After
+    public void tearDown() {
+        WorkManagerImpl.setDelegate(null);
+        server.stop();
+    }
+
+    private List<WooAlbum> album() {
+        MeTestSupport.Result result = new MeTestSupport.Result();
+        MeController.getInstance(app).getMyProfileFromServer(app, result);
+        return ((DiscoverUserInfoDto) result.await()).getWooAlbum();
+    }
+
+    /** A picture the gallery app offers under a content URI with its own name. */
+    private Uri galleryPhoto(String name) {
+        Uri uri = Uri.parse("content://gallery/images/" + name);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Collections.singletonList(OpenableColumns.DISPLAY_NAME));
+        cursor.setResults(new Object[][]{{name}});
+        shadowOf(app.getContentResolver()).setCursor(uri, cursor);
+        return uri;
+    }
+
+    @Test
+    public void photosPickedFromTheGalleryAreUploadedAndOneCanBeDeleted() {
+        MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
+
+        photos.onAddImageClicked(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        // The user allows the app to read the gallery when it asks.
+        photos.onRequestPermissionsResult(104, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult gallery = shadowOf(photos).getNextStartedActivityForResult();
+        assertEquals(204, gallery.requestCode);
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("photos", galleryPhoto("one.png"));
+        clip.addItem(new ClipData.Item(galleryPhoto("two.png")));
+        picked.setClipData(clip);
+        shadowOf(photos).receiveResult(gallery.intent, Activity.RESULT_OK, picked);
+        // The uploads run in the background after their one-second delay.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return album().size() == 2;
+        });
+
+        WooAlbum second = album().get(1);
+        photos.onDeleteImageClicked(0, second, 1);
+        waitFor(() -> photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment") != null);
+        DialogFragment confirm = (DialogFragment) photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment");
+        confirm.getDialog().findViewById(R.id.btnDelete).performClick();
+        waitFor(() -> album().size() == 1);
+        assertTrue(album().get(0).isProfilePic());
+    }
+}
