@@ -968,6 +968,7 @@ class WooApplication : Application(), Configuration.Provider {
         setUpAppsflyer()
         ReferralUtil.invokeReferrerClient()
         initiateCometChat()
+        startCallService()
     }
 
     private fun setUpAppsflyer() {

@@ -70,12 +70,14 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                     int nid = (int) ((maxId.longValue() >= 0 ? maxId.longValue() : 0) + 1L);
                     messageID = nid;
                 }
+                long introId = -System.currentTimeMillis();
                 for (int index = 0; index < chatMessages.size(); index++) {
                     ChatMessage message = chatMessages.get(index);
                     if (message.getMessageType() == EnumUtility.ChatMessageType.INTRODUCE) {
                         // Introduction messages get the negated current time as id. It is always
-                        // below every counter id, so they sort last in the descending order.
-                        message.setId(-System.currentTimeMillis());
+                        // below every counter id, so they sort last in the descending order; a
+                        // later one in the same batch takes the next id below.
+                        message.setId(introId--);
                     } else {
                         message.setId((long) messageID);
                         messageID++;
@@ -116,10 +118,11 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                     int nid = (int) ((maxId.longValue() >= 0 ? maxId.longValue() : 0) + 1L);
                     messageID = nid;
                 }
+                long introId = -System.currentTimeMillis();
                 for (int index = 0; index < chatMessages.size(); index++) {
                     ChatMessage message = chatMessages.get(index);
                     if (message.getMessageType() == EnumUtility.ChatMessageType.INTRODUCE) {
-                        message.setId(-System.currentTimeMillis());
+                        message.setId(introId--);
                     } else {
                         message.setId((long) messageID);
                         messageID++;

@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.onboarding.IntroLoginActivity;
 import com.jalvovan.woo.activity.onboarding.OnboardingTest;
+import com.jalvovan.woo.service.CallService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -45,6 +48,13 @@ public class SplashActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(IntroLoginActivity.class.getName(), next.getComponent().getClassName());
+        // the application's start also starts the call service
+        boolean callServiceStarted = false;
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            callServiceStarted |= service.getComponent() != null
+                    && CallService.class.getName().equals(service.getComponent().getClassName());
+        }
+        assertTrue(callServiceStarted);
     }
 
     @Test

@@ -86,6 +86,16 @@ import com.truecaller.android.sdk.TrueSDK;
 import com.truecaller.android.sdk.TrueSdkScope;
 
 import java.lang.ref.WeakReference;
+import com.jalvovan.woo.database.RealmConnectionManager;
+import com.jalvovan.woo.model.WooGlobeRealmState;
+import com.jalvovan.woo.model.globe.RealmTag;
+import com.jalvovan.woo.model.globe.SelectedRealmTag;
+import com.jalvovan.woo.network.model.Tag;
+import com.jalvovan.woo.network.model.me.wooglobe.WooGlobeNetworkDto;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -420,6 +430,10 @@ public class BaseActivity extends AppCompatActivity {
         if (products != null) {
             if (products.getBoostDto() != null) preferenceUtil.updateBoostsAvailableInRegion(this, products.getBoostDto().isAvailableInRegion());
             if (products.getCrushDto() != null) preferenceUtil.updateCrushesAvailableInRegion(this, products.getCrushDto().isAvailableInRegion());
+            if (products.getCrushDto() != null) { // the crush counts that the send-crush screens read
+                preferenceUtil.updateAvailableCrushes(this, products.getCrushDto().getAvailableCrush());
+                preferenceUtil.updateTotalCrushes(this, products.getCrushDto().getTotalCrush());
+            }
             if (products.getWooPlusDto() != null) preferenceUtil.updateWooPlusAvailableInRegion(this, products.getWooPlusDto().isAvailableInRegion());
             if (products.getWooVipDto() != null) preferenceUtil.updateWooVipAvailableInRegion(this, products.getWooVipDto().isAvailableInRegion());
             if (products.getWooGlobeDto() != null) preferenceUtil.updateDiasporaAvailableInRegion(this, products.getWooGlobeDto().isAvailableInRegion());
@@ -529,16 +543,75 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void syncWooGlobeState() {
+        final WooApplication application = (WooApplication) WooApplication.getAppContext();
+        application.isGlobeSyncInProgress = true;
         MeController.getInstance(this).syncWooGlobeState(this, new DataResponseListener() {
             @Override
             public void onSuccess(Object result) {
+                application.isGlobeSyncInProgress = false;
+                if (result instanceof WooGlobeNetworkDto) {
+                    storeWooGlobeState((WooGlobeNetworkDto) result);
+                }
             }
 
             @Override
             public void onFailure(int errorCode, Object data, String errorMessage) {
+                application.isGlobeSyncInProgress = false;
                 Logs.d(TAG, "syncWooGlobeState failed: " + errorCode);
             }
         });
+    }
+
+    /**
+     * Keeps the server's WooGlobe state for the globe screens and Discover: the place, the
+     * profile counts, and the ethnicity and religion lists (RealmTag rows) with the user's picks.
+     */
+    private void storeWooGlobeState(final WooGlobeNetworkDto dto) {
+        final String wooId = SharedPreferenceUtil.getInstance().getWooUserId(this);
+        RealmConnectionManager.getInstance().getRealmInstance().executeTransaction(new Realm.Transaction() {
+            @Override
+            public void execute(Realm realm) {
+                WooGlobeRealmState state = realm.where(WooGlobeRealmState.class).equalTo("wooId", wooId).findFirst();
+                if (state == null) state = realm.createObject(WooGlobeRealmState.class, wooId);
+                state.setCity(dto.getCity());
+                state.setState(dto.getState());
+                state.setLatitude(dto.getLatitude());
+                state.setLongitude(dto.getLongitude());
+                state.setPlaceId(dto.getPlaceId());
+                state.setWooGlobeOn(dto.isWooGlobeOn());
+                state.setHeaderDescription(dto.getHeaderDescription());
+                state.setTotalProfiles(dto.getTotalProfiles());
+                state.setRefreshableProfiles(dto.getRefreshableProfiles());
+                storeGlobeTags(realm, dto.getEthnicity(), "USER_ETHNICITY", state.getEthnicity());
+                storeGlobeTags(realm, dto.getReligion(), "USER_RELIGION", state.getReligion());
+            }
+        });
+        // Discover fills these again from the stored picks.
+        ((WooApplication) WooApplication.getAppContext()).selectedEthnicities.clear();
+        ((WooApplication) WooApplication.getAppContext()).selectedReligions.clear();
+    }
+
+    private static void storeGlobeTags(Realm realm, List<Tag> tags, String type, RealmList<SelectedRealmTag> picked) {
+        if (tags == null) return;
+        picked.deleteAllFromRealm();
+        for (Tag tag : tags) {
+            RealmTag row = new RealmTag();
+            row.setCompoundKey(type + "_" + tag.getTagId());
+            row.setTagId(tag.getTagId());
+            row.setName(tag.getName());
+            row.setTagsDtoType(type);
+            row.setProfileCount(tag.getProfileCount());
+            row.setProfileCountText(tag.getProfileCountText());
+            row.setSelected(tag.isSelected());
+            realm.insertOrUpdate(row);
+            if (tag.isSelected()) {
+                SelectedRealmTag selected = realm.createObject(SelectedRealmTag.class, row.getCompoundKey());
+                selected.setTagId(tag.getTagId());
+                selected.setName(tag.getName());
+                selected.setTagsDtoType(type);
+                picked.add(selected);
+            }
+        }
     }
 
     public void refreshMeSectionCounterStateAndExpiringAnimation() {
