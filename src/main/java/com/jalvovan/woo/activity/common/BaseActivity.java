@@ -422,6 +422,11 @@ public class BaseActivity extends AppCompatActivity {
         preferenceUtil.updateFreeTrialOnDeleteFlag(this, response.isFreeTrialOnDeleteActive());
         preferenceUtil.setIfWooPlusPurchasedToBeShown(this, response.isWooPlusPurchasedToBeShown());
         preferenceUtil.setIfWooVIPPurchasedToBeShown(this, response.isWooVIPPurchasedToBeShown());
+        // The Me section re-reads these two after an app launch to show or hide its wish rows.
+        if (response.getMeSectionDto() != null) {
+            preferenceUtil.updateShowMyWishBag(this, response.getMeSectionDto().isShowMyWishBag());
+            preferenceUtil.updateShowWishZone(this, response.getMeSectionDto().isShowWishZone());
+        }
         // The like meter of Discover counts today's likes against this day's limit.
         preferenceUtil.setLikesForDay(this, response.getLikeGivenToday());
         preferenceUtil.setMaxLikesForDay(this, response.getMaxLikeToShowLikeMeter());
@@ -1066,9 +1071,9 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void sendPhoneVerifyAccessTokenToServer(String accessToken, TrueProfile trueProfile, IAppConstant.VerificationMode verificationMode,
                                                    String countryCode, final boolean isUpdateLocally, final DataResponseListener listener) {
-        TrueCallerDto trueCallerDto = null;
+        // The request always has a body: empty unless Truecaller shared a profile.
+        TrueCallerDto trueCallerDto = new TrueCallerDto();
         if (trueProfile != null) {
-            trueCallerDto = new TrueCallerDto();
             trueCallerDto.setPayload(trueProfile.payload);
             trueCallerDto.setSignature(trueProfile.signature);
             trueCallerDto.setSignatureAlgorithm(trueProfile.signatureAlgorithm);

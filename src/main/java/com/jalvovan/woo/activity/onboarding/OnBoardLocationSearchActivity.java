@@ -135,7 +135,8 @@ public class OnBoardLocationSearchActivity extends OnBoardingBaseActivity implem
         // mLocationManagerController, which later callbacks use.
         setDataOnView();
 
-        mCitiesAdapterList = MeController.getInstance(this).getAllCities();
+        mServerPredictionCityList = MeController.getInstance(this).getAllCities();
+        mCitiesAdapterList.addAll(mServerPredictionCityList);
         // The adapter keeps no copy of the list; it reads mCitiesAdapterList on each call, so
         // updateView changes show after notifyDataSetChanged.
         mAdapter = new CitiesCustomAdapter(mContext);

@@ -26,6 +26,7 @@ import com.jalvovan.woo.utility.WooUtility;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 /**
@@ -108,6 +109,12 @@ public class MyStoryActivity extends ProfileWizardBaseActivity {
 
         // A blank or whitespace-only quote is not set, so the hint stays visible.
         if (mUserInfo.getPersonalQuote() != null && !mUserInfo.getPersonalQuote().trim().equalsIgnoreCase("")) {
+            // The server keeps the quote URL-encoded; it is shown and compared as written.
+            try {
+                mUserInfo.setPersonalQuote(URLDecoder.decode(mUserInfo.getPersonalQuote(), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             mEdAboutMe.setText(mUserInfo.getPersonalQuote());
         }
 

@@ -1,0 +1,68 @@
+package com.jalvovan.woo.activity.common;
+
+import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.model.Location;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.WooBackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyProfileActivityTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private WooBackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        logIn(server, context, "Asha", "FEMALE");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void myProfileShowsTheStoredProfileOnItsCard() {
+        MeTestSupport.Result saved = new MeTestSupport.Result();
+        MeController.getInstance(context).submitUserProfileInformation(SharedPreferenceUtil.getInstance().getWooUserId(context), null,
+                "{\"personalQuote\":\"Chai+and+long+walks\",\"height\":\"5'7''\",\"showHeightType\":\"INCHES\"}", saved);
+        saved.await();
+        // The city onboarding stored for this user.
+        Location city = new Location();
+        city.setCityName("Pune");
+        SharedPreferenceUtil.getInstance().setLocationInfo(context, city);
+        SharedPreferenceUtil.getInstance().setInitialLocationStatus(context, true);
+
+        MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().visible().get();
+        View root = screen.getWindow().getDecorView();
+        waitFor(() -> shows(root, "Chai and long walks"));
+        waitFor(() -> shows(root, "Asha, 27") && shows(root, "5'7'', Pune"));
+    }
+}

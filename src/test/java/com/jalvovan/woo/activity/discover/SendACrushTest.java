@@ -1,0 +1,101 @@
+package com.jalvovan.woo.activity.discover;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
+import static com.jalvovan.woo.network.NetworkServicesTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.constant.IAppConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.WooBackendServer;
+
+/** Sending a crush from a profile's detail screen through the send-crush screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SendACrushTest {
+
+    private WooBackendServer server;
+    private Context context;
+    private long me;
+    private long asha;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        freshRealm();
+        context = RuntimeEnvironment.getApplication();
+        asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
+        me = Long.parseLong(login(server, "+919833333333", "Ravi", "MALE", 28));
+    }
+
+    @After
+    public void stopServer() {
+        freshRealm();
+        server.stop();
+    }
+
+    @Test
+    public void aCrushWrittenOnTheSendCrushScreenIsSentToTheProfileShown() {
+        server.purchase(me, "CRUSH", 2);
+        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        MeTestSupport.Result launched = new MeTestSupport.Result();
+        detail.sendAppLaunch(launched);
+        launched.await();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2);
+
+        detail.findViewById(R.id.ivCrush).performClick();
+        Intent crushScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(SendACrushActivity.class.getName(), crushScreen.getComponent().getClassName());
+        SendACrushActivity crush = Robolectric.buildActivity(SendACrushActivity.class, crushScreen).setup().get();
+        EditText message = crush.findViewById(R.id.etEnterYourCrush);
+        message.performClick();
+        message.setText("Coffee on Sunday?");
+        shadowOf(Looper.getMainLooper()).idle();
+        crush.findViewById(R.id.llSendCrushButton).performClick();
+        assertEquals(105, shadowOf(crush).getResultCode());
+
+        shadowOf(detail).receiveResult(crushScreen, shadowOf(crush).getResultCode(), shadowOf(crush).getResultIntent());
+        // The server spent one crush on Asha, and holds it as a like: her like back makes a match.
+        waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 1);
+        assertNotNull(server.like(asha, me));
+    }
+
+    @Test
+    public void withNoCrushLeftTheCrushTapOpensTheCrushPurchaseAndNothingIsSent() {
+        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        detail.findViewById(R.id.ivCrush).performClick();
+        Intent buy = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityPurchase.class.getName(), buy.getComponent().getClassName());
+        assertEquals(IAppConstant.PurchaseType.CRUSH.getValue(), buy.getStringExtra("purchase_type"));
+
+        // Leaving the purchase unpaid sends no crush: Asha's like back makes no match.
+        shadowOf(detail).receiveResult(buy, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(server.like(asha, me));
+    }
+}

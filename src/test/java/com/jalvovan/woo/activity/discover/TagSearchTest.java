@@ -1,0 +1,101 @@
+package com.jalvovan.woo.activity.discover;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.network.NetworkServicesTest.await;
+import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
+import static com.jalvovan.woo.network.NetworkServicesTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.SearchResultsActivity;
+import com.jalvovan.woo.network.NetworkServicesTest.Reply;
+import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
+import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.WooBackendServer;
+
+/** Tag search: the tags screen, its first-time hint, and the people the server finds with a tag. */
+@RunWith(RobolectricTestRunner.class)
+public class TagSearchTest {
+
+    private WooBackendServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        freshRealm();
+    }
+
+    @After
+    public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        freshRealm();
+        server.stop();
+    }
+
+    /** The shown text view in the tree whose text is the given one. */
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void tappingATagShowsThePeopleTheServerFindsWithThatTag() throws Exception {
+        // Bina picks Travel (tag 1) on her phone; Chitra picks no tag.
+        String bina = login(server, "+919844444441", "Bina", "FEMALE", 25);
+        Reply saved = new Reply();
+        MeNetworkService.getInstance().submitBubblesInformation(bina, new JSONArray().put(new JSONObject().put("tagId", 1)), saved);
+        assertEquals(200, await(saved).code);
+        server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
+        login(server, "+919844444442", "Ravi", "MALE", 28);
+
+        TagSearchActivityNew search = Robolectric.buildActivity(TagSearchActivityNew.class).setup().get();
+        TabLayout tabs = search.findViewById(R.id.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        // The first visit shows where tags are, once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent hint = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityTagSearchSuggestion.class.getName(), hint.getComponent().getClassName());
+        ActivityTagSearchSuggestion overlay = Robolectric.buildActivity(ActivityTagSearchSuggestion.class, hint).setup().get();
+        overlay.findViewById(R.id.btnOk).performClick();
+        waitFor(overlay::isFinishing);
+
+        tabs.getTabAt(3).select();
+        waitFor(() -> find(search.getWindow().getDecorView(), "Travel") != null);
+        find(search.getWindow().getDecorView(), "Travel").performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
+        SearchResultsActivity shown = Robolectric.buildActivity(SearchResultsActivity.class, results).setup().get();
+        waitFor(() -> shown.mDiscoverFragment.mDiscoverCardData != null && shown.mDiscoverFragment.mDiscoverCardData.size() > 0);
+        List<String> names = new ArrayList<>();
+        for (DiscoverCardDto card : shown.mDiscoverFragment.mDiscoverCardData) names.add(card.getDiscoverUserInfoDto().getFirstName());
+        assertEquals(List.of("Bina"), names);
+    }
+}

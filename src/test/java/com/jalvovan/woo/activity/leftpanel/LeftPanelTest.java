@@ -1,0 +1,181 @@
+package com.jalvovan.woo.activity.leftpanel;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.BrowserActivity;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.onboarding.DOBActivity;
+import com.jalvovan.woo.activity.onboarding.FeedbackActivity;
+import com.jalvovan.woo.activity.onboarding.IntroLoginActivity;
+import com.jalvovan.woo.activity.tutorial.TutorialActivity;
+import com.jalvovan.woo.controller.IntroLoginController;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.WooBackendServer;
+
+/** The left panel, the pages it opens and the feedback sent from it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LeftPanelTest {
+
+    private WooBackendServer server;
+    private Context context;
+    private long wooId;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        wooId = MeTestSupport.logIn(server, context, "Kabir", "MALE");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachLeftPanelRowOpensItsScreen() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View panel = home.getNavigationDrawerFrag().requireView();
+        int[] rows = {R.id.rlFaq, R.id.rlContentGuideLines, R.id.rlTrueStories, R.id.rlPrivacyTerms, R.id.rlFeedback,
+                R.id.rlPurchases, R.id.rlPreferences, R.id.rlPrivacySettings, R.id.rlInviteFriendsMale};
+        Class<?>[] screens = {FAQActivity.class, ContentGuidelinesActivity.class, TrueStoriesActivity.class, PrivacyAndTermsActivity.class,
+                PreferenceFeedbackActivity.class, MyPurchasesActivity.class, ActivitySettings.class, TutorialActivity.class,
+                InviteFriendsActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            while (shadowOf(home).getNextStartedActivity() != null) ;
+            panel.findViewById(rows[i]).performClick();
+            Intent next = shadowOf(home).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            // ButterKnife lets the next click through once the main looper has run.
+            waitFor(() -> true);
+        }
+    }
+
+    @Test
+    public void infoPagesLoadTheirPages() {
+        SharedPreferenceUtil.getInstance().setFaqUrl(context, server.baseUrl() + "faq");
+        SharedPreferenceUtil.getInstance().setPrivacyUrl(context, server.baseUrl() + "privacy");
+        assertEquals(server.baseUrl() + "faq", loaded(FAQActivity.class, null));
+        assertEquals(server.baseUrl() + "privacy", loaded(PrivacyAndTermsActivity.class, null));
+        assertTrue(loaded(ContentGuidelinesActivity.class, null).startsWith("http"));
+        assertTrue(loaded(TrueStoriesActivity.class, null).startsWith("http"));
+        Intent browse = BrowserActivity.getBrowserActivityIntent(context, server.baseUrl() + "offer");
+        assertEquals(server.baseUrl() + "offer", loaded(BrowserActivity.class, browse));
+    }
+
+    @Test
+    public void feedbackFromTheLeftPanelReachesTheServerAndThanks() throws Exception {
+        PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
+        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@example.com");
+        ((EditText) feedback.findViewById(R.id.eTMobile)).setText("9876543210");
+        feedback.findViewById(R.id.tvSubmit).performClick();
+
+        assertTrue(feedback.isFinishing());
+        Intent thanks = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(FeedbackWithPhoneEmailActivity.class.getName(), thanks.getComponent().getClassName());
+        waitFor(() -> feedback().size() == 1);
+        JsonObject sent = feedback().get(0);
+        assertEquals(wooId, sent.get("wooId").getAsLong());
+        assertEquals("Please add more cities", sent.get("feedBackText").getAsString());
+        assertEquals("kabir@example.com", sent.get("email").getAsString());
+
+        Activity thanksScreen = Robolectric.buildActivity(FeedbackWithPhoneEmailActivity.class, thanks).setup().get();
+        thanksScreen.findViewById(R.id.tvOk).performClick();
+        assertTrue(thanksScreen.isFinishing());
+    }
+
+    @Test
+    public void feedbackWithoutAValidEmailIsNotSent() throws Exception {
+        PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
+        ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
+        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@");
+        feedback.findViewById(R.id.tvSubmit).performClick();
+        waitFor(() -> true);
+        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("");
+        feedback.findViewById(R.id.tvSubmit).performClick();
+
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(feedback.isFinishing());
+        assertTrue(feedback().isEmpty());
+    }
+
+    @Test
+    public void underAgeFeedbackReachesTheServerAndSignsOut() {
+        DOBActivity dob = Robolectric.buildActivity(DOBActivity.class).create().get();
+        IntroLoginController login = IntroLoginController.getInstance(dob);
+        login.setCurrentActivity(dob);
+        login.goToFeedbackScreenAsBlocker();
+        Intent blocker = shadowOf(dob).getNextStartedActivity();
+        FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, blocker).setup().get();
+        assertEquals(context.getString(R.string.under_age_message),
+                ((TextView) feedback.findViewById(R.id.tvItSeemsMessage)).getText().toString());
+        ((EditText) feedback.findViewById(R.id.edUserFeedback)).setText("I typed the wrong year");
+        feedback.findViewById(R.id.ivSendBtn).performClick();
+
+        waitFor(feedback::isFinishing);
+        assertEquals("I typed the wrong year", feedback().get(0).get("feedBackText").getAsString());
+        assertNull(SharedPreferenceUtil.getInstance().getWooUserId(context));
+        assertEquals(IntroLoginActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private String loaded(Class<? extends Activity> screen, Intent intent) {
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        return shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView web = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (web != null) return web;
+            }
+        return null;
+    }
+
+    /** What the stand-in has been sent as feedback. */
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> feedback() {
+        try {
+            Field field = WooBackendServer.class.getDeclaredField("feedback");
+            field.setAccessible(true);
+            synchronized (server) {
+                return new ArrayList<>((List<JsonObject>) field.get(server));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

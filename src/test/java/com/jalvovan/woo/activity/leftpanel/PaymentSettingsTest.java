@@ -1,0 +1,165 @@
+package com.jalvovan.woo.activity.leftpanel;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.me.purchase.ActivityWooPlusFreeTrialLanding;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.constant.EnumUtility;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import stubserver.WooBackendServer;
+
+/** Payment settings, cancelling a subscription, and free trial requests, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSettingsTest {
+
+    private WooBackendServer server;
+    private Context context;
+    private long wooId;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        wooId = MeTestSupport.logIn(server, context, "Dev", "MALE");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The state the app keeps from the answer to its own purchase of a subscription. */
+    private void subscribed() {
+        SharedPreferenceUtil.getInstance().updateSubscriptionCurrentStatus(context, EnumUtility.SubscriptionStatus.ACTIVE.name());
+        SharedPreferenceUtil.getInstance().updateSubscriptionEpochTime(context, System.currentTimeMillis() + 30 * 86400000L);
+    }
+
+    private ActivitySubscription openSubscriptions() {
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.cvPaymentSettings).getVisibility());
+        settings.findViewById(R.id.cvPaymentSettings).performClick();
+        Activity payment = Robolectric.buildActivity(ActivityPaymentSettings.class, started(settings)).setup().get();
+        payment.findViewById(R.id.rlSubscriptions).performClick();
+        return Robolectric.buildActivity(ActivitySubscription.class, started(payment)).setup().get();
+    }
+
+    private static Intent started(Activity from) {
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static void unsubscribe(ActivitySubscription subscription) {
+        subscription.findViewById(R.id.actionBtn).performClick();
+        waitFor(() -> subscription.getSupportFragmentManager().findFragmentByTag("FragmentSubscriptionCancelConfirmation") != null);
+        DialogFragment confirm = (DialogFragment) subscription.getSupportFragmentManager().findFragmentByTag("FragmentSubscriptionCancelConfirmation");
+        confirm.requireView().findViewById(R.id.btnUnsubscribe).performClick();
+    }
+
+    @Test
+    public void aBoughtSubscriptionIsCancelledFromPaymentSettings() {
+        server.purchase(wooId, "WOOPLUS", 30);
+        subscribed();
+        ActivitySubscription subscription = openSubscriptions();
+        Button action = subscription.findViewById(R.id.actionBtn);
+        assertEquals(context.getString(R.string.subs_action_label_unsubscribe), action.getText().toString());
+
+        unsubscribe(subscription);
+        waitFor(() -> context.getString(R.string.subs_action_label_already_unsubscribed).equals(action.getText().toString()));
+        assertEquals(EnumUtility.SubscriptionStatus.CANCELLED.name(), SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context));
+        // The server holds no subscription any more: a second cancel is refused.
+        MeTestSupport.Result again = new MeTestSupport.Result();
+        MeController.getInstance(context).requestServerToCancelRunningSubscription(String.valueOf(wooId), again);
+        again.await();
+        assertEquals(404, again.errorCode);
+    }
+
+    @Test
+    public void aCancelTheServerRefusesLeavesTheSubscriptionActive() {
+        subscribed();
+        ActivitySubscription subscription = openSubscriptions();
+        unsubscribe(subscription);
+
+        long end = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(EnumUtility.SubscriptionStatus.ACTIVE.name(), SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context));
+        assertEquals(context.getString(R.string.subs_action_label_unsubscribe),
+                ((Button) subscription.findViewById(R.id.actionBtn)).getText().toString());
+    }
+
+    @Test
+    public void billingQueriesOpenTheFeedbackFormForPayments() {
+        ActivityPaymentSettings payment = Robolectric.buildActivity(ActivityPaymentSettings.class).setup().get();
+        payment.findViewById(R.id.rlBillingQueries).performClick();
+        Intent next = started(payment);
+        assertEquals(PreferenceFeedbackActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("intent_key_is_from_payment_settings", false));
+    }
+
+    @Test
+    public void aFreeTrialRequestStaysRefused() {
+        ActivityFreeTrialReqScreenWithPhoneNumber request = Robolectric.buildActivity(ActivityFreeTrialReqScreenWithPhoneNumber.class).setup().get();
+        View submit = request.findViewById(R.id.tvSubmitAndReqTrial);
+        ((EditText) request.findViewById(R.id.edPhoneNumber)).setText("98765");
+        assertFalse(submit.isEnabled());
+        ((EditText) request.findViewById(R.id.edPhoneNumber)).setText("9876543210");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        // The server does not grant it: the screen stays, and its button works again for a retry.
+        long end = System.currentTimeMillis() + 700;
+        waitFor(() -> System.currentTimeMillis() > end && submit.isEnabled());
+        assertFalse(request.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(request).getResultCode());
+    }
+
+    @Test
+    public void theFreeTrialOfferOpensFromItsLinkAndCanOnlyBeLeftAfterItsDelay() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("wooapp://wooplusfreetrial"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, link).setup().get();
+        Intent offer = null;
+        for (Intent next; (next = started(home)) != null; )
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(ActivityWooPlusFreeTrialLanding.class.getName())) offer = next;
+        ActivityWooPlusFreeTrialLanding landing = Robolectric.buildActivity(ActivityWooPlusFreeTrialLanding.class, offer).setup().get();
+
+        landing.onBackPressed();
+        assertFalse(landing.isFinishing());
+        landing.findViewById(R.id.tvFreeTrialActionButton).performClick();
+        waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("add_purchase_channels_bottom_sheet_dialog_fragment") != null);
+        ((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("add_purchase_channels_bottom_sheet_dialog_fragment")).dismiss();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.ivCross).getVisibility());
+        landing.findViewById(R.id.ivCross).performClick();
+        assertTrue(landing.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(landing).getResultCode());
+    }
+}

@@ -1,0 +1,183 @@
+package com.jalvovan.woo.activity.profileWizard;
+
+import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.Spinner;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvovan.woo.activity.common.MyEthnicityActivity;
+import com.jalvovan.woo.activity.common.WorkPlaceAndCollegeListActivity;
+import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
+
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.URLDecoder;
+import java.time.Duration;
+import java.nio.charset.StandardCharsets;
+
+import stubserver.WooBackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileWizardTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private WooBackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        logIn(server, app, "Asha", "FEMALE");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DiscoverUserInfoDto myProfile() {
+        MeTestSupport.Result result = new MeTestSupport.Result();
+        MeController.getInstance(app).getMyProfileFromServer(app, result);
+        return (DiscoverUserInfoDto) result.await();
+    }
+
+    /** An intent as the system hands it to another screen: written to a parcel and read back. */
+    private static Intent sent(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    /** Starts the screen the last one asked for, as the system would. */
+    private static <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, sent(intent)).setup().get();
+    }
+
+    private static void tap(RecyclerView list, View child) {
+        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void theWizardSavesEachAnswerAndTheProfileShowsIt() throws Exception {
+        // The widgets the server lists for this user, as the config sync stores them.
+        SharedPreferenceUtil.getInstance().updateProfileWidgetsFromServer(new String[]{"MY_HEIGHT", "MY_STORY", "MY_WORK", "GLOBAL_CITIZEN", "WOO_QUESTIONS", "PHONE_NUMBER"}, app);
+        ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
+        waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
+        entry.findViewById(R.id.btnCompleteProfile).performClick();
+
+        MyHeightActivity height = next(entry, MyHeightActivity.class);
+        ((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
+        height.findViewById(R.id.btnNext).performClick();
+
+        MyStoryActivity story = next(height, MyStoryActivity.class);
+        ((EditText) story.findViewById(R.id.edAboutMe)).setText("Chai and long walks");
+        story.findViewById(R.id.btnNext).performClick();
+
+        MyWorkAndEducationActivity work = next(story, MyWorkAndEducationActivity.class);
+        work.findViewById(R.id.tvDesignation).performClick();
+        ShadowActivity.IntentForResult toList = shadowOf(work).getNextStartedActivityForResult();
+        WorkPlaceAndCollegeListActivity designations = Robolectric.buildActivity(WorkPlaceAndCollegeListActivity.class, sent(toList.intent)).setup().get();
+        RecyclerView rows = designations.findViewById(R.id.tag_recycler_view);
+        waitFor(() -> rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.rlTagView).performClick();
+        designations.onBackPressed();
+        shadowOf(work).receiveResult(toList.intent, shadowOf(designations).getResultCode(), sent(shadowOf(designations).getResultIntent()));
+        work.findViewById(R.id.btnNext).performClick();
+
+        GlobalCitizenActivity citizen = next(work, GlobalCitizenActivity.class);
+        // The religion spinner listens once its short start delay has passed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ((Spinner) citizen.findViewById(R.id.spinnerReligion)).setSelection(2);
+        citizen.findViewById(R.id.tvActionEthnicity1).performClick();
+        ShadowActivity.IntentForResult toEthnicity = shadowOf(citizen).getNextStartedActivityForResult();
+        MyEthnicityActivity ethnicity = Robolectric.buildActivity(MyEthnicityActivity.class, sent(toEthnicity.intent)).setup().get();
+        RecyclerView ethnicities = ethnicity.findViewById(R.id.rvEthnicity);
+        waitFor(() -> ethnicities.getChildCount() > 2);
+        tap(ethnicities, ethnicities.getChildAt(2));
+        ethnicity.onBackPressed();
+        shadowOf(citizen).receiveResult(toEthnicity.intent, shadowOf(ethnicity).getResultCode(), sent(shadowOf(ethnicity).getResultIntent()));
+        citizen.findViewById(R.id.btnNext).performClick();
+
+        // The questions and the verified login number need no answer here; the last step ends the wizard.
+        QuestionAndAnswerActivity questions = next(citizen, QuestionAndAnswerActivity.class);
+        questions.findViewById(R.id.btnNext).performClick();
+        ActivityWizardVerifyPhoneNumber phone = next(questions, ActivityWizardVerifyPhoneNumber.class);
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.tvNumberVerified).getVisibility());
+        phone.findViewById(R.id.btnNext).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        waitFor(() -> !myProfile().getEthnicity().isEmpty());
+        DiscoverUserInfoDto profile = myProfile();
+        assertEquals("5'7''", profile.getHeight());
+        assertEquals("Chai and long walks", URLDecoder.decode(profile.getPersonalQuote(), StandardCharsets.UTF_8.name()));
+        assertEquals("Doctor", profile.getDesignation().get(0).getName());
+        assertEquals("Muslim", profile.getSelectedReligion().get(0).getName());
+        assertEquals("Tamil", profile.getEthnicity().get(0).getName());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN")
+    public void aNumberVerifiedOnTheWizardsPhoneStepReachesTheServer() {
+        SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"PHONE_NUMBER"}, app);
+        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(app, "NOTC_OTP");
+        // A user who signed up without a number.
+        DiscoverUserInfoDto profile = myProfile();
+        profile.getPhoneNumberDto().setPhoneNumber(null);
+        Intent toPhone = new Intent(app, ActivityWizardVerifyPhoneNumber.class).putExtra("intent_key_user_info", profile);
+        ActivityWizardVerifyPhoneNumber phone = Robolectric.buildActivity(ActivityWizardVerifyPhoneNumber.class, toPhone).setup().get();
+        phone.findViewById(R.id.btnVerifyNumber).performClick();
+
+        ShadowActivity.IntentForResult toOtp = shadowOf(phone).getNextStartedActivityForResult();
+        PhoneNumberLoginActivity otp = Robolectric.buildActivity(PhoneNumberLoginActivity.class, toOtp.intent).setup().get();
+        EditText field = otp.findViewById(R.id.etPhoneNumber);
+        field.setText("9812345678");
+        otp.findViewById(R.id.btnProceed).performClick();
+        waitFor(() -> server.otp("+919812345678") != null && field.getText().length() == 0);
+        field.setText(server.otp("+919812345678"));
+        otp.findViewById(R.id.btnProceed).performClick();
+        waitFor(otp::isFinishing);
+        shadowOf(phone).receiveResult(toOtp.intent, shadowOf(otp).getResultCode(), sent(shadowOf(otp).getResultIntent()));
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(myProfile().isVerifiedMsisdn());
+    }
+}
