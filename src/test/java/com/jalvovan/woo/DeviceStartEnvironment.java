@@ -5,6 +5,7 @@ import javax.inject.Named;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.FacebookSdk;
+import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.database.RealmConnectionManager;
 
 import io.realm.Realm;
@@ -58,6 +59,8 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         while (held != null && !held.isClosed()) {
             held.close();
         }
+        // Nor does it hold the last app's MeController, which keeps that app's context.
+        ReflectionHelpers.setStaticField(MeController.class, "meController", null);
         super.resetState();
     }
 

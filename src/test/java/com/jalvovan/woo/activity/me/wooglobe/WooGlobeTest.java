@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -54,8 +53,6 @@ public class WooGlobeTest {
         server = new WooBackendServer();
         server.start();
         freshRealm();
-        // A new app process has no MeController: an earlier test's one reads that test's preferences.
-        ReflectionHelpers.setStaticField(MeController.class, "meController", null);
         context = RuntimeEnvironment.getApplication();
         me = MeTestSupport.logIn(server, context, "Ravi", "MALE");
     }

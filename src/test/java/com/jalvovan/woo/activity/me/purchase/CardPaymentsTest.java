@@ -1,0 +1,189 @@
+package com.jalvovan.woo.activity.me.purchase;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cashfree.pg.CFPaymentActivity;
+import com.cashfree.pg.CFPaymentService;
+import com.google.gson.Gson;
+import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.BaseActivity;
+import com.jalvovan.woo.activity.me.DashBoardUtils;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.network.model.AvailableDebitCardList;
+import com.jalvovan.woo.network.model.me.productsapi.WooProductDto;
+import com.jalvovan.woo.utility.constant.IAppConstant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.WooBackendServer;
+
+/** The card, Cashfree and LazyPay channels: every payment ends unpaid and the user stays unbought. */
+@RunWith(RobolectricTestRunner.class)
+public class CardPaymentsTest {
+
+    /** The server's one-month Woo Plus plan as a subscription with card (Razorpay), Paytm and Cashfree channels. */
+    private static final String WOO_PLUS = "{planId:'wooplus_30', productType:'WOOPLUS', productName:'WOOPLUS', isSubscribeType:true,"
+            + " price:499, priceUnit:'INR', validityTime:30, validityUnit:'DAYS', paytm:{paytmId:'wooplus_30'},"
+            + " razorPay:{razorpayPlanId:'wooplus_30'}, cashfree:{cashfreePlanId:'wooplus_30', inputRequired:false,"
+            + " mobile:'9800000000', email:'me@example.com'}}";
+
+    private WooBackendServer server;
+    private Context context;
+    private ActivityPurchase purchase;
+    private WooProductDto wooPlus;
+
+    @Before
+    public void openWooPlusPurchase() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        MeTestSupport.logIn(server, context, "Arjun", "MALE");
+        Intent buy = DashBoardUtils.getInstance(context).getBuySubsActivityIntent(context, "Test", IAppConstant.PurchaseType.WOOPLUS);
+        purchase = Robolectric.buildActivity(ActivityPurchase.class, buy).setup().get();
+        wooPlus = new Gson().fromJson(WOO_PLUS, WooProductDto.class);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the screen that the purchase screen opened for a result. */
+    private static <T extends Activity> T opened(Activity from, Class<T> type, ShadowActivity.IntentForResult[] started) {
+        started[0] = shadowOf(from).getNextStartedActivityForResult();
+        assertEquals(type.getName(), started[0].intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0].intent).setup().get();
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The gateway's answer reached the screen, and the server still sells the user nothing. */
+    private void assertCancelledAndUnbought(BaseActivity screen, int message) {
+        waitFor(() -> shows(screen.getWindow().getDecorView(), context.getString(message)));
+        assertUnbought(screen);
+    }
+
+    private void assertUnbought(BaseActivity screen) {
+        MeTestSupport.Result launch = new MeTestSupport.Result();
+        screen.sendAppLaunch(launch);
+        launch.await();
+        assertFalse(DashBoardUtils.getInstance(context).isSubsAvailable());
+    }
+
+    @Test
+    public void aCreditCardPaymentIsCancelledAtTheGatewayAndNothingIsBought() {
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.CREDIT_CARD_BOTH, wooPlus);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        CreditCardsActivity cards = opened(purchase, CreditCardsActivity.class, started);
+        assertEquals(2005, started[0].requestCode);
+        RecyclerView banks = cards.findViewById(R.id.rvPopularCards);
+        assertEquals(7, banks.getAdapter().getItemCount());
+        banks.getChildAt(0).findViewById(R.id.baseLayout).performClick();
+        assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
+    }
+
+    @Test
+    public void aDebitCardPaymentIsCancelledAtTheGatewayAndNothingIsBought() {
+        // the banks' list as the server hands it over: none offers a subscription, "more" is added
+        AvailableDebitCardList banks = new Gson().fromJson("{offersSubscription:[], doNotOffersSubscription:[]}", AvailableDebitCardList.class);
+        MeController.getInstance(context).insertOrUpdateDebitCards(banks);
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.DEBIT_CARDS_BOTH, wooPlus);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        DebitCardsActivity cards = opened(purchase, DebitCardsActivity.class, started);
+        assertEquals(194, started[0].requestCode);
+        RecyclerView others = cards.findViewById(R.id.rvOtherDebitCards);
+        waitFor(() -> others.getChildCount() == 1);
+        others.getChildAt(0).findViewById(R.id.baseLayout).performClick();
+        assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
+    }
+
+    @Test
+    public void aCashfreeOrderThatTheGatewayCancelsIsReportedAsFailed() {
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, wooPlus);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
+        CFPaymentActivity gateway = opened(purchase, CFPaymentActivity.class, started);
+        assertEquals(CFPaymentService.REQ_CODE, started[0].requestCode);
+        shadowOf(purchase).receiveResult(started[0].intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertCancelledAndUnbought(purchase, R.string.monetisation_transaction_failed);
+    }
+
+    /** ButterKnife's click listener takes the next click only after the main looper ran. */
+    private static void submit(View sheet) {
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void cashfreeAsksForAValidEmailAndPhoneBeforeItCreatesTheOrder() {
+        WooProductDto needsInput = new Gson().fromJson(WOO_PLUS.replace("inputRequired:false", "inputRequired:true, emailInputRequired:true"),
+                WooProductDto.class);
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, needsInput);
+        waitFor(() -> purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet") != null);
+        View sheet = ((androidx.fragment.app.DialogFragment) purchase.getSupportFragmentManager()
+                .findFragmentByTag("email_phone_bottom_sheet_fragmnet")).getDialog().findViewById(R.id.btnSubmit).getRootView();
+        EditText email = sheet.findViewById(R.id.eTEmail), phone = sheet.findViewById(R.id.eTPhone);
+        email.setText("not an email");
+        phone.setText("9800000000");
+        submit(sheet);
+        assertEquals(context.getString(R.string.snackbar_text_enter_valid_email), String.valueOf(email.getError()));
+        assertEquals(null, shadowOf(purchase).peekNextStartedActivityForResult());
+
+        email.setText("me@example.com");
+        phone.setText("1234");
+        submit(sheet);
+        assertEquals(context.getString(R.string.snackbar_text_enter_valid_phone), String.valueOf(phone.getError()));
+
+        phone.setText("9800000000");
+        submit(sheet);
+        waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
+        Intent gateway = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(CFPaymentActivity.class.getName(), gateway.getComponent().getClassName());
+    }
+
+    @Test
+    public void aLazyPayCodeThatTheServerDoesNotAcceptBuysNothing() {
+        Intent intent = new Intent(context, LazyPayIntroActivity.class)
+                .putExtra("intent_key_woo_product_plan_id", "wooplus_30").putExtra("intent_key_woo_product_purchase_type", "WOOPLUS");
+        LazyPayIntroActivity lazyPay = Robolectric.buildActivity(LazyPayIntroActivity.class, intent).setup().get();
+        lazyPay.findViewById(R.id.btnConfirmOtp).performClick();
+        View codeLayout = lazyPay.findViewById(R.id.otpLayout);
+        waitFor(() -> codeLayout.getVisibility() == View.VISIBLE);
+        ((EditText) ((ViewGroup) lazyPay.findViewById(R.id.otpTextView)).getChildAt(0)).setText("1234");
+        lazyPay.findViewById(R.id.btnVerifyOTP).performClick();
+        waitFor(() -> context.getString(R.string.otp_does_not_match).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, codeLayout.getVisibility());
+        assertTrue(lazyPay.findViewById(R.id.successLayout).getVisibility() != View.VISIBLE);
+        assertFalse(lazyPay.isFinishing());
+        assertUnbought(lazyPay);
+    }
+}

@@ -1,0 +1,236 @@
+package com.jalvovan.woo.activity.onboarding;
+
+import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.model.City;
+import com.jalvovan.woo.model.Location;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.WooBackendServer;
+
+/** The onboarding screens beside the main chain: each as the app starts it, after a phone login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rIN")
+public class OnboardingScreensTest {
+
+    private WooBackendServer server;
+    private Context context;
+
+    @Before
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        context = RuntimeEnvironment.getApplication();
+        loginWithPhone(server, "9812300001");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    @Test
+    public void theStartScreenLeadsANewUserOnToRegistration() {
+        StartScreen start = Robolectric.buildActivity(StartScreen.class).setup().get();
+        click(start, R.id.tvStart);
+        assertTrue(start.isFinishing());
+        assertEquals(NameActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theChosenIntentAndAgeRangeAreSavedOnTheServerBeforeMovingOn() {
+        UserIntentActivity intent = Robolectric.buildActivity(UserIntentActivity.class).setup().get();
+        click(intent, R.id.intentLoveMyLayout);
+        click(intent, R.id.ivFemaleGender);
+        click(intent, R.id.tvNext);
+        waitFor(() -> shadowOf(intent).peekNextStartedActivity() != null);
+        assertEquals("LOVE", SharedPreferenceUtil.getInstance().getRelationshipPreference(context));
+        assertEquals("FEMALE", SharedPreferenceUtil.getInstance().getUserLoveFromPreference(context));
+        assertEquals(18, SharedPreferenceUtil.getInstance().getUserMinAgeFromPreference(context));
+    }
+
+    @Test
+    public void aMaleUserWithoutAnAgeIsRegisteredFromTheAgeGenderScreen() {
+        AgeGenderActivity screen = Robolectric.buildActivity(AgeGenderActivity.class).setup().get();
+        assertEquals(View.GONE, screen.findViewById(R.id.genderLayout).getVisibility());
+        click(screen, R.id.llSelectDOBLayout);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(screen, R.id.tvNext);
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("MALE", SharedPreferenceUtil.getInstance().getUserGenderFromPrefernce(context));
+    }
+
+    @Test
+    public void theTagIntroMovesOnToTheNextOnboardingStep() {
+        MyTag tag = Robolectric.buildActivity(MyTag.class).setup().get();
+        click(tag, R.id.tvStart);
+        // the server's login answer asks for an about-me text: that step comes next
+        assertEquals(AboutMe.class.getName(), shadowOf(tag).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aConfirmedLocationTakesTheUserHome() {
+        GetLocationActivity finder = Robolectric.buildActivity(GetLocationActivity.class).setup().get();
+        Location here = new Location();
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        here.setCityName("Bengaluru");
+        here.setStateName("Karnataka");
+        Intent ask = new Intent(context, LocationConfirmActivity.class).putExtra("intent_key_location", here);
+        LocationConfirmActivity confirm = Robolectric.buildActivity(LocationConfirmActivity.class, ask).setup().get();
+        assertEquals("Bengaluru, Karnataka", ((android.widget.TextView) confirm.findViewById(R.id.detectedLocation)).getText().toString());
+        click(confirm, R.id.setLocationButton);
+        assertTrue(confirm.isFinishing());
+        // GetLocationActivity's request code for the confirmation
+        finder.onActivityResult(109, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        assertEquals(HomeActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLocationTheUserDoesNotConfirmLeadsToTheCitySearch() {
+        GetLocationActivity finder = Robolectric.buildActivity(GetLocationActivity.class).setup().get();
+        while (shadowOf(finder).getNextStartedActivity() != null) ;
+        Intent ask = new Intent(context, LocationConfirmActivity.class).putExtra("intent_key_location", new Location());
+
+        LocationConfirmActivity back = Robolectric.buildActivity(LocationConfirmActivity.class, ask).setup().get();
+        back.onBackPressed();
+        finder.onActivityResult(109, shadowOf(back).getResultCode(), shadowOf(back).getResultIntent());
+        assertEquals(OnBoardLocationSearchActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+
+        LocationConfirmActivity change = Robolectric.buildActivity(LocationConfirmActivity.class, ask).setup().get();
+        click(change, R.id.changeLocationButton);
+        finder.onActivityResult(109, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertEquals(OnBoardLocationSearchActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(finder.isFinishing());
+    }
+
+    @Test
+    public void offlineTheStartAndIntentScreensStayPut() {
+        setOnline(false);
+        StartScreen start = Robolectric.buildActivity(StartScreen.class).setup().get();
+        click(start, R.id.tvStart);
+        assertFalse(start.isFinishing());
+        assertNull(shadowOf(start).getNextStartedActivity());
+
+        UserIntentActivity intent = Robolectric.buildActivity(UserIntentActivity.class).setup().get();
+        click(intent, R.id.intentLoveMyLayout);
+        click(intent, R.id.ivFemaleGender);
+        click(intent, R.id.tvNext);
+        assertNull(shadowOf(intent).getNextStartedActivity());
+        assertFalse("LOVE".equals(SharedPreferenceUtil.getInstance().getRelationshipPreference(context)));
+    }
+
+    @Test
+    public void whenThePlacesSearchFailsTheServersCitiesStayOfferedAndOneCanBePicked() {
+        // the top cities that the login hands over
+        ArrayList<City> top = new ArrayList<>();
+        for (String[] c : new String[][]{{"1", "Bengaluru", "Karnataka", "12.97", "77.59"}, {"2", "Pune", "Maharashtra", "18.52", "73.85"}}) {
+            City city = new City();
+            city.setCityId(c[0]);
+            city.setCity(c[1]);
+            city.setState(c[2]);
+            city.setLatitude(c[3]);
+            city.setLongitude(c[4]);
+            top.add(city);
+        }
+        // the login stores its own (empty) list in the background too: store ours until it stays
+        MeController store = MeController.getInstance(context);
+        waitFor(() -> {
+            if (store.getAllCities().size() != 2) store.insertAllCities(top);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return store.getAllCities().size() == 2;
+        });
+
+        OnBoardLocationSearchActivity search = Robolectric.buildActivity(OnBoardLocationSearchActivity.class,
+                new Intent(context, OnBoardLocationSearchActivity.class).putExtra("is_location_selection_blocker", true)).setup().get();
+        RecyclerView cities = search.findViewById(R.id.citiesList);
+        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Beng");
+        waitFor(() -> search.findViewById(R.id.tvMyCurrentLocation).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tvTopCity).getVisibility());
+        assertEquals(2, cities.getAdapter().getItemCount());
+        // a blocker keeps the user here until a location is chosen
+        search.onBackPressed();
+        assertFalse(search.isFinishing());
+
+        cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 480, 800);
+        View first = cities.getChildAt(0);
+        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        cities.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cities.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        Location picked = shadowOf(search).getResultIntent().getParcelableExtra("intent_key_location");
+        assertEquals("Bengaluru", picked.getCityName());
+        assertEquals(12.97, picked.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void withoutAConnectionTheNoInternetScreenShowsUntilTheUserIsBackOnline() {
+        AboutMe about = Robolectric.buildActivity(AboutMe.class).setup().get();
+        setOnline(false);
+        click(about, R.id.nextBtnLayout);
+        Intent shown = shadowOf(about).getNextStartedActivity();
+        assertEquals(NoInternetScreen.class.getName(), shown.getComponent().getClassName());
+        NoInternetScreen noInternet = Robolectric.buildActivity(NoInternetScreen.class, shown).setup().get();
+        click(noInternet, R.id.ivNoInternet);
+        assertFalse(noInternet.isFinishing());
+        setOnline(true);
+        click(noInternet, R.id.ivNoInternet);
+        assertTrue(noInternet.isFinishing());
+        assertNull(shadowOf(noInternet).getNextStartedActivity());
+    }
+}
