@@ -65,6 +65,7 @@ import com.jalvovan.woo.network.CacheManager;
 import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.RequestGenerator;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.network.model.ConfigurationResponse;
 import com.jalvovan.woo.network.model.purchase.PurchaseResponse;
 import com.jalvovan.woo.network.model.OfferDto;
 import com.jalvovan.woo.network.model.WooAlbum;
@@ -449,7 +450,69 @@ public class BaseActivity extends AppCompatActivity {
             getAllQuestionTemplates(lastUpdatedTime);
             preferenceUtil.updateWooQuestionLastUpdatedTime(this, response.getWooQuestionLastUpdatedTime());
         }
+        if (response.getProfileWidgetsLastUpdatedTime() > preferenceUtil.getProfileWidgetLastUpdatedTime(this)
+                || response.getProfileCompletenessScoreThresholdUpdatedTime() > preferenceUtil.getProfileCompletenessThresholdLastUpdatedTime(this)
+                || response.getWishBagDtoLastUpdatedTime() > preferenceUtil.getWishBagDtoUpdatedTime(this)
+                || response.getMyPurchaseTemplatesUpdatedTime() > preferenceUtil.getMyPreferenceTemplateLastUpdatedTime(this)
+                || response.getDebitCardListUpdatedTime() > preferenceUtil.getDebitCardListUpdatedTime(this)
+                || response.getLeftPanelAdsUpdatedTime() > preferenceUtil.getLeftMenuAdsLastUpdatedTime(this)
+                || response.getLeftPanelSuggestionsUpdatedTime() > preferenceUtil.getLeftMenuTextsLastUpdatedTime(this)) {
+            syncConfigurations(response.getDebitCardListUpdatedTime());
+        }
         syncDashboards(response, preferenceUtil);
+    }
+
+    /**
+     * Fetches the configuration answer when the app launch answer says a part of it is newer, and
+     * keeps each part in the store that its screens read.
+     */
+    private void syncConfigurations(final long debitCardListUpdatedTime) {
+        final Context context = WooApplication.getAppContext();
+        BaseController.getInstance(context).getConfigurations("LEFT_PANEL_TOP", new DataResponseListener() {
+            @Override
+            public void onSuccess(Object data) {
+                if (!(data instanceof ConfigurationResponse)) return;
+                ConfigurationResponse config = (ConfigurationResponse) data;
+                SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+                if (config.getCrushTemplates() != null) {
+                    BaseController.getInstance(context).deleteAllSavedCrushTemplatesFromDB();
+                    BaseController.getInstance(context).saveCrushTemplatesInDB(new ArrayList<>(config.getCrushTemplates()));
+                }
+                if (config.getLeftPanelSuggestions() != null) {
+                    preferenceUtil.setLeftPanelDataTexts(context, config.getLeftPanelSuggestions());
+                    preferenceUtil.updateLeftMenuTextsLastUpdatedTime(context, config.getLeftPanelSuggestionsUpdatedTime());
+                    preferenceUtil.setIfReceivedDataFromConfig(context, true);
+                }
+                if (config.getLeftPanelAds() != null) {
+                    preferenceUtil.setLeftPanelAdvTexts(context, config.getLeftPanelAds());
+                    preferenceUtil.updateLeftMenuAdsLastUpdatedTime(context, config.getLeftPanelAdsUpdatedTime());
+                }
+                if (config.getAnalyzeProfileDto() != null) preferenceUtil.setLeftPanelAnalyzeMyProfileText(context, config.getAnalyzeProfileDto());
+                if (config.getMyPurchaseTemplates() != null) {
+                    preferenceUtil.setMyPurchasesTemplates(context, config.getMyPurchaseTemplates());
+                    preferenceUtil.updateMyPreferenceTemplateLastUpdatedTime(context, config.getMyPurchaseTemplatesUpdatedTime());
+                }
+                preferenceUtil.updateProfileCompletenessScoreThresholdInPreference(context, config.getProfileCompletenessScoreThreshold());
+                preferenceUtil.updateProfileCompletenessScoreFallbackThresholdInPreference(context, config.getProfileCompletenessFallbackThreshold());
+                preferenceUtil.updateProfileCompletenessThresholdLastUpdatedTime(context, config.getProfileCompletenessScoreThresholdUpdatedTime());
+                if (config.getProfileWidgets() != null) {
+                    preferenceUtil.updateProfileWidgetsFromServer(config.getProfileWidgets(), context);
+                    preferenceUtil.updateProfileWidgetLastUpdatedTime(context, config.getProfileWidgetsLastUpdatedTime());
+                }
+                if (config.getWishBagDto() != null) {
+                    preferenceUtil.setWishBagActivitiesDto(context, config.getWishBagDto());
+                    preferenceUtil.updateWishBagDtoUpdatedTime(context, config.getWishBagDtoLastUpdatedTime());
+                }
+                if (config.getAvailableDebitCardList() != null) {
+                    MeController.getInstance(context).insertOrUpdateDebitCards(config.getAvailableDebitCardList());
+                    preferenceUtil.updateDebitCardListUpdatedTime(context, debitCardListUpdatedTime);
+                }
+            }
+
+            @Override
+            public void onFailure(int errorCode, Object data, String errorMessage) {
+            }
+        });
     }
 
     /**

@@ -20,12 +20,14 @@ import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MyEthnicityActivity;
 import com.jalvovan.woo.activity.common.WorkPlaceAndCollegeListActivity;
 import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.controller.BaseController;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -97,8 +99,11 @@ public class ProfileWizardTest {
 
     @Test
     public void theWizardSavesEachAnswerAndTheProfileShowsIt() throws Exception {
-        // The widgets the server lists for this user, as the config sync stores them.
-        SharedPreferenceUtil.getInstance().updateProfileWidgetsFromServer(new String[]{"MY_HEIGHT", "MY_STORY", "MY_WORK", "GLOBAL_CITIZEN", "WOO_QUESTIONS", "PHONE_NUMBER"}, app);
+        // The home screen's app launch finds the server's configuration newer and stores what it carries.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getProfileWidgetsFromServer(app) != null);
+        waitFor(() -> BaseController.getInstance(app).getCrushTemplatesFromDatabase().size() == 3);
+        assertEquals(4, SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(app).getWishBagActivitiesDtoArrayList().size());
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
         entry.findViewById(R.id.btnCompleteProfile).performClick();
