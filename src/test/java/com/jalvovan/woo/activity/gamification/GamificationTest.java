@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.RewardPopupActivity;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.network.model.WishBagDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
@@ -66,6 +67,15 @@ public class GamificationTest {
         assertEquals(RedemptionActivity.class.getName(), redeem.getComponent().getClassName());
         RedemptionActivity redemption = Robolectric.buildActivity(RedemptionActivity.class, redeem).setup().get();
         assertEquals(context.getString(R.string.redemption_zone), ((TextView) redemption.findViewById(R.id.tvScreenTitle)).getText().toString());
+    }
+
+    @Test
+    public void theMeSectionShowsTheWishRowsThatTheAppLaunchTurnsOnAndOpensTheWishZone() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View zone = home.findViewById(R.id.containerWishZone), bag = home.findViewById(R.id.containerMyWishBag);
+        waitFor(() -> zone.getVisibility() == View.VISIBLE && bag.getVisibility() == View.VISIBLE);
+        zone.performClick();
+        assertEquals(WishZoneActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

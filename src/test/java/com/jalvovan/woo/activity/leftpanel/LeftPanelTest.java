@@ -83,10 +83,11 @@ public class LeftPanelTest {
 
     @Test
     public void infoPagesLoadTheirPages() {
-        SharedPreferenceUtil.getInstance().setFaqUrl(context, server.baseUrl() + "faq");
-        SharedPreferenceUtil.getInstance().setPrivacyUrl(context, server.baseUrl() + "privacy");
-        assertEquals(server.baseUrl() + "faq", loaded(FAQActivity.class, null));
-        assertEquals(server.baseUrl() + "privacy", loaded(PrivacyAndTermsActivity.class, null));
+        // the app launch that the home screen sends hands over the pages' addresses
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> String.valueOf(SharedPreferenceUtil.getInstance().getPrivacyUrl(context)).startsWith(server.baseUrl()));
+        assertEquals(server.baseUrl() + "pages/faq", loaded(FAQActivity.class, null));
+        assertEquals(server.baseUrl() + "pages/privacy", loaded(PrivacyAndTermsActivity.class, null));
         assertTrue(loaded(ContentGuidelinesActivity.class, null).startsWith("http"));
         assertTrue(loaded(TrueStoriesActivity.class, null).startsWith("http"));
         Intent browse = BrowserActivity.getBrowserActivityIntent(context, server.baseUrl() + "offer");

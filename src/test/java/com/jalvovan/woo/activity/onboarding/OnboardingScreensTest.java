@@ -26,11 +26,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.controller.MeController;
-import com.jalvovan.woo.model.City;
 import com.jalvovan.woo.model.Location;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -173,24 +171,9 @@ public class OnboardingScreensTest {
 
     @Test
     public void whenThePlacesSearchFailsTheServersCitiesStayOfferedAndOneCanBePicked() {
-        // the top cities that the login hands over
-        ArrayList<City> top = new ArrayList<>();
-        for (String[] c : new String[][]{{"1", "Bengaluru", "Karnataka", "12.97", "77.59"}, {"2", "Pune", "Maharashtra", "18.52", "73.85"}}) {
-            City city = new City();
-            city.setCityId(c[0]);
-            city.setCity(c[1]);
-            city.setState(c[2]);
-            city.setLatitude(c[3]);
-            city.setLongitude(c[4]);
-            top.add(city);
-        }
-        // the login stores its own (empty) list in the background too: store ours until it stays
+        // the login stores the server's top cities in the background
         MeController store = MeController.getInstance(context);
-        waitFor(() -> {
-            if (store.getAllCities().size() != 2) store.insertAllCities(top);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            return store.getAllCities().size() == 2;
-        });
+        waitFor(() -> store.getAllCities().size() == 4);
 
         OnBoardLocationSearchActivity search = Robolectric.buildActivity(OnBoardLocationSearchActivity.class,
                 new Intent(context, OnBoardLocationSearchActivity.class).putExtra("is_location_selection_blocker", true)).setup().get();
@@ -198,7 +181,7 @@ public class OnboardingScreensTest {
         ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Beng");
         waitFor(() -> search.findViewById(R.id.tvMyCurrentLocation).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvTopCity).getVisibility());
-        assertEquals(2, cities.getAdapter().getItemCount());
+        assertEquals(4, cities.getAdapter().getItemCount());
         // a blocker keeps the user here until a location is chosen
         search.onBackPressed();
         assertFalse(search.isFinishing());

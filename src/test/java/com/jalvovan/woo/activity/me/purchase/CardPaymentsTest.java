@@ -25,7 +25,9 @@ import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.BaseActivity;
 import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.controller.PurchaseController;
 import com.jalvovan.woo.network.model.AvailableDebitCardList;
+import com.jalvovan.woo.network.model.me.productsapi.AllProductsResponse;
 import com.jalvovan.woo.network.model.me.productsapi.WooProductDto;
 import com.jalvovan.woo.utility.constant.IAppConstant;
 
@@ -45,12 +47,6 @@ import stubserver.WooBackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class CardPaymentsTest {
 
-    /** The server's one-month Woo Plus plan as a subscription with card (Razorpay), Paytm and Cashfree channels. */
-    private static final String WOO_PLUS = "{planId:'wooplus_30', productType:'WOOPLUS', productName:'WOOPLUS', isSubscribeType:true,"
-            + " price:499, priceUnit:'INR', validityTime:30, validityUnit:'DAYS', paytm:{paytmId:'wooplus_30'},"
-            + " razorPay:{razorpayPlanId:'wooplus_30'}, cashfree:{cashfreePlanId:'wooplus_30', inputRequired:false,"
-            + " mobile:'9800000000', email:'me@example.com'}}";
-
     private WooBackendServer server;
     private Context context;
     private ActivityPurchase purchase;
@@ -61,10 +57,13 @@ public class CardPaymentsTest {
         server = new WooBackendServer();
         server.start();
         context = RuntimeEnvironment.getApplication();
-        MeTestSupport.logIn(server, context, "Arjun", "MALE");
+        long me = MeTestSupport.logIn(server, context, "Arjun", "MALE");
         Intent buy = DashBoardUtils.getInstance(context).getBuySubsActivityIntent(context, "Test", IAppConstant.PurchaseType.WOOPLUS);
         purchase = Robolectric.buildActivity(ActivityPurchase.class, buy).setup().get();
-        wooPlus = new Gson().fromJson(WOO_PLUS, WooProductDto.class);
+        // the server's one-month Woo Plus subscription, with its card (Razorpay), Paytm and Cashfree channels
+        MeTestSupport.Result products = new MeTestSupport.Result();
+        PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(me), IAppConstant.PurchaseType.NEW, false, products);
+        wooPlus = ((AllProductsResponse) products.await()).getWooPlusDto().getWooProductDto().get(0);
     }
 
     @After
@@ -101,6 +100,9 @@ public class CardPaymentsTest {
 
     @Test
     public void aCreditCardPaymentIsCancelledAtTheGatewayAndNothingIsBought() {
+        // the server's plan offers cards among its subscription channels
+        assertEquals(PurchaseUtils.PaymentMode.CREDIT_CARD,
+                PurchaseUtils.getInstance(context).getPurchaseChannelsWithBanksForSubscription(wooPlus, false).get(0).getPurchaseMode());
         purchase.onClickProceed(PurchaseUtils.PaymentMode.CREDIT_CARD_BOTH, wooPlus);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         CreditCardsActivity cards = opened(purchase, CreditCardsActivity.class, started);
@@ -126,17 +128,6 @@ public class CardPaymentsTest {
         assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
     }
 
-    @Test
-    public void aCashfreeOrderThatTheGatewayCancelsIsReportedAsFailed() {
-        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, wooPlus);
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
-        CFPaymentActivity gateway = opened(purchase, CFPaymentActivity.class, started);
-        assertEquals(CFPaymentService.REQ_CODE, started[0].requestCode);
-        shadowOf(purchase).receiveResult(started[0].intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
-        assertCancelledAndUnbought(purchase, R.string.monetisation_transaction_failed);
-    }
-
     /** ButterKnife's click listener takes the next click only after the main looper ran. */
     private static void submit(View sheet) {
         sheet.findViewById(R.id.btnSubmit).performClick();
@@ -144,30 +135,27 @@ public class CardPaymentsTest {
     }
 
     @Test
-    public void cashfreeAsksForAValidEmailAndPhoneBeforeItCreatesTheOrder() {
-        WooProductDto needsInput = new Gson().fromJson(WOO_PLUS.replace("inputRequired:false", "inputRequired:true, emailInputRequired:true"),
-                WooProductDto.class);
-        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, needsInput);
+    public void cashfreeAsksForAValidEmailFirstAndAnOrderThatTheGatewayCancelsIsReportedAsFailed() {
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, wooPlus);
         waitFor(() -> purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet") != null);
         View sheet = ((androidx.fragment.app.DialogFragment) purchase.getSupportFragmentManager()
                 .findFragmentByTag("email_phone_bottom_sheet_fragmnet")).getDialog().findViewById(R.id.btnSubmit).getRootView();
-        EditText email = sheet.findViewById(R.id.eTEmail), phone = sheet.findViewById(R.id.eTPhone);
+        EditText email = sheet.findViewById(R.id.eTEmail);
+        // the server knows the phone that logged in: only the email is asked for
+        assertFalse(sheet.findViewById(R.id.eTPhone).isShown());
         email.setText("not an email");
-        phone.setText("9800000000");
         submit(sheet);
         assertEquals(context.getString(R.string.snackbar_text_enter_valid_email), String.valueOf(email.getError()));
         assertEquals(null, shadowOf(purchase).peekNextStartedActivityForResult());
 
         email.setText("me@example.com");
-        phone.setText("1234");
         submit(sheet);
-        assertEquals(context.getString(R.string.snackbar_text_enter_valid_phone), String.valueOf(phone.getError()));
-
-        phone.setText("9800000000");
-        submit(sheet);
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
-        Intent gateway = shadowOf(purchase).getNextStartedActivityForResult().intent;
-        assertEquals(CFPaymentActivity.class.getName(), gateway.getComponent().getClassName());
+        CFPaymentActivity gateway = opened(purchase, CFPaymentActivity.class, started);
+        assertEquals(CFPaymentService.REQ_CODE, started[0].requestCode);
+        shadowOf(purchase).receiveResult(started[0].intent, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
+        assertCancelledAndUnbought(purchase, R.string.monetisation_transaction_failed);
     }
 
     @Test
