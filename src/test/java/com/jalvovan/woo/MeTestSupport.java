@@ -3,12 +3,23 @@ package com.jalvovan.woo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
+import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.NetworkServicesTest;
+import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
+
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
@@ -32,6 +43,30 @@ public final class MeTestSupport {
         SharedPreferenceUtil.getInstance().updateWooAnswerCharLimit(context, 200);
         SharedPreferenceUtil.getInstance().updateMinMaxLengthForTagAllowed(context, 1, 10);
         return wooId;
+    }
+
+    /** The logged-in user's profile as the server gives it back. */
+    public static DiscoverUserInfoDto myProfile(Context context) {
+        Result result = new Result();
+        MeController.getInstance(context).getMyProfileFromServer(context, result);
+        return (DiscoverUserInfoDto) result.await();
+    }
+
+    /**
+     * As on a device with a validated connection, whose app runs in the process named after its
+     * package (Robolectric sets neither). WorkManager keeps one instance per process and tests share
+     * the process: this runs a fresh one for the test's own application, under the configuration
+     * WooApplication provides; the test's tearDown sets the delegate back to null.
+     */
+    public static void runWorkAsOnADevice(Application app) {
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        app.getApplicationInfo().processName = app.getPackageName();
+        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
 
     /** Runs the main looper, frames included, until the condition holds, failing after five seconds. */

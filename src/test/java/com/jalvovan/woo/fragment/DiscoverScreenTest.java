@@ -1,5 +1,6 @@
 package com.jalvovan.woo.fragment;
 
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
@@ -85,7 +86,7 @@ public class DiscoverScreenTest {
     private HomeActivity openHomeWithCards() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         DiscoverFragment discover = home.mDiscoverFragment;
-        await(() -> discover.mDiscoverCardData != null && discover.mDiscoverCardData.size() > 0);
+        waitFor(() -> discover.mDiscoverCardData != null && discover.mDiscoverCardData.size() > 0);
         return home;
     }
 
@@ -126,7 +127,7 @@ public class DiscoverScreenTest {
         assertTrue(topCardName(home).startsWith("Asha"));
 
         home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
-        await(() -> !discoverNames().contains("Asha"));
+        waitFor(() -> !discoverNames().contains("Asha"));
         // It was a like: Asha liking back now makes a match.
         assertNotNull(server.like(asha, me));
     }
@@ -140,10 +141,10 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
 
         home.mDiscoverFragment.getView().findViewById(R.id.ivPassImage).performClick();
-        await(() -> discoverNames().equals(List.of("Bina", "Chitra")));
+        waitFor(() -> discoverNames().equals(List.of("Bina", "Chitra")));
         // What the send-crush screen hands back to Discover for the card now shown.
         home.mDiscoverFragment.sendCrush("Hi Bina");
-        await(() -> discoverNames().equals(List.of("Chitra")));
+        waitFor(() -> discoverNames().equals(List.of("Chitra")));
         // The crush counts as a like on the server, the pass does not.
         assertNull(server.like(asha, me));
         assertNotNull(server.like(bina, me));
@@ -156,13 +157,13 @@ public class DiscoverScreenTest {
         startedScreens(home);
 
         home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
-        await(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
+        waitFor(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
         home.switchToTab(EnumUtility.HomeTabs.MATCHES);
         RecyclerView matches = home.findViewById(R.id.rvMyMatches);
-        await(() -> shows(matches, "Asha"));
+        waitFor(() -> shows(matches, "Asha"));
         Match match = MatchesController.getInstance().getMatches(true).first();
         // The server confirmed the match, which now waits for nothing.
-        await(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
+        waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
     }
 
     @Test
@@ -182,7 +183,7 @@ public class DiscoverScreenTest {
         SharedPreferenceUtil.getInstance().updateWooToken(WooApplication.getAppContext(), "expired");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String askToSignIn = home.getString(R.string.header_reauthorize);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), askToSignIn));
     }
 
@@ -191,6 +192,6 @@ public class DiscoverScreenTest {
         Intent open = new Intent(WooApplication.getAppContext(), DetailProfileActivity.class).putExtra("userWooId", "" + asha);
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
-        await(() -> shows(screen, "Asha"));
+        waitFor(() -> shows(screen, "Asha"));
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvovan.woo.manager;
 
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
@@ -94,7 +95,7 @@ public class DiscoverJobsTest {
     /** Likes and passes wait in LikePassStatus until the server has taken them. */
     private void awaitLikesAndPassesSent() {
         LikePassStatusDAO pending = (LikePassStatusDAO) DAOManager.getInstance().getDAO(Table.LIKE_PASS_STATUS);
-        await(() -> pending.getAllLikePassStatus().size() == 0);
+        waitFor(() -> pending.getAllLikePassStatus().size() == 0);
     }
 
     private Match storedMatch(long wooId) {
@@ -111,7 +112,7 @@ public class DiscoverJobsTest {
         Reply fetched = new Reply();
         MatchesController.getInstance().fetchMyMatches(0L, fetched);
         assertEquals(1, await(fetched).data);
-        await(() -> storedMatch(asha) != null);
+        waitFor(() -> storedMatch(asha) != null);
 
         // As DetailProfileActivity.unMatchUser calls it.
         Reply unmatched = new Reply();
@@ -164,7 +165,7 @@ public class DiscoverJobsTest {
         like(ashaCard);
         like(binaCard);
         // Bina liked first: her match waits in RETRY with the like call pending.
-        await(() -> storedMatch(bina) != null
+        waitFor(() -> storedMatch(bina) != null
                 && storedMatch(bina).getMatchConnectionStates() == EnumUtility.MatchConnectionStates.RETRY.getValue());
         assertEquals(EnumUtility.PendingAPICallType.LIKE_CALL.getValue(), storedMatch(bina).getPendingAPICallType());
         LikePassStatusDAO pending = (LikePassStatusDAO) DAOManager.getInstance().getDAO(Table.LIKE_PASS_STATUS);

@@ -1,13 +1,11 @@
 package com.jalvovan.woo.network;
 
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.jalvovan.woo.WooApplication;
 import com.jalvovan.woo.controller.IntroLoginController;
@@ -34,8 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
 import stubserver.WooBackendServer;
@@ -77,22 +73,8 @@ public class NetworkServicesTest {
         }
     }
 
-    /** Runs the main looper, its clock 10 ms a step, until the condition holds (at most five seconds). */
-    public static void await(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     public static Reply await(Reply reply) {
-        await(() -> reply.done);
+        waitFor(() -> reply.done);
         return reply;
     }
 

@@ -1,7 +1,7 @@
 package com.jalvovan.woo.activity.onboarding;
 
 import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
-import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.waitFor;
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -13,22 +13,16 @@ import android.content.ClipData;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
-import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.model.WooAlbum;
-import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,15 +54,7 @@ public class MyPhotosTest {
         server = new WooBackendServer();
         server.start();
         logIn(server, app, "Asha", "FEMALE");
-        // A validated connection and a fresh WorkManager for this test's application, as WorkersTest runs it.
-        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
-        app.getApplicationInfo().processName = app.getPackageName();
-        Configuration configuration = ((Configuration.Provider) app).getWorkManagerConfiguration();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration, new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
+        MeTestSupport.runWorkAsOnADevice(app);
     }
 
     @After
@@ -79,9 +64,7 @@ public class MyPhotosTest {
     }
 
     private List<WooAlbum> album() {
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(app).getMyProfileFromServer(app, result);
-        return ((DiscoverUserInfoDto) result.await()).getWooAlbum();
+        return MeTestSupport.myProfile(app).getWooAlbum();
     }
 
     /** A picture the gallery app offers under a content URI with its own name. */

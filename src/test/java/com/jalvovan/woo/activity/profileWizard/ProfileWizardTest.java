@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.myProfile;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,10 +26,8 @@ import com.jalvovan.woo.activity.common.MyEthnicityActivity;
 import com.jalvovan.woo.activity.common.WorkPlaceAndCollegeListActivity;
 import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
 
-import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.controller.BaseController;
-import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
@@ -65,12 +64,6 @@ public class ProfileWizardTest {
     @After
     public void tearDown() {
         server.stop();
-    }
-
-    private DiscoverUserInfoDto myProfile() {
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(app).getMyProfileFromServer(app, result);
-        return (DiscoverUserInfoDto) result.await();
     }
 
     /** An intent as the system hands it to another screen: written to a parcel and read back. */
@@ -149,8 +142,8 @@ public class ProfileWizardTest {
         phone.findViewById(R.id.btnNext).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        waitFor(() -> !myProfile().getEthnicity().isEmpty());
-        DiscoverUserInfoDto profile = myProfile();
+        waitFor(() -> !myProfile(app).getEthnicity().isEmpty());
+        DiscoverUserInfoDto profile = myProfile(app);
         assertEquals("5'7''", profile.getHeight());
         assertEquals("Chai and long walks", URLDecoder.decode(profile.getPersonalQuote(), StandardCharsets.UTF_8.name()));
         assertEquals("Doctor", profile.getDesignation().get(0).getName());
@@ -164,7 +157,7 @@ public class ProfileWizardTest {
         SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"PHONE_NUMBER"}, app);
         SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(app, "NOTC_OTP");
         // A user who signed up without a number.
-        DiscoverUserInfoDto profile = myProfile();
+        DiscoverUserInfoDto profile = myProfile(app);
         profile.getPhoneNumberDto().setPhoneNumber(null);
         Intent toPhone = new Intent(app, ActivityWizardVerifyPhoneNumber.class).putExtra("intent_key_user_info", profile);
         ActivityWizardVerifyPhoneNumber phone = Robolectric.buildActivity(ActivityWizardVerifyPhoneNumber.class, toPhone).setup().get();
@@ -183,6 +176,6 @@ public class ProfileWizardTest {
 
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(myProfile().isVerifiedMsisdn());
+        assertTrue(myProfile(app).isVerifiedMsisdn());
     }
 }

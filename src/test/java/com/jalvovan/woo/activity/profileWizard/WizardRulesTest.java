@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.myProfile;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -57,12 +58,6 @@ public class WizardRulesTest {
         server.stop();
     }
 
-    private DiscoverUserInfoDto myProfile() {
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(app).getMyProfileFromServer(app, result);
-        return (DiscoverUserInfoDto) result.await();
-    }
-
     private void save(String payload) {
         MeTestSupport.Result saved = new MeTestSupport.Result();
         MeController.getInstance(app).submitUserProfileInformation(SharedPreferenceUtil.getInstance().getWooUserId(app), null, payload, saved);
@@ -81,38 +76,38 @@ public class WizardRulesTest {
     public void aStoredStoryIsShownAsWrittenAndAnEditIsSavedEncodedOnce() {
         SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"MY_STORY"}, app);
         save("{\"personalQuote\":\"Chai+and+long+walks\"}");
-        MyStoryActivity story = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, myProfile())).setup().get();
+        MyStoryActivity story = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, myProfile(app))).setup().get();
         EditText about = story.findViewById(R.id.edAboutMe);
         assertEquals("Chai and long walks", about.getText().toString());
 
         about.append(" daily");
         story.findViewById(R.id.btnNext).performClick();
-        waitFor(() -> "Chai+and+long+walks+daily".equals(myProfile().getPersonalQuote()));
+        waitFor(() -> "Chai+and+long+walks+daily".equals(myProfile(app).getPersonalQuote()));
     }
 
     @Test
     public void theHeightScaleFollowsTheUsersUnitAndOnlyAMovedBarIsSaved() {
         SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"MY_HEIGHT", "MY_STORY"}, app);
         // A centimetre user without a height: the scale runs 122 to 242 and the untouched default is not saved.
-        DiscoverUserInfoDto profile = myProfile();
+        DiscoverUserInfoDto profile = myProfile(app);
         profile.setShowHeightType("CM");
         MyHeightActivity inCm = Robolectric.buildActivity(MyHeightActivity.class, withProfile(MyHeightActivity.class, profile)).setup().get();
         assertEquals("122", text(inCm, R.id.tvMinHeight));
         assertEquals("242", text(inCm, R.id.tvMaxHeight));
         inCm.findViewById(R.id.btnNext).performClick();
         assertEquals(MyStoryActivity.class.getName(), shadowOf(inCm).getNextStartedActivity().getComponent().getClassName());
-        assertNull(myProfile().getHeight());
+        assertNull(myProfile(app).getHeight());
 
         // A feet-and-inches user with a stored height: the bar starts there and its top is saved as 7'11''.
         save("{\"height\":\"5'7''\",\"showHeightType\":\"INCHES\"}");
-        MyHeightActivity inFeet = Robolectric.buildActivity(MyHeightActivity.class, withProfile(MyHeightActivity.class, myProfile())).setup().get();
+        MyHeightActivity inFeet = Robolectric.buildActivity(MyHeightActivity.class, withProfile(MyHeightActivity.class, myProfile(app))).setup().get();
         assertEquals("4'0''", text(inFeet, R.id.tvMinHeight));
         assertEquals("7'11''", text(inFeet, R.id.tvMaxHeight));
         assertEquals("5'7''", text(inFeet, R.id.tvHeight));
         SeekBar bar = inFeet.findViewById(R.id.verticalSeekBar);
         bar.setProgress(bar.getMax());
         inFeet.findViewById(R.id.btnNext).performClick();
-        waitFor(() -> "7'11''".equals(myProfile().getHeight()));
+        waitFor(() -> "7'11''".equals(myProfile(app).getHeight()));
     }
 
     private static void tap(RecyclerView list, View child) {
@@ -138,7 +133,7 @@ public class WizardRulesTest {
     @Test
     public void theWizardFollowsTheServersOrderCountsPagesAndEndsAfterTheLastOne() {
         SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"MY_STORY", "MY_HEIGHT"}, app);
-        DiscoverUserInfoDto profile = myProfile();
+        DiscoverUserInfoDto profile = myProfile(app);
         MyStoryActivity first = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, profile)).setup().get();
         assertEquals(first.getString(R.string.label_wizard_screen_counter, 1, 2), text(first, R.id.tvScreenCounter));
         // Nothing written: the story is not saved and the next widget opens.
