@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -827,6 +828,15 @@ public class BaseActivity extends AppCompatActivity {
             updateUserImageInPreferences(userInfoDto.getWooAlbum());
         }
         updateProfileCompletenessScore(userInfoDto.getProfileCompletenessScore());
+        // The parts of the profile that the wizard, the discover empty cards and the selling messages ask for.
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        int photoCount = userInfoDto.getWooAlbum() != null ? userInfoDto.getWooAlbum().size() : 0;
+        preferenceUtil.setProfilePhotoPresent(this, photoCount > 0);
+        preferenceUtil.setProfilePhotoGreaterThanNine(this, photoCount >= 9);
+        preferenceUtil.setProfileHeightPresent(this, !TextUtils.isEmpty(userInfoDto.getHeight()));
+        preferenceUtil.setProfilePersonalQuotePresent(this, !TextUtils.isEmpty(userInfoDto.getPersonalQuote()));
+        preferenceUtil.setProfileTagsPresent(this, userInfoDto.getTags() != null && !userInfoDto.getTags().isEmpty());
+        preferenceUtil.setProfilePhoneVerified(this, userInfoDto.isVerifiedMsisdn());
     }
 
     public void updateUserImageInPreferences(List<WooAlbum> wooAlbums) {

@@ -215,10 +215,37 @@ public class ActivityWizardEntry extends ProfileWizardBaseActivity {
     }
 
     /**
-     * The wizard walks the profile widgets that the server listed for this user, in its order.
+     * The wizard walks the profile widgets that the server listed, in its order, less those whose
+     * part of the profile is already there. Widgets for parts the profile flags don't track stay.
      */
     private void decideFlowOfWizardOnTheBasisOfProfileUserData(DiscoverUserInfoDto userInfo, List<String> widgetList) {
-        SharedPreferenceUtil.getInstance().updateProfileWidgets(widgetList.toArray(new String[0]), this);
+        updateProfilePreferences(userInfo);
+        SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        List<String> flow = new ArrayList<>();
+        for (String widget : widgetList) {
+            boolean isPresent;
+            switch (widget) {
+                case "MY_PHOTOS":
+                    isPresent = preferenceUtil.isProfilePhotoGreaterThanNine(this);
+                    break;
+                case "MY_HEIGHT":
+                    isPresent = preferenceUtil.isProfileHeightPresent(this);
+                    break;
+                case "MY_STORY":
+                    isPresent = preferenceUtil.isProfilePersonalQuotePresent(this);
+                    break;
+                case "MY_TAGS":
+                    isPresent = preferenceUtil.isProfileTagsPresent(this);
+                    break;
+                case "PHONE_NUMBER":
+                    isPresent = preferenceUtil.isProfilePhoneVerified(this);
+                    break;
+                default:
+                    isPresent = false;
+            }
+            if (!isPresent) flow.add(widget);
+        }
+        preferenceUtil.updateProfileWidgets(flow.toArray(new String[0]), this);
     }
 
     private void startCardAnimation() {

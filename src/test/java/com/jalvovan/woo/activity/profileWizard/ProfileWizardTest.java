@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.os.Looper;
@@ -26,8 +27,10 @@ import com.jalvovan.woo.activity.common.MyEthnicityActivity;
 import com.jalvovan.woo.activity.common.WorkPlaceAndCollegeListActivity;
 import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
 
+import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.controller.BaseController;
+import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
@@ -109,7 +112,13 @@ public class ProfileWizardTest {
         ((EditText) story.findViewById(R.id.edAboutMe)).setText("Chai and long walks");
         story.findViewById(R.id.btnNext).performClick();
 
-        MyWorkAndEducationActivity work = next(story, MyWorkAndEducationActivity.class);
+        ActivityTagSelection tags = next(story, ActivityTagSelection.class);
+        RecyclerView tagRows = tags.findViewById(R.id.rvTags);
+        waitFor(() -> tagRows.getChildCount() > 0);
+        tap(tagRows, tagRows.getChildAt(0));
+        tags.findViewById(R.id.btnNext).performClick();
+
+        MyWorkAndEducationActivity work = next(tags, MyWorkAndEducationActivity.class);
         work.findViewById(R.id.tvDesignation).performClick();
         ShadowActivity.IntentForResult toList = shadowOf(work).getNextStartedActivityForResult();
         WorkPlaceAndCollegeListActivity designations = Robolectric.buildActivity(WorkPlaceAndCollegeListActivity.class, sent(toList.intent)).setup().get();
@@ -149,6 +158,24 @@ public class ProfileWizardTest {
         assertEquals("Doctor", profile.getDesignation().get(0).getName());
         assertEquals("Muslim", profile.getSelectedReligion().get(0).getName());
         assertEquals("Tamil", profile.getEthnicity().get(0).getName());
+        assertEquals(1, profile.getTags().size());
+    }
+
+    @Test
+    public void theWizardSkipsThePartsTheProfileHasAndAsksForTheMissingTags() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getProfileWidgetsFromServer(app) != null);
+        MeTestSupport.Result saved = new MeTestSupport.Result();
+        MeController.getInstance(app).submitUserProfileInformation(SharedPreferenceUtil.getInstance().getWooUserId(app), null,
+                "{\"height\":\"5'7''\",\"showHeightType\":\"INCHES\",\"personalQuote\":\"Chai+and+long+walks\"}", saved);
+        saved.await();
+
+        ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
+        waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
+        entry.findViewById(R.id.btnCompleteProfile).performClick();
+        // Height and story are on the profile: the wizard opens at the tags, the first of the five steps left.
+        ActivityTagSelection tags = next(entry, ActivityTagSelection.class);
+        assertEquals(tags.getString(R.string.label_wizard_screen_counter, 1, 5), ((TextView) tags.findViewById(R.id.tvScreenCounter)).getText().toString());
     }
 
     @Test
