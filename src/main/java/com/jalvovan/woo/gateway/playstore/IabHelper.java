@@ -5,18 +5,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
+import android.util.Base64;
 
 import com.android.vending.billing.InAppBillingStore;
 import com.jalvovan.woo.utility.Logs;
 
 import org.json.JSONException;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.List;
 
 /**
  * Drives the Play Store's in-app billing for IabManager and BaseController: setup, the owned
  * purchases (inventory), the purchase flow, consumption and acknowledgement. Every operation
- * answers its listener asynchronously on the main thread, after the call returns.
+ * answers its listener asynchronously on the main thread, after the call returns. A purchase
+ * counts only when its data verifies against its signature with the public key the caller passes.
  */
 public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_OK = 0;
@@ -25,6 +32,7 @@ public class IabHelper {
     public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
     public static final int IABHELPER_ERROR_BASE = -1000;
     public static final int IABHELPER_BAD_RESPONSE = -1002;
+    public static final int IABHELPER_VERIFICATION_FAILED = -1003;
     public static final int IABHELPER_USER_CANCELLED = -1005;
     public static final int IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE = -1009;
 
@@ -34,6 +42,7 @@ public class IabHelper {
     private static final String TAG = "IabHelper";
 
     private final Context mContext;
+    private final String mSignatureBase64;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private InAppBillingStore mStore;
     private boolean mSetupDone;
@@ -58,11 +67,12 @@ public class IabHelper {
     }
 
     /**
-     * The public key is the one the store signs purchases with; the store here signs none, so it is
-     * kept for the callers' sake only.
+     * base64PublicKey: the app's public key from the store (X.509, base64), which each purchase's
+     * signature is verified with.
      */
     public IabHelper(Context context, String base64PublicKey) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        mSignatureBase64 = base64PublicKey;
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -115,14 +125,20 @@ public class IabHelper {
             if (itemType.equals(ITEM_TYPE_SUBS) && !mSubscriptionsSupported) continue;
             for (String[] data : mStore.getPurchases(itemType)) {
                 try {
-                    inventory.addPurchase(new Purchase(itemType, data[0], data[1]));
+                    Purchase purchase = new Purchase(itemType, data[0], data[1]);
+                    if (verifyPurchase(data[0], data[1])) {
+                        inventory.addPurchase(purchase);
+                    } else {
+                        Logs.d(TAG, "Purchase signature verification FAILED for sku " + purchase.getSku() + ". Not adding item.");
+                        response = IABHELPER_VERIFICATION_FAILED;
+                    }
                 } catch (JSONException e) {
                     response = IABHELPER_BAD_RESPONSE;
                 }
             }
         }
-        final IabResult result = new IabResult(response, response == BILLING_RESPONSE_RESULT_OK
-                ? "Inventory refresh successful." : "Error parsing purchase data.");
+        final IabResult result = new IabResult(response, response == BILLING_RESPONSE_RESULT_OK ? "Inventory refresh successful."
+                : response == IABHELPER_VERIFICATION_FAILED ? "Error refreshing inventory (querying owned items)." : "Error parsing purchase data.");
         post(new Runnable() {
             @Override
             public void run() {
@@ -150,7 +166,8 @@ public class IabHelper {
             if (response == BILLING_RESPONSE_RESULT_OK) {
                 try {
                     purchase = new Purchase(itemType, data[0], data[1]);
-                    result = new IabResult(BILLING_RESPONSE_RESULT_OK, "Success");
+                    result = verifyPurchase(data[0], data[1]) ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Success")
+                            : new IabResult(IABHELPER_VERIFICATION_FAILED, "Signature verification failed for sku " + sku);
                 } catch (JSONException e) {
                     result = new IabResult(IABHELPER_BAD_RESPONSE, "Failed to parse purchase data.");
                 }
@@ -170,6 +187,26 @@ public class IabHelper {
                 if (listener != null) listener.onIabPurchaseFinished(finalResult, finalPurchase);
             }
         });
+    }
+
+    /**
+     * Whether signature (base64) is the SHA1withRSA signature of signedData under the caller's key.
+     * An empty or unreadable key, data or signature verifies nothing.
+     */
+    private boolean verifyPurchase(String signedData, String signature) {
+        if (TextUtils.isEmpty(mSignatureBase64) || TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
+            return false;
+        }
+        try {
+            Signature verifier = Signature.getInstance("SHA1withRSA");
+            verifier.initVerify(KeyFactory.getInstance("RSA").generatePublic(
+                    new X509EncodedKeySpec(Base64.decode(mSignatureBase64, Base64.DEFAULT))));
+            verifier.update(signedData.getBytes());
+            return verifier.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            Logs.d(TAG, "Purchase signature not verified: " + e);
+            return false;
+        }
     }
 
     private Purchase findOwned(String sku, String itemType) {
@@ -249,6 +286,8 @@ public class IabHelper {
                 return "8:Item not owned";
             case IABHELPER_BAD_RESPONSE:
                 return "-1002:Bad response received";
+            case IABHELPER_VERIFICATION_FAILED:
+                return "-1003:Purchase signature verification failed";
             case IABHELPER_USER_CANCELLED:
                 return "-1005:User cancelled";
             case IABHELPER_SUBSCRIPTIONS_NOT_AVAILABLE:

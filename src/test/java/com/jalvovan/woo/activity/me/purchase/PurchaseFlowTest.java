@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,14 +22,10 @@ import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.leftpanel.MyPurchasesActivity;
 import com.jalvovan.woo.activity.me.DashBoardUtils;
-import com.jalvovan.woo.database.DAOManager;
-import com.jalvovan.woo.database.DbHelperPurchaseTransactionStatus;
-import com.jalvovan.woo.database.Table;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.ui.purchase.PurchaseNewActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.WooUtility;
-import com.jalvovan.woo.utility.constant.IAppConstant;
 import com.android.vending.billing.InAppBillingStore;
 
 import org.junit.After;
@@ -100,7 +97,7 @@ public class PurchaseFlowTest {
     }
 
     @Test
-    public void aStorePurchaseTheServerCannotVerifyStaysPendingAndUnbought() {
+    public void aStorePurchaseWhoseSignatureFailsWithTheAppsKeyIsRefused() {
         // The server's switch that offers the channel list beside the direct Paytm start.
         SharedPreferenceUtil.getInstance().updateToggleForPaytmFallbackEnabled(context, true);
         Intent buyBoost = DashBoardUtils.getInstance(context).getBuyBoostActivityIntent(context, "Test");
@@ -115,13 +112,13 @@ public class PurchaseFlowTest {
             if (label.equals(context.getString(R.string.label_payment_mode_playstore))) store = channels.getChildAt(i);
         }
 
-        // The store takes the payment (a test's own call), but the server does not verify it.
+        // The store takes the payment (a test's own call), but its signature does not verify with the
+        // app's public key: the app refuses the purchase, neither consuming it nor crediting it.
         InAppBillingStore.makePurchasableForTest("boost_1");
         store.performClick();
-        waitFor(purchase::isFinishing);
-        assertEquals(PurchaseUtils.TransactionStatus.PENDING_WOO_SERVER.getValue(),
-                ((DbHelperPurchaseTransactionStatus) DAOManager.getInstance().getDAO(Table.PURCHASE_TRANSACTION_STATUS))
-                        .getPurchaseTransactionStatus(IAppConstant.PurchaseType.BOOST.getValue()).getTransactionStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, InAppBillingStore.connect(context).getPurchases("inapp").size());
+        assertFalse(purchase.isFinishing());
         assertEquals(0, launch(purchase).getProductDto().getBoostDto().getAvailableBoost());
     }
 
