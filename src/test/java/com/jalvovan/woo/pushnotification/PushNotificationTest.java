@@ -105,7 +105,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void silentPushesShowNothing() {
+    public void silentPushesShowNothing() throws InterruptedException {
         fcm(new RemoteMessage.Builder("sender").addData("af-uinstall-tracking", "true").build());
         // a chat payload without its alert text
         fcm(new RemoteMessage.Builder("sender").addData("message", "{\"id\":8,\"title\":\"Asha\",\"sender\":{\"uid\":\"u42\"}}").build());
@@ -139,7 +139,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void gcmPushShowsTheNotificationOfItsLandingScreen() {
+    public void gcmPushShowsTheNotificationOfItsLandingScreen() throws InterruptedException {
         Bundle push = new Bundle();
         push.putString("JSON", "{\"LANDING_SCREEN\":\"EDIT_PROFILE_LANDING\"}");
         push.putString("message", "Tell people about you");
@@ -205,7 +205,7 @@ public class PushNotificationTest {
             Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
             enqueuers.setAccessible(true);
             ((Map<?, ?>) enqueuers.get(null)).clear();
-            Robolectric.buildService(WooInstanceIDListenerService.class).create().get().onTokenRefresh();
+            Robolectric.buildService(WooInstanceIDListenerService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
             JobInfo queued = app.getSystemService(JobScheduler.class).getPendingJob(1);
             assertEquals(GCMRegistrationIntentService.class.getName(), queued.getService().getClassName());
 
@@ -236,8 +236,12 @@ public class PushNotificationTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void gcm(Bundle push) {
-        Robolectric.buildService(WooGcmListenerService.class).create().get().onMessageReceived("sender", push);
+    /** A push as the host starts it at the GCM service, which handles it on its own thread and then stops. */
+    private void gcm(Bundle push) throws InterruptedException {
+        Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sender").putExtras(push);
+        WooGcmListenerService service = Robolectric.buildService(WooGcmListenerService.class, receive).create().startCommand(0, 1).get();
+        long until = System.currentTimeMillis() + 5000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < until) Thread.sleep(20);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

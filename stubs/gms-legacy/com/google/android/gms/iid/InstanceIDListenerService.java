@@ -1,5 +1,5 @@
 // Stand-in for GCM's com.google.android.gms.iid.InstanceIDListenerService (not served): told when tokens
-// must be refreshed.
+// must be refreshed. A com.google.android.gms.iid.InstanceID intent started at it calls onTokenRefresh.
 package com.google.android.gms.iid;
 
 import android.app.Service;
@@ -9,6 +9,15 @@ import android.os.IBinder;
 public class InstanceIDListenerService extends Service {
 
     public void onTokenRefresh() {
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null && "com.google.android.gms.iid.InstanceID".equals(intent.getAction())) {
+            onTokenRefresh();
+        }
+        stopSelf(startId);
+        return START_NOT_STICKY;
     }
 
     @Override
