@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -35,7 +38,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import stubserver.WooBackendServer;
 
@@ -95,9 +103,23 @@ public class OnboardingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The device's geocoder, with the map data of the city the tests' locations lie in. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            Address address = new Address(Locale.getDefault());
+            address.setLocality("Bengaluru");
+            address.setAdminArea("Karnataka");
+            listener.onGeocode(Collections.singletonList(address));
+        }
+    }
+
     @Test
+    @Config(shadows = DeviceGeocoder.class)
     public void aNewUserGoesThroughTheOnboardingStepsToHome() throws Exception {
         assertEquals(HomeActivity.class.getName(), onboardNewUser(server, "9812345678").getComponent().getClassName());
+        assertEquals("Bengaluru", SharedPreferenceUtil.getInstance().getLocationInfo(RuntimeEnvironment.getApplication()).getCityName());
         assertTrue(SharedPreferenceUtil.getInstance().isUserConfirmed(RuntimeEnvironment.getApplication()));
     }
 
@@ -147,10 +169,11 @@ public class OnboardingTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         screen = open(next(screen));
         assertEquals(GetLocationActivity.class, screen.getClass());
-        android.location.Location here = new android.location.Location("fused");
+        android.location.Location here = new android.location.Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(12.97);
         here.setLongitude(77.59);
-        ((GetLocationActivity) screen).onLocationUpdated(here);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
         return next(screen);
     }
 }
