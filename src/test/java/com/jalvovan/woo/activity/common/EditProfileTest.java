@@ -4,6 +4,7 @@ import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.onboarding.PhoneLoginTest;
 import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
+import com.jalvovan.woo.activity.wquestions.PostAnswerActivity;
+import com.jalvovan.woo.activity.wquestions.WQuestionsActivity;
 import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.network.NetworkServicesTest;
+import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
 import com.jalvovan.woo.network.model.Tag;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -33,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLDecoder;
@@ -125,5 +132,44 @@ public class EditProfileTest {
         waitFor(() -> shows(screen.getWindow().getDecorView(), error));
         assertFalse(screen.isFinishing());
         assertEquals("Chai and long walks", ((EditText) screen.findViewById(R.id.edPersonalQuote)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "en-rIN-h800dp") // an Indian number, on a phone-sized screen
+    public void withTwoOfThreeAnswersTheAddQuestionRowOpensTheQuestionsWhereAThirdIsPostedAndListed() throws Exception {
+        // Logged in on the app's screens, which keep the server's limit of three answers and fetch its questions, then registered.
+        PhoneLoginTest.loginWithPhone(server, "9812345670");
+        NetworkServicesTest.login(server, "+919812345670", "Meera", "FEMALE", 27);
+        for (int question = 1; question <= 2; question++) {
+            MeTestSupport.Result posted = new MeTestSupport.Result();
+            MeNetworkService.getInstance().postWooAnswer(SharedPreferenceUtil.getInstance().getWooUserId(context), question, "Answer " + question, posted);
+            posted.await();
+        }
+        ActivityEditProfile screen = openEditProfile();
+        RecyclerView answers = screen.findViewById(R.id.rvWQuestionsAndAnswer);
+        waitFor(() -> answers.getChildCount() >= 2);
+        View addRow = answers.getLayoutManager().findViewByPosition(2);
+        assertTrue("the add-question row shows", addRow != null && addRow.findViewById(R.id.ivAddQuestion).getHeight() > 0);
+        tap(answers, addRow);
+        waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult toQuestions = shadowOf(screen).getNextStartedActivityForResult();
+
+        WQuestionsActivity questions = Robolectric.buildActivity(WQuestionsActivity.class, toQuestions.intent).setup().get();
+        RecyclerView grid = questions.findViewById(R.id.rvWQuestions);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.cvWQuestions).performClick();
+        ShadowActivity.IntentForResult toPost = shadowOf(questions).getNextStartedActivityForResult();
+        PostAnswerActivity post = Robolectric.buildActivity(PostAnswerActivity.class, toPost.intent).setup().get();
+        ((EditText) post.findViewById(R.id.edAnswer)).setText("Sunday markets");
+        post.findViewById(R.id.btnPost).performClick();
+        waitFor(post::isFinishing);
+        shadowOf(questions).receiveResult(toPost.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
+        waitFor(questions::isFinishing);
+        shadowOf(screen).receiveResult(toQuestions.intent, Activity.RESULT_OK, shadowOf(questions).getResultIntent());
+
+        String question = toPost.intent.getStringExtra("intent_key_question_text");
+        waitFor(() -> shows(answers, question) && shows(answers, "Sunday markets"));
+        assertEquals(3, answers.getChildCount());
+        assertEquals(3, readMyProfile().getUserWooQuestionAnswerDto().size());
     }
 }

@@ -59,7 +59,7 @@ public class PhoneLoginTest {
     }
 
     /** Logs in a new phone user through the app's screens and returns the screen PostLoginActivity starts. */
-    static Intent loginWithPhone(WooBackendServer server, String phone) {
+    public static Intent loginWithPhone(WooBackendServer server, String phone) {
         // what the remote config hands SplashActivity: server OTP, no Truecaller, for India
         SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication(), "NOTC_OTP");
         IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
