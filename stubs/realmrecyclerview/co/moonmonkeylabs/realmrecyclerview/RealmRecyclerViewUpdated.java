@@ -1,6 +1,7 @@
 // Stand-in for the RealmRecyclerViewUpdated of the RealmRecyclerView library, which isn't served: a
-// frame around a RecyclerView (vertical list until another layout manager is set) that hands on
-// the adapter, layout manager, decorations and scrolling.
+// frame around a RecyclerView (a list in the layout's android:orientation, vertical by default,
+// until another layout manager is set) that hands on the adapter, layout manager, decorations and
+// scrolling.
 package co.moonmonkeylabs.realmrecyclerview;
 
 import android.content.Context;
@@ -26,7 +27,9 @@ public class RealmRecyclerViewUpdated extends FrameLayout {
     public RealmRecyclerViewUpdated(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         recyclerView = new RecyclerView(context);
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        int orientation = attrs == null ? LinearLayoutManager.VERTICAL
+                : attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "orientation", LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, orientation, false));
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

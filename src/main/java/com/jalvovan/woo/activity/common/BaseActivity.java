@@ -516,8 +516,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Fetches the dashboards that other users fill (visitors, likes, crushes) when the server's
-     * list is newer than the one stored, and keeps their profiles for the dashboard screens.
+     * Fetches the dashboards that other users fill (visitors, likes, crushes) and the skipped
+     * profiles when the server's list is newer than the one stored, and the profiles the user has
+     * liked while they still need a sync (a new login or language), and keeps their profiles for
+     * the dashboard screens.
      */
     private void syncDashboards(AppLaunchResponse response, SharedPreferenceUtil preferenceUtil) {
         MeController meController = MeController.getInstance(this);
@@ -531,6 +533,14 @@ public class BaseActivity extends AppCompatActivity {
         }
         if (response.getCrushLastUpdatedTime() > preferenceUtil.getCrushesLastUpdatedTime(this)) {
             meController.syncCrushes(this, preferenceUtil.getCrushesLastUpdatedTime(this), new DashboardSyncListener(IAppConstant.DashboardType.CRUSH));
+        }
+        if (response.getSkippedProfilesLastUpdatedTime() > preferenceUtil.getSkippedProfilesLastUpdatedTime(this)) {
+            preferenceUtil.setIsSkippedProfilesLoading(this, true);
+            meController.syncSkippedProfilesProfiles(this, preferenceUtil.getSkippedProfilesLastUpdatedTime(this), 0, null, new DashboardSyncListener(IAppConstant.DashboardType.SKIPPED_PROFILES));
+        }
+        if (preferenceUtil.isNeedToSyncHaveLikedProfiles(this)) {
+            preferenceUtil.setIsLikedProfilesLoading(this, true);
+            meController.syncHaveLikedProfiles(this, preferenceUtil.getHaveLikedProfilesUpdatedTime(this), 0, null, new DashboardSyncListener(IAppConstant.DashboardType.LIKED_BY_ME_PROFILES));
         }
     }
 
@@ -586,6 +596,13 @@ public class BaseActivity extends AppCompatActivity {
             } else if (type == IAppConstant.DashboardType.LIKED_ME) {
                 preferenceUtil.updateLikedMeLastUpdatedTime(BaseActivity.this, time);
                 preferenceUtil.setFlagForNewLikedMeProfiles(BaseActivity.this, hasNewProfiles);
+            } else if (type == IAppConstant.DashboardType.SKIPPED_PROFILES) {
+                preferenceUtil.updateSkippedProfilesLastUpdatedTime(BaseActivity.this, time);
+                preferenceUtil.setFlagForNewSkippedProfiles(BaseActivity.this, hasNewProfiles);
+            } else if (type == IAppConstant.DashboardType.LIKED_BY_ME_PROFILES) {
+                preferenceUtil.updateHaveLikedProfilesUpdatedTime(BaseActivity.this, time);
+                preferenceUtil.updateFlagOfNeedToSyncHaveLikedProfiles(BaseActivity.this, false);
+                preferenceUtil.setFlagForNewLikedProfiles(BaseActivity.this, hasNewProfiles);
             } else {
                 preferenceUtil.updateCrushesLastUpdatedTime(BaseActivity.this, time);
                 preferenceUtil.setFlagForNewCrushProfiles(BaseActivity.this, hasNewProfiles);
@@ -602,6 +619,10 @@ public class BaseActivity extends AppCompatActivity {
                 SharedPreferenceUtil.getInstance().setIsVisitorsProfilesLoading(BaseActivity.this, false);
             } else if (type == IAppConstant.DashboardType.LIKED_ME) {
                 SharedPreferenceUtil.getInstance().setIsLikedMeProfilesLoading(BaseActivity.this, false);
+            } else if (type == IAppConstant.DashboardType.SKIPPED_PROFILES) {
+                SharedPreferenceUtil.getInstance().setIsSkippedProfilesLoading(BaseActivity.this, false);
+            } else if (type == IAppConstant.DashboardType.LIKED_BY_ME_PROFILES) {
+                SharedPreferenceUtil.getInstance().setIsLikedProfilesLoading(BaseActivity.this, false);
             }
         }
     }
