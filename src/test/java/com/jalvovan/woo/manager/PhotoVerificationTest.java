@@ -14,6 +14,7 @@ import com.ixrevan.sns.core.data.model.SNSSDKState;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.ActivityEditProfile;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.SharedPreferenceUtility;
 
@@ -40,9 +41,9 @@ public class PhotoVerificationTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         MeTestSupport.logIn(server, context, "Ravi", "MALE");
-        // what the server's flags tell the app: verification is on and the user has not done it yet
-        SharedPreferenceUtility.getInstance().updateValueInPreference(context, "pref_woo", "sp_key_profile_verification_on", true);
-        SharedPreferenceUtil.getInstance().updateProfileVerificationStatusInPreference(context, "PENDING");
+        // the home screen's app launch brings the server's flags: verification is on and the user has not done it yet
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> "PENDING".equals(SharedPreferenceUtil.getInstance().getProfileVerificationStatusFromPreference(context)));
     }
 
     @After

@@ -66,6 +66,7 @@ import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.RequestGenerator;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.network.model.ConfigurationResponse;
+import com.jalvovan.woo.network.model.DashboardStateController;
 import com.jalvovan.woo.network.model.purchase.PurchaseResponse;
 import com.jalvovan.woo.network.model.OfferDto;
 import com.jalvovan.woo.network.model.WooAlbum;
@@ -79,6 +80,7 @@ import com.jalvovan.woo.pushnotification.GCMRegistrationIntentService;
 import com.jalvovan.woo.utility.FrescoUtility;
 import com.jalvovan.woo.utility.Logs;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.SharedPreferenceUtility;
 import com.jalvovan.woo.utility.WooUtility;
 import com.jalvovan.woo.utility.chat.AgoraManager;
 import com.jalvovan.woo.utility.chat.CometChatManager;
@@ -427,7 +429,16 @@ public class BaseActivity extends AppCompatActivity {
         if (response.getMeSectionDto() != null) {
             preferenceUtil.updateShowMyWishBag(this, response.getMeSectionDto().isShowMyWishBag());
             preferenceUtil.updateShowWishZone(this, response.getMeSectionDto().isShowWishZone());
+            storeDashboardStates(response.getMeSectionDto(), preferenceUtil);
         }
+        // The dashboards keep a profile for meSectionProfileExpiryDays and show it as expiring
+        // after meSectionProfileExpiryDaysThreshold days.
+        preferenceUtil.updateDashboardSurvivalTimeThreshold(this, response.getMeSectionProfileExpiryDays());
+        preferenceUtil.updateDashboardExpiryTimeThreshold(this, response.getMeSectionProfileExpiryDaysThreshold());
+        preferenceUtil.updateDashboardExpiredTimeThreshold(this, response.getMeSectionExpiredProfilesDaysThreshold());
+        // Edit profile, the Me tab and profiles offer photo verification by these two.
+        SharedPreferenceUtility.getInstance().updateValueInPreference(this, "pref_woo", "sp_key_profile_verification_on", response.isProfileVerificationOn());
+        preferenceUtil.updateProfileVerificationStatusInPreference(this, response.getProfileVerificationStatus());
         // The like meter of Discover counts today's likes against this day's limit.
         preferenceUtil.setLikesForDay(this, response.getLikeGivenToday());
         preferenceUtil.setMaxLikesForDay(this, response.getMaxLikeToShowLikeMeter());
@@ -460,6 +471,19 @@ public class BaseActivity extends AppCompatActivity {
             syncConfigurations(response.getDebitCardListUpdatedTime());
         }
         syncDashboards(response, preferenceUtil);
+    }
+
+    /**
+     * Keeps, for each dashboard of the Me section, whether a free user sees its profiles masked and
+     * its expiring section.
+     */
+    private void storeDashboardStates(DashboardStateController states, SharedPreferenceUtil preferenceUtil) {
+        preferenceUtil.updateFlagForShowMaskedProfileForDashboard(this, IAppConstant.DashboardType.VISITOR, states.isShowMaskedProfilesVisitors());
+        preferenceUtil.updateFlagForShowMaskedProfileForDashboard(this, IAppConstant.DashboardType.LIKED_ME, states.isShowMaskedProfilesLikedMe());
+        preferenceUtil.updateFlagForShowMaskedProfileForDashboard(this, IAppConstant.DashboardType.SKIPPED_PROFILES, states.isShowMaskedProfilesSkipped());
+        preferenceUtil.updateFlagForShowExpirySectionForDashboard(this, IAppConstant.DashboardType.VISITOR, states.isShowExpirySectionVisitors());
+        preferenceUtil.updateFlagForShowExpirySectionForDashboard(this, IAppConstant.DashboardType.LIKED_ME, states.isShowExpirySectionLikedMe());
+        preferenceUtil.updateFlagForShowExpirySectionForDashboard(this, IAppConstant.DashboardType.SKIPPED_PROFILES, states.isShowExpirySectionSkipped());
     }
 
     /**
