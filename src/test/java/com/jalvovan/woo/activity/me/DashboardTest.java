@@ -4,18 +4,20 @@ import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.manager.DiscoverManager;
-import com.jalvovan.woo.model.Dashboard;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 import com.jalvovan.woo.utility.constant.IAppConstant.DashboardType;
@@ -28,38 +30,53 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.WooBackendServer;
 
+/** The Me tab's dashboards, each opened from its tile after the app launch, list what the server holds for the user. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class DashboardTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private WooBackendServer server;
-    private long me, kabir, arjun;
+    private HomeActivity home;
+    private long me, dev;
 
     @Before
-    public void othersActOnMe() throws Exception {
+    public void othersAndTheUserAct() throws Exception {
         server = new WooBackendServer();
         server.start();
         me = logIn(server, context, "Asha", "FEMALE");
-        kabir = server.addUser("Kabir", "MALE", 29, "FEMALE", 28.6, 77.2);
-        arjun = server.addUser("Arjun", "MALE", 30, "FEMALE", 28.6, 77.2);
-        server.like(kabir, me);
-        // Arjun's app opens Asha's profile and sends her a crush.
-        call("GET", "v16/user/activity/profile?wooUserId=" + arjun + "&targetId=" + me);
-        server.purchase(arjun, "CRUSH", 1);
-        call("POST", "v3/user/activity/like?wooId=" + arjun + "&targetId=" + me + "&crush=true&text=Hello");
+        // A month ago Omar and Oscar liked Asha; since then others liked, visited and crushed her.
+        for (String name : new String[]{"Omar", "Oscar"}) call("POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
+        server.daysPass(26);
+        for (String name : new String[]{"Kabir", "Ravi"}) call("POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
+        for (String name : new String[]{"Vivek", "Varun"}) call("GET", "v16/user/activity/profile?wooUserId=" + user(name) + "&targetId=" + me);
+        for (String name : new String[]{"Arjun", "Dev"}) {
+            long crusher = user(name);
+            dev = crusher;
+            server.purchase(crusher, "CRUSH", 1);
+            call("POST", "v3/user/activity/like?wooId=" + crusher + "&targetId=" + me + "&crush=true&text=Hello");
+        }
+        // Asha, on an earlier install, sent a crush to Vikram, liked Sam and passed on Pat.
+        server.purchase(me, "CRUSH", 1);
+        call("POST", "v3/user/activity/like?wooId=" + me + "&targetId=" + user("Vikram") + "&crush=true&text=Hi");
+        call("POST", "v4/user/activity/like?wooId=" + me + "&targetId=" + user("Sam"));
+        call("POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + user("Pat"));
 
-        Intent likedMe = new Intent(context, ActivityVisitorLikedMeDashboardNew.class).putExtra("intent_key_visitors_profile", false);
-        Robolectric.buildActivity(ActivityVisitorLikedMeDashboardNew.class, likedMe).setup().get().sendAppLaunch(null);
-        waitFor(() -> !profiles(DashboardType.CRUSH).isEmpty() && !profiles(DashboardType.VISITOR).isEmpty()
-                && !profiles(DashboardType.LIKED_ME).isEmpty());
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> profiles(DashboardType.CRUSH) == 2 && profiles(DashboardType.LIKED_ME) == 6 && profiles(DashboardType.VISITOR) == 2
+                && profiles(DashboardType.LIKED_BY_ME_PROFILES) == 2 && profiles(DashboardType.SKIPPED_PROFILES) == 1);
     }
 
     @After
@@ -67,54 +84,87 @@ public class DashboardTest {
         server.stop();
     }
 
-    private void call(String method, String path) throws IOException {
+    private long user(String name) {
+        return server.addUser(name, "MALE", 29, "FEMALE", 28.6, 77.2);
+    }
+
+    private String call(String method, String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod(method);
         assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    private List<Dashboard> profiles(DashboardType type) {
-        return MeController.getInstance(context).getAllDashboardProfilesForType(type);
+    private int profiles(DashboardType type) {
+        return MeController.getInstance(context).getAllDashboardProfilesForType(type).size();
+    }
+
+    /** Taps a tile of the Me tab and opens the dashboard it starts. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T openTile(int tile) throws ClassNotFoundException {
+        home.findViewById(tile).performClick();
+        Intent started = shadowOf(home).getNextStartedActivity();
+        T dashboard = Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        waitFor(() -> true);
+        return dashboard;
+    }
+
+    /** The texts that the list's rows show in the given view. */
+    private static List<String> shown(RecyclerView list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(textId);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    private static int rows(Activity dashboard) {
+        return ((RealmRecyclerViewUpdated) dashboard.findViewById(R.id.rvProfiles)).getRecyclerView().getChildCount();
     }
 
     @Test
-    public void othersLikesVisitsAndCrushesReachTheirDashboards() {
-        assertTrue(profiles(DashboardType.LIKED_ME).stream().anyMatch(d -> d.getUserWooId().equals("" + kabir) && "Kabir".equals(d.getFirstName())));
-        assertEquals("" + arjun, profiles(DashboardType.VISITOR).get(0).getUserWooId());
-        assertEquals(1, profiles(DashboardType.CRUSH).size());
-        assertEquals("Hello", profiles(DashboardType.CRUSH).get(0).getCrushText());
+    public void likedMeListsWhoLikedVisitedOrCrushedWithTheMonthOldLikesInTheExpiredSection() throws Exception {
+        Activity likedMe = openTile(R.id.containerLikedMe);
+        RecyclerView list = ((RealmRecyclerViewUpdated) likedMe.findViewById(R.id.rvProfiles)).getRecyclerView();
+        // The first row is the expired section, then one row a profile.
+        List<String> names = shown(list, R.id.tvNameAge);
+        assertEquals(names.toString(), 7, names.size());
+        for (String name : new String[]{"Kabir", "Ravi", "Vivek", "Varun", "Arjun", "Dev"})
+            assertTrue(names.toString(), names.stream().anyMatch(shown -> shown.contains(name)));
 
-        Intent likedMe = new Intent(context, ActivityVisitorLikedMeDashboardNew.class).putExtra("intent_key_visitors_profile", false);
-        RealmRecyclerViewUpdated shown = Robolectric.buildActivity(ActivityVisitorLikedMeDashboardNew.class, likedMe).setup().get().findViewById(R.id.rvProfiles);
-        assertTrue(shown.getRecyclerView().getAdapter().getItemCount() > 0);
+        RecyclerView expired = ((RealmRecyclerViewUpdated) list.findViewById(R.id.rvExpiredProfiles)).getRecyclerView();
+        List<String> old = shown(expired, R.id.tvNameAge);
+        assertEquals(2, old.size());
+        assertTrue(old.toString(), old.toString().contains("Omar") && old.toString().contains("Oscar"));
     }
 
     @Test
-    public void skippingACrushMovesItToTheSkippedDashboard() {
-        CrushDashBoardActivity crushes = Robolectric.buildActivity(CrushDashBoardActivity.class).setup().get();
+    public void crushesListEachCrushAndASkippedOneJoinsTheSkippedProfiles() throws Exception {
+        Activity crushes = openTile(R.id.containerCrush);
         RecyclerView list = crushes.findViewById(R.id.rvCrushDashBoard);
-        waitFor(() -> list.getChildCount() > 0);
+        List<String> names = shown(list, R.id.tvUserName);
+        assertEquals(2, names.size());
+        assertTrue(names.toString(), names.get(0).startsWith("Dev") && names.get(1).startsWith("Arjun"));
         list.getChildAt(0).findViewById(R.id.ivDisLikeCrush).performClick();
+        waitFor(() -> profiles(DashboardType.SKIPPED_PROFILES) == 2 && profiles(DashboardType.CRUSH) == 1);
 
-        waitFor(() -> !profiles(DashboardType.SKIPPED_PROFILES).isEmpty() && profiles(DashboardType.CRUSH).isEmpty());
-        assertEquals("" + arjun, profiles(DashboardType.SKIPPED_PROFILES).get(0).getUserWooId());
-        RealmRecyclerViewUpdated skipped = Robolectric.buildActivity(ActivitySkippedProfilesDashboardNew.class).setup().get().findViewById(R.id.rvProfiles);
-        waitFor(() -> skipped.getRecyclerView().getAdapter().getItemCount() > 0);
+        assertEquals(2, rows(openTile(R.id.containerSkippedProfiles)));
+        // The server counts Dev among the skipped and no longer among the crushes.
+        assertTrue(call("GET", "v8/dashboard/skippedProfiles?wooId=" + me).contains("\"wooUserId\":" + dev));
+        assertTrue(!call("GET", "v7/dashboard/crush?wooId=" + me).contains("\"wooUserId\":" + dev));
     }
 
     @Test
-    public void aProfileLikedOnDiscoverIsListedAmongTheLikedProfiles() {
-        long dev = server.addUser("Dev", "MALE", 28, "FEMALE", 28.6, 77.2);
-        MeTestSupport.Result read = new MeTestSupport.Result();
-        MeController.getInstance(context).getUserProfile(context, "" + dev, read);
-        DiscoverUserInfoDto card = (DiscoverUserInfoDto) read.await();
-        ActivityLikedProfilesDashboard liked = Robolectric.buildActivity(ActivityLikedProfilesDashboard.class).setup().get();
+    public void likedByMeListsTheServersLikesAndCrushesAndALikeFromDiscover() throws Exception {
+        assertEquals(2, rows(openTile(R.id.containerProfilesIHaveLike)));
 
-        new DiscoverManager(liked).likeOrPassProfile(true, card, "" + dev, EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD,
-                EnumUtility.MatchOverlayScreen.DISCOVERY);
-        waitFor(() -> !profiles(DashboardType.LIKED_BY_ME_PROFILES).isEmpty());
-        assertEquals("Dev", profiles(DashboardType.LIKED_BY_ME_PROFILES).get(0).getFirstName());
-        RealmRecyclerViewUpdated shown = liked.findViewById(R.id.rvProfiles);
-        waitFor(() -> shown.getRecyclerView().getAdapter().getItemCount() > 0);
+        long tara = user("Tara");
+        MeTestSupport.Result read = new MeTestSupport.Result();
+        MeController.getInstance(context).getUserProfile(context, "" + tara, read);
+        new DiscoverManager(home).likeOrPassProfile(true, (DiscoverUserInfoDto) read.await(), "" + tara,
+                EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD, EnumUtility.MatchOverlayScreen.DISCOVERY);
+        waitFor(() -> profiles(DashboardType.LIKED_BY_ME_PROFILES) == 3);
+        assertEquals(3, rows(openTile(R.id.containerProfilesIHaveLike)));
     }
 }
