@@ -56,6 +56,7 @@ import com.truecaller.android.sdk.TrueProfile;
 import io.agora.rtm.LocalInvitation;
 import com.jalvovan.woo.controller.BaseController;
 import com.jalvovan.woo.controller.LocationManagerController;
+import com.jalvovan.woo.controller.MatchesController;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.controller.PreferenceController;
 import com.jalvovan.woo.customview.WooLoader;
@@ -68,6 +69,7 @@ import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.network.model.ConfigurationResponse;
 import com.jalvovan.woo.network.model.DashboardStateController;
 import com.jalvovan.woo.network.model.purchase.PurchaseResponse;
+import com.jalvovan.woo.network.WooCreditsDto;
 import com.jalvovan.woo.network.model.OfferDto;
 import com.jalvovan.woo.network.model.WooAlbum;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
@@ -414,6 +416,8 @@ public class BaseActivity extends AppCompatActivity {
      */
     private void storeAppLaunchResponse(AppLaunchResponse response) {
         SharedPreferenceUtil preferenceUtil = SharedPreferenceUtil.getInstance();
+        // The chat logs in with this id, and the matches fetched below tell the two sides apart by it.
+        if (response.getAppLozicUserId() != null) preferenceUtil.updateAppLozicUserId(response.getAppLozicUserId(), this);
         if (response.getPrivacyUrl() != null) preferenceUtil.setPrivacyUrl(this, response.getPrivacyUrl());
         if (response.getFaqUrl() != null) preferenceUtil.setFaqUrl(this, response.getFaqUrl());
         preferenceUtil.setShowPurchaseTestimonials(this, response.isShowPurchaseTestimonials());
@@ -425,6 +429,25 @@ public class BaseActivity extends AppCompatActivity {
         preferenceUtil.updateFreeTrialOnDeleteFlag(this, response.isFreeTrialOnDeleteActive());
         preferenceUtil.setIfWooPlusPurchasedToBeShown(this, response.isWooPlusPurchasedToBeShown());
         preferenceUtil.setIfWooVIPPurchasedToBeShown(this, response.isWooVIPPurchasedToBeShown());
+        preferenceUtil.updateCrushCharLimit(this, response.getCrushMsgCharsLimit());
+        preferenceUtil.updateNoOfProfilesToTriggerHidePopUp(this, response.getNumberOfProfileToTriggerHidePopup());
+        preferenceUtil.updateReligionNeedToHide(this, response.isReligionNeedsToHide());
+        preferenceUtil.updateShowLocationFeatureState(this, response.isShowLocationToggle());
+        preferenceUtil.updateIsSkipPurchaseScreen(this, response.isSkipCreditPurchaseScreen());
+        preferenceUtil.updateWooCreditsAvailableSwipeCount(response.getCreditActivationSwipeCount(), this);
+        preferenceUtil.updateScreenVariantForDebitCard(response.getScreenVariantForDebitCard(), this);
+        preferenceUtil.updateTagIconBaseUrl(this, response.getTagsIconBaseURL());
+        preferenceUtil.updateUserOnBoardingTime(this, response.getOnboardingDateTime());
+        preferenceUtil.updateUsersDayStatusOnApp(this, response.getUserDayStatus());
+        preferenceUtil.setPPiOnlyForPaytmSubs(this, response.getPpiOnly());
+        preferenceUtil.setPaytmFallBackToRazorPay(this, response.isFallbackPaytmToRazorPay());
+        preferenceUtil.setPaytmSubsEnabled(this, response.isPaytmSubscriptionEnable());
+        // The matches screen, its call tutorial and a match's profile read these switches.
+        if (response.getWooFeatureDto() != null) {
+            preferenceUtil.updateFlagOfChatEnableOrNot(this, response.getWooFeatureDto().isChatEnabled());
+            if (response.getWooFeatureDto().getVoiceCallingDto() != null) preferenceUtil.setVoiceCallingDto(this, response.getWooFeatureDto().getVoiceCallingDto());
+        }
+        if (response.getVoiceCallingDto() != null) preferenceUtil.setVoiceCallingDto(this, response.getVoiceCallingDto());
         // The Me section re-reads these two after an app launch to show or hide its wish rows.
         if (response.getMeSectionDto() != null) {
             preferenceUtil.updateShowMyWishBag(this, response.getMeSectionDto().isShowMyWishBag());
@@ -454,6 +477,7 @@ public class BaseActivity extends AppCompatActivity {
             if (products.getWooPlusDto() != null) preferenceUtil.updateWooPlusAvailableInRegion(this, products.getWooPlusDto().isAvailableInRegion());
             if (products.getWooVipDto() != null) preferenceUtil.updateWooVipAvailableInRegion(this, products.getWooVipDto().isAvailableInRegion());
             if (products.getWooGlobeDto() != null) preferenceUtil.updateDiasporaAvailableInRegion(this, products.getWooGlobeDto().isAvailableInRegion());
+            storeProductFlags(products, preferenceUtil);
             BaseController.getInstance(this).updatePurchaseProductStatus(this, preferenceUtil.getWooUserId(this), products);
         }
         long lastUpdatedTime = preferenceUtil.getWooQuestionLastUpdatedTime(this);
@@ -470,7 +494,34 @@ public class BaseActivity extends AppCompatActivity {
                 || response.getLeftPanelSuggestionsUpdatedTime() > preferenceUtil.getLeftMenuTextsLastUpdatedTime(this)) {
             syncConfigurations(response.getDebitCardListUpdatedTime());
         }
+        if (response.getLastMatchUpdateTime() > preferenceUtil.getMyMatchesUpdatedTime(this)) {
+            MatchesController.getInstance().fetchMyMatches(preferenceUtil.getMyMatchesUpdatedTime(this), null);
+            preferenceUtil.updateMyMatchesUpdatedTime(this, response.getLastMatchUpdateTime());
+        }
         syncDashboards(response, preferenceUtil);
+    }
+
+    /**
+     * Keeps what the products answer says of each product and of the Woo credits: whether it was
+     * ever bought, whether a Stripe purchase needs an email, and the credits' amount, coupon,
+     * expiry, currency and the channels they apply to.
+     */
+    private void storeProductFlags(PurchaseResponse products, SharedPreferenceUtil preferenceUtil) {
+        if (products.getBoostDto() != null) preferenceUtil.updateHasEverPurchasedBoost(this, products.getBoostDto().isHasEverPurchased());
+        if (products.getCrushDto() != null) preferenceUtil.updateHasEverPurchasedCrushes(this, products.getCrushDto().isHasEverPurchased());
+        if (products.getWooPlusDto() != null) preferenceUtil.updateHasEverPurchasedWooPlus(this, products.getWooPlusDto().isHasEverPurchased());
+        if (products.getWooGlobeDto() != null) preferenceUtil.updateHasEverPurchasedWooGlobe(this, products.getWooGlobeDto().isHasEverPurchased());
+        preferenceUtil.updateEmailRequiredStatusForBoost(this, products.isRequiredStripeEmailForBoost());
+        preferenceUtil.updateEmailRequiredStatusForCrush(this, products.isRequiredStripeEmailForCrush());
+        WooCreditsDto credits = products.getWooCreditsDto();
+        if (credits != null) {
+            preferenceUtil.updateRewardCreditAmount(credits.getAmount(), this);
+            preferenceUtil.updateWooCreditsCouponCode(credits.getCoupon(), this);
+            preferenceUtil.updateWooCreditsExpiredTime(this, credits.getPlanExpiryTime());
+            preferenceUtil.updateWooCreditsPriceUnit(credits.getPriceUnit(), this);
+            preferenceUtil.updateDiscountedChannelList(this, credits.getNonRenewingChannel());
+            preferenceUtil.updateIsJoiningBonusExpired(this, credits.isJoiningBonusExpired());
+        }
     }
 
     /**

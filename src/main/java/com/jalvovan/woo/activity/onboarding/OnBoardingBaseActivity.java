@@ -358,6 +358,9 @@ public abstract class OnBoardingBaseActivity extends BaseActivity {
             }
             if (null != userLogin.getId() && !userLogin.getId().equals("")) {
                 SharedPreferenceUtil.getInstance().updateWooUserId(this, userLogin.getId());
+                if (userLogin.getAppLozicUserId() != null) {
+                    SharedPreferenceUtil.getInstance().updateAppLozicUserId(userLogin.getAppLozicUserId(), this);
+                }
                 WooApplication.getCrashlytics().setUserId(userLogin.getId());
                 registerGCMClient();
                 updateFCMToken();

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
@@ -28,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.WooBackendServer;
@@ -58,7 +64,7 @@ public class SendACrushTest {
     }
 
     @Test
-    public void aCrushWrittenOnTheSendCrushScreenIsSentToTheProfileShown() {
+    public void aCrushWrittenOnTheSendCrushScreenIsSentToTheProfileShown() throws IOException {
         server.purchase(me, "CRUSH", 2);
         Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
@@ -79,9 +85,19 @@ public class SendACrushTest {
         assertEquals(105, shadowOf(crush).getResultCode());
 
         shadowOf(detail).receiveResult(crushScreen, shadowOf(crush).getResultCode(), shadowOf(crush).getResultIntent());
-        // The server spent one crush on Asha, and holds it as a like: her like back makes a match.
+        // The server spent one crush on Asha and shows her the typed text; her like back makes a match.
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 1);
+        JsonObject crushOnAsha = JsonParser.parseString(get("v7/dashboard/crush?wooId=" + asha))
+                .getAsJsonObject().getAsJsonArray("profiles").get(0).getAsJsonObject();
+        assertEquals(me, crushOnAsha.get("wooUserId").getAsLong());
+        assertEquals("Coffee on Sunday?", crushOnAsha.get("crushText").getAsString());
         assertNotNull(server.like(asha, me));
+    }
+
+    private String get(String path) throws IOException {
+        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
