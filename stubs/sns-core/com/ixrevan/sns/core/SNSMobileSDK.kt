@@ -1,16 +1,22 @@
 // Stand-in for the identity-verification SDK's entry point com.ixrevan.sns.core.SNSMobileSDK (not served;
-// an identity-verification service is not rebuilt). launch() moves it from Ready to Initial (no
-// verification step passed) through the state handler; dismiss() closes it. It verifies no one.
+// an identity-verification service is not rebuilt). launch() opens its screen (SNSAppActivity, with the
+// liveness step) and moves it from Ready to Initial (no verification step passed) through the state
+// handler; dismiss() closes the screen. It verifies no one.
 package com.ixrevan.sns.core
 
 import android.app.Activity
+import android.content.Intent
 import com.ixrevan.sns.core.data.listener.TokenExpirationHandler
 import com.ixrevan.sns.core.data.model.SNSCompletionResult
 import com.ixrevan.sns.core.data.model.SNSException
 import com.ixrevan.sns.core.data.model.SNSSDKState
+import com.ixrevan.sns.core.presentation.SNSAppActivity
 import java.util.Locale
 
 object SNSMobileSDK {
+
+    /** The SDK whose screen was opened last; its screen reads it. */
+    internal var launched: SDK? = null
 
     class Builder(private val activity: Activity) {
         private var accessToken: String? = null
@@ -56,6 +62,7 @@ object SNSMobileSDK {
             private set
         var isLaunched = false
             private set
+        internal var screen: Activity? = null
 
         fun launch() {
             if (accessToken.isNullOrEmpty()) {
@@ -64,11 +71,14 @@ object SNSMobileSDK {
                 return
             }
             isLaunched = true
+            launched = this
+            activity.startActivity(Intent(activity, SNSAppActivity::class.java))
             changeState(SNSSDKState.Initial)
         }
 
         fun dismiss() {
             isLaunched = false
+            screen?.finish()
         }
 
         private fun changeState(newState: SNSSDKState) {
