@@ -12,11 +12,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
+import com.jalvovan.woo.controller.BaseController;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.IAppConstant;
 
@@ -82,6 +85,31 @@ public class SendACrushTest {
         // The server spent one crush on Asha, and holds it as a like: her like back makes a match.
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 1);
         assertNotNull(server.like(asha, me));
+    }
+
+    @Test
+    public void aTappedTemplateShowsItsTickInItsRow() {
+        server.purchase(me, "CRUSH", 2);
+        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        MeTestSupport.Result launched = new MeTestSupport.Result();
+        detail.sendAppLaunch(launched);
+        launched.await();
+        // The app launch brings the configuration whose crush templates the app stores.
+        waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2
+                && BaseController.getInstance(context).getCrushTemplatesFromDatabase().size() == 3);
+
+        detail.findViewById(R.id.ivCrush).performClick();
+        Intent crushScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SendACrushActivity crush = Robolectric.buildActivity(SendACrushActivity.class, crushScreen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView templates = crush.findViewById(R.id.lvTemplateCrushes);
+        assertEquals(3, templates.getChildCount());
+        templates.getChildAt(1).findViewById(R.id.llListItemTemplateCrush).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, templates.getChildAt(1).findViewById(R.id.llTick).getVisibility());
+        assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.llTick).getVisibility());
     }
 
     @Test

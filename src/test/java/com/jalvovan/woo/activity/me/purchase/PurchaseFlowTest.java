@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
@@ -24,6 +26,7 @@ import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.database.DAOManager;
 import com.jalvovan.woo.database.DbHelperPurchaseTransactionStatus;
 import com.jalvovan.woo.database.Table;
+import com.jalvovan.woo.databinding.RecyclerViewWooProductBinding;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.ui.purchase.PurchaseNewActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -90,13 +93,32 @@ public class PurchaseFlowTest {
     }
 
     @Test
-    public void theNewPurchaseScreenListsTheServersPlans() {
+    public void aPlanTappedOnTheNewPurchaseScreenGoesToTheCardScreenAndEndsUnpaid() {
         Intent buyCrush = new Intent(context, PurchaseNewActivity.class).putExtra("purchase_type", "CRUSH");
         PurchaseNewActivity purchase = Robolectric.buildActivity(PurchaseNewActivity.class, buyCrush).setup().get();
         waitFor(() -> {
             RecyclerView plans = purchase.findViewById(R.id.rlPlans);
             return plans != null && plans.getAdapter() != null && plans.getAdapter().getItemCount() == 2;
         });
+
+        // The plans are laid out below the header, so the first can be tapped.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView plans = purchase.findViewById(R.id.rlPlans);
+        assertEquals(2, plans.getChildCount());
+        RecyclerViewWooProductBinding first = DataBindingUtil.getBinding(plans.getChildAt(0));
+        first.llPlan.performClick();
+        Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());
+        StripeNewActivity stripe = Robolectric.buildActivity(StripeNewActivity.class, card).setup().get();
+        waitFor(stripe::isFinishing);
+        assertEquals(StripeNewActivity.RESULT_PAYMENT_FAILED, shadowOf(stripe).getResultCode());
+
+        // The failed card payment leaves the plan unbought and the purchase screen open.
+        shadowOf(purchase).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(purchase.isFinishing());
+        assertEquals(0, launch(Robolectric.buildActivity(MyPurchasesActivity.class).setup().get())
+                .getProductDto().getCrushDto().getAvailableCrush());
     }
 
     @Test
