@@ -27,6 +27,7 @@ public class ActivityEditProfile_ViewBinding extends BaseActivity_ViewBinding {
   private View viewTvPhoneNumberCTA;
   private View viewTvDesignation;
   private View viewTvDegree;
+  private View viewTvRelationLifeStyle;
   private View viewTvAddOtherTags;
   private View viewTvEthnicity;
   private View viewBtnDone;
@@ -121,6 +122,14 @@ public class ActivityEditProfile_ViewBinding extends BaseActivity_ViewBinding {
       @Override
       public void doClick(View p0) {
         target.onClickDegreeView(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tvRelationLifeStyle, "method 'onClickEditRelationLifeTags'");
+    viewTvRelationLifeStyle = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickEditRelationLifeTags();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAddOtherTags, "method 'onClickViews'");
@@ -285,6 +294,8 @@ public class ActivityEditProfile_ViewBinding extends BaseActivity_ViewBinding {
     viewTvDesignation = null;
     viewTvDegree.setOnClickListener(null);
     viewTvDegree = null;
+    viewTvRelationLifeStyle.setOnClickListener(null);
+    viewTvRelationLifeStyle = null;
     viewTvAddOtherTags.setOnClickListener(null);
     viewTvAddOtherTags = null;
     viewTvEthnicity.setOnClickListener(null);
