@@ -126,6 +126,8 @@ public class SendACrushTest {
 
         assertEquals(View.VISIBLE, templates.getChildAt(1).findViewById(R.id.llTick).getVisibility());
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.llTick).getVisibility());
+        assertEquals("Would love to know you better.",
+                ((EditText) crush.findViewById(R.id.etEnterYourCrush)).getText().toString());
     }
 
     @Test
