@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
 import com.jalvovan.woo.activity.common.HomeActivity;
@@ -90,13 +91,13 @@ public class DiscoverScreenTest {
         return home;
     }
 
-    /** The names a fresh discover call returns, as the fragment's controller asks for them. */
+    /** The profile names a fresh discover call returns, as the fragment's controller asks for them. */
     private static List<String> discoverNames() {
         Reply reply = new Reply();
         DiscoverController.getInstance(WooApplication.getAppContext()).getDiscoverData(null, 0, false, reply, 0, null, null, null, "[]");
         List<String> names = new ArrayList<>();
         for (DiscoverCardDto card : ((DiscoverResponse) await(reply).data).getDiscoverCardDtos())
-            names.add(card.getDiscoverUserInfoDto().getFirstName());
+            if (card.getDiscoverUserInfoDto() != null) names.add(card.getDiscoverUserInfoDto().getFirstName());
         return names;
     }
 
@@ -185,6 +186,49 @@ public class DiscoverScreenTest {
         String askToSignIn = home.getString(R.string.header_reauthorize);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), askToSignIn));
+    }
+
+    /** The deck's top card: a pass (or the card's own skip) takes it away. */
+    private static View topCard(HomeActivity home) {
+        SwipeDeckView deck = home.mDiscoverFragment.mSwipeDeck;
+        return deck.getChildCount() == 0 ? null : deck.getChildAt(deck.getChildCount() - 1);
+    }
+
+    private static void passTopCard(HomeActivity home, String shownNext) {
+        home.mDiscoverFragment.getView().findViewById(R.id.ivPassImage).performClick();
+        waitFor(() -> topCard(home) != null && shows(topCard(home), shownNext));
+    }
+
+    @Test
+    public void aBrandAndASelectionCardComeAmongTheProfilesAndTheChosenEthnicityIsKept() {
+        for (String name : new String[]{"Bina", "Chitra", "Dia", "Esha"}) server.addUser(name, "FEMALE", 25, "MALE", 0, 0);
+        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeDisLikePopup(WooApplication.getAppContext(), true);
+        HomeActivity home = openHomeWithCards();
+        List<String> types = new ArrayList<>();
+        for (DiscoverCardDto card : home.mDiscoverFragment.mDiscoverCardData) types.add(card.getCardType());
+        // This user has no photo yet: the deck asks for one too.
+        assertEquals(List.of("PROFILE_CARD", "PROFILE_CARD", "NEW_USER_NO_PIC", "PROFILE_CARD", "BRAND_CARD", "PROFILE_CARD",
+                "SELECTION_CARD", "PROFILE_CARD"), types);
+
+        passTopCard(home, "Bina");
+        passTopCard(home, home.getString(R.string.discover_card_new_user_no_pic_text_1));
+        topCard(home).findViewById(R.id.btnSkip).performClick();
+        waitFor(() -> shows(topCard(home), "Chitra"));
+        passTopCard(home, "Be seen first");
+        topCard(home).findViewById(R.id.btnSkip).performClick();
+        waitFor(() -> shows(topCard(home), "Dia"));
+        passTopCard(home, "Which community are you from?");
+        ViewGroup ethnicities = topCard(home).findViewById(R.id.flTagLayout);
+        ethnicities.getChildAt(2).performClick();
+        waitFor(() -> !MeTestSupport.myProfile(WooApplication.getAppContext()).getEthnicity().isEmpty());
+        assertEquals("Tamil", MeTestSupport.myProfile(WooApplication.getAppContext()).getEthnicity().get(0).getName());
+    }
+
+    @Test
+    public void whenTheProfilesRunOutTheDeckShowsTheFeedbackCards() {
+        HomeActivity home = openHomeWithCards();
+        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
     }
 
     @Test

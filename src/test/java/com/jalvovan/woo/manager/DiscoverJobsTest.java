@@ -65,13 +65,13 @@ public class DiscoverJobsTest {
         server.stop();
     }
 
-    /** One discover call as DiscoverFragment.getDiscoverData makes it, with no tag search. */
+    /** The profiles of one discover call as DiscoverFragment.getDiscoverData makes it, with no tag search. */
     private List<DiscoverUserInfoDto> discover() {
         Reply reply = new Reply();
         DiscoverController.getInstance(context).getDiscoverData(null, 0, false, reply, 0, null, null, null, "[]");
         List<DiscoverUserInfoDto> cards = new ArrayList<>();
         for (DiscoverCardDto card : ((DiscoverResponse) await(reply).data).getDiscoverCardDtos())
-            cards.add(card.getDiscoverUserInfoDto());
+            if (card.getDiscoverUserInfoDto() != null) cards.add(card.getDiscoverUserInfoDto());
         return cards;
     }
 

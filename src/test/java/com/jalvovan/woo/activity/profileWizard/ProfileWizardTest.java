@@ -101,7 +101,16 @@ public class ProfileWizardTest {
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
         entry.findViewById(R.id.btnCompleteProfile).performClick();
 
-        MyHeightActivity height = next(entry, MyHeightActivity.class);
+        // The photos step moves on as it is; the tags step needs one tag.
+        MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
+        photos.findViewById(R.id.btnNext).performClick();
+        ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
+        RecyclerView unselected = tags.findViewById(R.id.rvTags);
+        waitFor(() -> unselected.getChildCount() > 0);
+        tap(unselected, unselected.getChildAt(0));
+        tags.findViewById(R.id.btnNext).performClick();
+
+        MyHeightActivity height = next(tags, MyHeightActivity.class);
         ((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
         height.findViewById(R.id.btnNext).performClick();
 
@@ -134,8 +143,13 @@ public class ProfileWizardTest {
         shadowOf(citizen).receiveResult(toEthnicity.intent, shadowOf(ethnicity).getResultCode(), sent(shadowOf(ethnicity).getResultIntent()));
         citizen.findViewById(R.id.btnNext).performClick();
 
-        // The questions and the verified login number need no answer here; the last step ends the wizard.
-        QuestionAndAnswerActivity questions = next(citizen, QuestionAndAnswerActivity.class);
+        // The lifestyle and zodiac tags, the questions and the verified login number need no answer here;
+        // the last step ends the wizard.
+        RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity lifestyle = next(citizen, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
+        lifestyle.findViewById(R.id.btnNext).performClick();
+        RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity zodiac = next(lifestyle, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
+        zodiac.findViewById(R.id.btnNext).performClick();
+        QuestionAndAnswerActivity questions = next(zodiac, QuestionAndAnswerActivity.class);
         questions.findViewById(R.id.btnNext).performClick();
         ActivityWizardVerifyPhoneNumber phone = next(questions, ActivityWizardVerifyPhoneNumber.class);
         assertEquals(View.VISIBLE, phone.findViewById(R.id.tvNumberVerified).getVisibility());
@@ -149,6 +163,7 @@ public class ProfileWizardTest {
         assertEquals("Doctor", profile.getDesignation().get(0).getName());
         assertEquals("Muslim", profile.getSelectedReligion().get(0).getName());
         assertEquals("Tamil", profile.getEthnicity().get(0).getName());
+        assertEquals(1, profile.getTagsDtos().size());
     }
 
     @Test

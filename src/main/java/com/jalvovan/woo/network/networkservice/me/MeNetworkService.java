@@ -516,6 +516,10 @@ public class MeNetworkService {
                     String responseBody = response.body();
                     Gson gson = new Gson();
                     AllProductsResponse allProductsResponse = gson.fromJson(responseBody, AllProductsResponse.class);
+                    // The wish bag's redemption offers what the products answer lists for wishes.
+                    if (allProductsResponse.getRedeemDto() != null) {
+                        SharedPreferenceUtil.getInstance().setWooProductDto(context, allProductsResponse.getRedeemDto());
+                    }
                     // The two timestamps are stored only after the disk write succeeds. If the
                     // write throws, they keep their old values, so a first call whose write fails
                     // still reads 0 next time and goes back to the network.
