@@ -20,7 +20,14 @@ import androidx.fragment.app.DialogFragment;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.android.vending.billing.InAppBillingStore;
+import com.jalvovan.woo.activity.me.DashBoardUtils;
+import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
 import com.jalvovan.woo.activity.me.purchase.ActivityWooPlusFreeTrialLanding;
+import com.jalvovan.woo.activity.me.purchase.PurchaseUtils;
+import com.jalvovan.woo.controller.PurchaseController;
+import com.jalvovan.woo.network.model.me.productsapi.AllProductsResponse;
+import com.jalvovan.woo.utility.constant.IAppConstant;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
@@ -51,6 +58,7 @@ public class PaymentSettingsTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         wooId = MeTestSupport.logIn(server, context, "Dev", "MALE");
+        InAppBillingStore.resetForTest();
     }
 
     @After
@@ -58,10 +66,20 @@ public class PaymentSettingsTest {
         server.stop();
     }
 
-    /** The state the app keeps from the answer to its own purchase of a subscription. */
+    /**
+     * A month of Woo Plus bought through the store on the purchase screen: the store takes the payment and
+     * the server confirms it (both the test's own calls); the app keeps the state the server's answer gives.
+     */
     private void subscribed() {
-        SharedPreferenceUtil.getInstance().updateSubscriptionCurrentStatus(context, EnumUtility.SubscriptionStatus.ACTIVE.name());
-        SharedPreferenceUtil.getInstance().updateSubscriptionEpochTime(context, System.currentTimeMillis() + 30 * 86400000L);
+        server.purchase(wooId, "WOOPLUS", 30);
+        InAppBillingStore.makePurchasableForTest("wooplus_30");
+        Intent buy = DashBoardUtils.getInstance(context).getBuySubsActivityIntent(context, "Test", IAppConstant.PurchaseType.WOOPLUS);
+        ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buy).setup().get();
+        MeTestSupport.Result products = new MeTestSupport.Result();
+        PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(wooId), IAppConstant.PurchaseType.NEW, false, products);
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.PLAYSTORE, ((AllProductsResponse) products.await()).getWooPlusDto().getWooProductDto().get(0));
+        waitFor(() -> EnumUtility.SubscriptionStatus.ACTIVE.name().equals(SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context)));
+        assertEquals(PurchaseUtils.ServerPaymentMode.PLAY_STORE.getValue(), SharedPreferenceUtil.getInstance().getSubscriptionPurchaseChannel(context));
     }
 
     private ActivitySubscription openSubscriptions() {
@@ -86,7 +104,6 @@ public class PaymentSettingsTest {
 
     @Test
     public void aBoughtSubscriptionIsCancelledFromPaymentSettings() {
-        server.purchase(wooId, "WOOPLUS", 30);
         subscribed();
         ActivitySubscription subscription = openSubscriptions();
         Button action = subscription.findViewById(R.id.actionBtn);
@@ -105,6 +122,10 @@ public class PaymentSettingsTest {
     @Test
     public void aCancelTheServerRefusesLeavesTheSubscriptionActive() {
         subscribed();
+        // Cancelled already elsewhere (on another device): the server holds nothing to cancel.
+        MeTestSupport.Result elsewhere = new MeTestSupport.Result();
+        MeController.getInstance(context).requestServerToCancelRunningSubscription(String.valueOf(wooId), elsewhere);
+        elsewhere.await();
         ActivitySubscription subscription = openSubscriptions();
         unsubscribe(subscription);
 

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -23,6 +27,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.controller.MeController;
@@ -38,8 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 
 import stubserver.WooBackendServer;
 
@@ -199,6 +208,26 @@ public class OnboardingScreensTest {
         Location picked = shadowOf(search).getResultIntent().getParcelableExtra("intent_key_location");
         assertEquals("Bengaluru", picked.getCityName());
         assertEquals(12.97, picked.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aPhotoPickedOnTheNoPhotoScreenIsUploadedAndTheScreenMovesOn() {
+        Intent noPic = new Intent(context, NewUserNoPicNew.class).putExtra("intent_key_onboarding_pic_flow", true);
+        NewUserNoPicNew screen = Robolectric.buildActivity(NewUserNoPicNew.class, noPic).setup().get();
+        click(screen, R.id.btnGallery);
+        screen.onRequestPermissionsResult(104, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        Uri picked = Uri.parse("content://gallery/images/me.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(context.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(screen, R.id.tvOk);
+        waitFor(screen::isFinishing);
+        assertTrue(shadowOf(screen).getNextStartedActivity() != null);
+        assertEquals(1, MeTestSupport.myProfile(context).getWooAlbum().size());
     }
 
     @Test
