@@ -19,14 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cashfree.pg.CFPaymentActivity;
 import com.cashfree.pg.CFPaymentService;
-import com.google.gson.Gson;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.BaseActivity;
 import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.controller.PurchaseController;
-import com.jalvovan.woo.network.model.AvailableDebitCardList;
 import com.jalvovan.woo.network.model.me.productsapi.AllProductsResponse;
 import com.jalvovan.woo.network.model.me.productsapi.WooProductDto;
 import com.jalvovan.woo.utility.constant.IAppConstant;
@@ -115,15 +113,20 @@ public class CardPaymentsTest {
 
     @Test
     public void aDebitCardPaymentIsCancelledAtTheGatewayAndNothingIsBought() {
-        // the banks' list as the server hands it over: none offers a subscription, "more" is added
-        AvailableDebitCardList banks = new Gson().fromJson("{offersSubscription:[], doNotOffersSubscription:[]}", AvailableDebitCardList.class);
-        MeController.getInstance(context).insertOrUpdateDebitCards(banks);
+        // the app launch brings the server's configuration, with its banks, as on the home screen
+        MeTestSupport.Result launch = new MeTestSupport.Result();
+        purchase.sendAppLaunch(launch);
+        launch.await();
+        waitFor(() -> MeController.getInstance(context).getDonotOfferSubscriptionDebitCards().size() == 3);
         purchase.onClickProceed(PurchaseUtils.PaymentMode.DEBIT_CARDS_BOTH, wooPlus);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         DebitCardsActivity cards = opened(purchase, DebitCardsActivity.class, started);
         assertEquals(194, started[0].requestCode);
-        RecyclerView others = cards.findViewById(R.id.rvOtherDebitCards);
-        waitFor(() -> others.getChildCount() == 1);
+        RecyclerView popular = cards.findViewById(R.id.rvPopularDebitCards), others = cards.findViewById(R.id.rvOtherDebitCards);
+        // two banks take a subscription; the other two and "more" follow
+        waitFor(() -> popular.getAdapter().getItemCount() == 2 && others.getAdapter().getItemCount() == 3 && others.getChildCount() > 0);
+        assertTrue(shows(popular, "HDFC Bank"));
+        assertTrue(shows(others, "State Bank of India"));
         others.getChildAt(0).findViewById(R.id.baseLayout).performClick();
         assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
     }
