@@ -6,15 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.RewardPopupActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
-import com.jalvovan.woo.network.model.WishBagDto;
+import com.jalvovan.woo.controller.PurchaseController;
+import com.jalvovan.woo.utility.constant.IAppConstant;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -24,8 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.WooBackendServer;
 
@@ -35,13 +39,14 @@ public class GamificationTest {
 
     private WooBackendServer server;
     private Context context;
+    private long wooId;
 
     @Before
     public void logIn() throws Exception {
         server = new WooBackendServer();
         server.start();
         context = RuntimeEnvironment.getApplication();
-        MeTestSupport.logIn(server, context, "Meera", "FEMALE");
+        wooId = MeTestSupport.logIn(server, context, "Meera", "FEMALE");
     }
 
     @After
@@ -50,23 +55,36 @@ public class GamificationTest {
     }
 
     @Test
-    public void theWishBagShowsTheServersPointsAndOpensRedemption() {
-        // The wish bag the app keeps for the Me section's row, which shows only once one is kept.
-        WishBagDto kept = new WishBagDto();
-        kept.setHeader("Make a wish");
-        kept.setWishBagActivitiesDtoArrayList(new ArrayList<>());
-        SharedPreferenceUtil.getInstance().setWishBagActivitiesDto(context, kept);
-        MyWishBagActivity bag = Robolectric.buildActivity(MyWishBagActivity.class).setup().get();
-        TextView count = bag.findViewById(R.id.textViewWishesCount);
-        waitFor(() -> String.format("%.2f", 0f).equals(count.getText().toString()));
-        assertEquals("Make a wish", ((TextView) bag.findViewById(R.id.textViewTitle)).getText().toString());
-        assertEquals(View.VISIBLE, bag.findViewById(R.id.layoutWishBag).getVisibility());
+    public void wishesEarnedInDiscoverRedeemAVoucherThatTheWishZoneOpens() {
+        // The home screen's app launch keeps the wish bag; the day's first discover earns its drop-in.
+        server.addUser("Ravi", "MALE", 28, "FEMALE", 0, 0);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(context) != null && home.mDiscoverFragment.mDiscoverCardData.size() > 0);
+        // The products answer, as the app fetches it after onboarding, brings what wishes redeem.
+        MeTestSupport.Result products = new MeTestSupport.Result();
+        PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(wooId), IAppConstant.PurchaseType.NEW, true, products);
+        products.await();
 
+        MyWishBagActivity bag = Robolectric.buildActivity(MyWishBagActivity.class).setup().get();
+        // the bag's own count (each listed activity's row shows its points under the same id)
+        waitFor(() -> String.format("%.2f", 5f).equals(bag.textViewWishesCount.getText().toString()));
+        assertEquals(View.VISIBLE, bag.findViewById(R.id.layoutWishBag).getVisibility());
         bag.findViewById(R.id.buttonRedeemNow).performClick();
         Intent redeem = shadowOf(bag).getNextStartedActivity();
-        assertEquals(RedemptionActivity.class.getName(), redeem.getComponent().getClassName());
         RedemptionActivity redemption = Robolectric.buildActivity(RedemptionActivity.class, redeem).setup().get();
-        assertEquals(context.getString(R.string.redemption_zone), ((TextView) redemption.findViewById(R.id.tvScreenTitle)).getText().toString());
+        RecyclerView vouchers = redemption.findViewById(R.id.recyclerViewRedemption);
+        waitFor(() -> vouchers.getChildCount() == 2);
+        vouchers.getChildAt(0).findViewById(R.id.buttonRedeem).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(redemption::isFinishing);
+
+        WishZoneActivity zone = Robolectric.buildActivity(WishZoneActivity.class).setup().get();
+        RecyclerView wishes = zone.findViewById(R.id.recyclerViewWishes);
+        waitFor(() -> wishes.getChildCount() == 1);
+        wishes.getChildAt(0).findViewById(R.id.layoutRoot).performClick();
+        Intent details = shadowOf(zone).getNextStartedActivity();
+        VoucherDetailsActivity voucher = Robolectric.buildActivity(VoucherDetailsActivity.class, details).setup().get();
+        assertTrue(((TextView) voucher.findViewById(R.id.textViewVoucherCode)).getText().toString().startsWith("WOO"));
     }
 
     @Test
