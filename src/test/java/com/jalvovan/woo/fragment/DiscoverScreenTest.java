@@ -25,6 +25,7 @@ import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
 import com.jalvovan.woo.activity.discover.DetailProfileActivity;
 import com.jalvovan.woo.activity.discover.LikesOverActivity;
+import com.jalvovan.woo.activity.matchbox.ChatBoxActivityNew;
 import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.MatchesController;
 import com.jalvovan.woo.customview.SwipeDeckView;
@@ -152,7 +153,7 @@ public class DiscoverScreenTest {
     }
 
     @Test
-    public void likingSomeoneWhoLikedYouShowsTheMatchAndListsItUnderMatches() {
+    public void likingSomeoneWhoLikedYouShowsTheMatchAndItsChatOpensFromTheMatches() {
         server.like(asha, me);
         HomeActivity home = openHomeWithCards();
         startedScreens(home);
@@ -165,6 +166,17 @@ public class DiscoverScreenTest {
         Match match = MatchesController.getInstance().getMatches(true).first();
         // The server confirmed the match, which now waits for nothing.
         waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
+        assertEquals("You and Asha like each other. Say hello!", match.getMatchIntroText());
+
+        // The first tap explains chatting (once a match); the next one opens the chat, where a call can start.
+        matches.findViewById(R.id.llNameLocation).performClick();
+        startedScreens(home);
+        matches.findViewById(R.id.llNameLocation).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(ChatBoxActivityNew.class.getName(), chat.getComponent().getClassName());
+        ChatBoxActivityNew box = Robolectric.buildActivity(ChatBoxActivityNew.class, chat).setup().get();
+        assertEquals("Asha", ((TextView) box.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, box.findViewById(R.id.callButton).getVisibility());
     }
 
     @Test

@@ -94,8 +94,8 @@ public class NetworkServicesTest {
 
     /**
      * Logs a phone in as PhoneNumberLoginActivity and PostLoginActivity do (OTP, then the login
-     * call), stores the token and id as OnBoardingBaseActivity.saveUserData does, and registers
-     * name, gender and birth date as DOBActivity does. Returns the wooId.
+     * call), stores the token, id and chat user id as OnBoardingBaseActivity.saveUserData does, and
+     * registers name, gender and birth date as DOBActivity does. Returns the wooId.
      */
     public static String login(WooBackendServer server, String phone, String firstName, String gender, int age) {
         GenerateOTPRequestBody generate = new GenerateOTPRequestBody();
@@ -118,6 +118,7 @@ public class NetworkServicesTest {
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         prefs.updateWooToken(activity, user.getWooToken());
         prefs.updateWooUserId(activity, user.getId());
+        prefs.updateAppLozicUserId(user.getAppLozicUserId(), activity);
 
         RegisterRequestDto register = new RegisterRequestDto();
         register.setFirstName(firstName);

@@ -24,6 +24,7 @@ import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.gamification.MyWishBagActivity;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.model.Dashboard;
+import com.jalvovan.woo.network.NetworkServicesTest;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 import com.jalvovan.woo.utility.constant.IAppConstant;
@@ -170,9 +171,8 @@ public class PushNotificationTest {
         WooBackendServer server = new WooBackendServer();
         server.start();
         try {
-            long me = server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59);
+            long me = Long.parseLong(NetworkServicesTest.login(server, "+919811111111", "Ravi", "MALE", 28));
             long her = server.addUser("Asha", "FEMALE", 26, "MALE", 12.97, 77.59);
-            SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(me));
             RemoteMessage itsAMatch = new RemoteMessage.Builder("sender")
                     .addData("JSON", "{\"LANDING_SCREEN\":\"ITS_A_MATCH\",\"MATCH_ID\":\"m\"}")
                     .addData("message", "It's a match").build();

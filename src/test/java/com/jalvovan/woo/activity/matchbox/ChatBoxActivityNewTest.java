@@ -24,7 +24,6 @@ import com.cometchat.pro.exceptions.CometChatException;
 import com.cometchat.pro.models.TextMessage;
 import com.cometchat.pro.models.User;
 import com.jalvovan.woo.R;
-import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.database.ChatMessageDAO;
 import com.jalvovan.woo.database.MatchDAO;
 import com.jalvovan.woo.database.RealmDaoTest;
@@ -52,9 +51,9 @@ import java.util.List;
 import stubserver.WooBackendServer;
 
 /**
- * The chat with a match: it opens from the matches list, a sent text is stored and shown (kept, or
- * left pending, when it can't go out), a text from the other user arrives through CometChat's
- * listener, and a call starts from the chat.
+ * The chat with a match (DiscoverScreenTest opens it from the matches list): a sent text is stored
+ * and shown (kept, or left pending, when it can't go out), a text from the other user arrives
+ * through CometChat's listener, and a call starts from the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityNewTest {
@@ -144,26 +143,6 @@ public class ChatBoxActivityNewTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    @Test
-    public void tappingTheMatchInTheMatchesListOpensItsChat() {
-        Intent openMatches = new Intent(app, HomeActivity.class).putExtra("openMatches", true);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, openMatches).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView matches = home.findViewById(R.id.rvMyMatches);
-        matches.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        matches.layout(0, 0, 1080, 4000);
-        // The chat info popup was already shown for its three matches, so a tap opens the chat.
-        SharedPreferenceUtil.getInstance().updateNumberOfMatchesAlreadyShownChatInfoPopup(app, 3);
-        matches.findViewById(R.id.llNameLocation).performClick();
-
-        Intent chat = shadowOf(home).getNextStartedActivity();
-        assertEquals(ChatBoxActivityNew.class.getName(), chat.getComponent().getClassName());
-        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chat).setup().get();
-        assertEquals("Asha", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
-        assertTrue(shownTexts(activity).contains("You both like hiking"));
     }
 
     @Test
