@@ -1,5 +1,7 @@
 // Stand-in for the Cashfree payment SDK's payment screen (not served; a payment service is not rebuilt):
-// finishes at once with the order's result txStatus CANCELLED; it never pays.
+// finishes at once with the order's result. It answers unpaid (txStatus CANCELLED) unless a test's own call
+// (CFPaymentService.payNextOrderForTest) made this order payable: then txStatus SUCCESS with an empty
+// signature (it signs nothing).
 package com.cashfree.pg;
 
 import android.app.Activity;
@@ -10,11 +12,13 @@ public class CFPaymentActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        boolean paid = CFPaymentService.takePayableOrder();
         Intent result = new Intent();
         result.putExtra("orderId", getIntent().getStringExtra("orderId"));
         result.putExtra("orderAmount", getIntent().getStringExtra("orderAmount"));
-        result.putExtra("txStatus", "CANCELLED");
-        setResult(RESULT_CANCELED, result);
+        result.putExtra("txStatus", paid ? "SUCCESS" : "CANCELLED");
+        if (paid) result.putExtra("signature", "");
+        setResult(paid ? RESULT_OK : RESULT_CANCELED, result);
         finish();
     }
 }

@@ -19,8 +19,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.cashfree.pg.CFPaymentActivity;
+import com.cashfree.pg.CFPaymentService;
 import com.jalvovan.woo.activity.common.HomeActivity;
-import com.android.vending.billing.InAppBillingStore;
 import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
 import com.jalvovan.woo.activity.me.purchase.ActivityWooPlusFreeTrialLanding;
@@ -58,28 +59,39 @@ public class PaymentSettingsTest {
         server.start();
         context = RuntimeEnvironment.getApplication();
         wooId = MeTestSupport.logIn(server, context, "Dev", "MALE");
-        InAppBillingStore.resetForTest();
+        CFPaymentService.resetForTest();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        CFPaymentService.resetForTest();
     }
 
     /**
-     * A month of Woo Plus bought through the store on the purchase screen: the store takes the payment and
+     * A month of Woo Plus bought through Cashfree on the purchase screen: the gateway takes the payment and
      * the server confirms it (both the test's own calls); the app keeps the state the server's answer gives.
      */
     private void subscribed() {
         server.purchase(wooId, "WOOPLUS", 30);
-        InAppBillingStore.makePurchasableForTest("wooplus_30");
+        CFPaymentService.payNextOrderForTest();
         Intent buy = DashBoardUtils.getInstance(context).getBuySubsActivityIntent(context, "Test", IAppConstant.PurchaseType.WOOPLUS);
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buy).setup().get();
         MeTestSupport.Result products = new MeTestSupport.Result();
         PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(wooId), IAppConstant.PurchaseType.NEW, false, products);
-        purchase.onClickProceed(PurchaseUtils.PaymentMode.PLAYSTORE, ((AllProductsResponse) products.await()).getWooPlusDto().getWooProductDto().get(0));
+        purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, ((AllProductsResponse) products.await()).getWooPlusDto().getWooProductDto().get(0));
+        // the server has no email for Cashfree yet: the screen asks for it before the order
+        waitFor(() -> purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet") != null);
+        View sheet = ((DialogFragment) purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet"))
+                .getDialog().findViewById(R.id.btnSubmit).getRootView();
+        ((EditText) sheet.findViewById(R.id.eTEmail)).setText("dev@example.com");
+        sheet.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
+        Intent order = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        CFPaymentActivity gateway = Robolectric.buildActivity(CFPaymentActivity.class, order).setup().get();
+        shadowOf(purchase).receiveResult(order, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         waitFor(() -> EnumUtility.SubscriptionStatus.ACTIVE.name().equals(SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context)));
-        assertEquals(PurchaseUtils.ServerPaymentMode.PLAY_STORE.getValue(), SharedPreferenceUtil.getInstance().getSubscriptionPurchaseChannel(context));
+        assertEquals(PurchaseUtils.ServerPaymentMode.CASHFREE.getValue(), SharedPreferenceUtil.getInstance().getSubscriptionPurchaseChannel(context));
     }
 
     private ActivitySubscription openSubscriptions() {
