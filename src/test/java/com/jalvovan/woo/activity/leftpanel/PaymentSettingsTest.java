@@ -92,6 +92,8 @@ public class PaymentSettingsTest {
         shadowOf(purchase).receiveResult(order, shadowOf(gateway).getResultCode(), shadowOf(gateway).getResultIntent());
         waitFor(() -> EnumUtility.SubscriptionStatus.ACTIVE.name().equals(SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context)));
         assertEquals(PurchaseUtils.ServerPaymentMode.CASHFREE.getValue(), SharedPreferenceUtil.getInstance().getSubscriptionPurchaseChannel(context));
+        // The email typed for the order is kept: the purchase answer says so, and home asks for none.
+        assertTrue(SharedPreferenceUtil.getInstance().isCashfreeEmailAvailable(context));
     }
 
     private ActivitySubscription openSubscriptions() {
