@@ -17,7 +17,6 @@ import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.NetworkServicesTest;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
-import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
@@ -37,12 +36,7 @@ public final class MeTestSupport {
 
     /** Logs a new user in through the app's OTP login and registration (NetworkServicesTest.login). */
     public static long logIn(WooBackendServer server, Context context, String name, String gender) {
-        long wooId = Long.parseLong(NetworkServicesTest.login(server, "+9197" + String.format("%08d", ++phones), name, gender, 27));
-        // The text limits that OnBoardingBaseActivity.saveUserData keeps from the server's login response.
-        SharedPreferenceUtil.getInstance().updateMinMaxLenghtForPersonalQuote(context, 0, 300);
-        SharedPreferenceUtil.getInstance().updateWooAnswerCharLimit(context, 200);
-        SharedPreferenceUtil.getInstance().updateMinMaxLengthForTagAllowed(context, 1, 10);
-        return wooId;
+        return Long.parseLong(NetworkServicesTest.login(server, "+9197" + String.format("%08d", ++phones), name, gender, 27));
     }
 
     /** The logged-in user's profile as the server gives it back. */

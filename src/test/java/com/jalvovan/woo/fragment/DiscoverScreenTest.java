@@ -10,12 +10,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
@@ -67,8 +69,6 @@ public class DiscoverScreenTest {
         freshRealm();
         asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
         me = Long.parseLong(login(server, "+919822222222", "Ravi", "MALE", 28));
-        // The first like tap only explains the button; this user has seen that already.
-        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeLikePopup(WooApplication.getAppContext(), true);
         // ButterKnife's click debouncer is one static switch for the process: a test that ended right
         // after a tap leaves it shut. Open it, as a fresh start of the app has it.
         Field debouncer = DebouncingOnClickListener.class.getDeclaredField("enabled");
@@ -123,12 +123,24 @@ public class DiscoverScreenTest {
         return screens;
     }
 
+    /** Taps like or pass on the shown card. The first tap of each explains the button; its dialog's button then does the tap's work. */
+    private static void tap(HomeActivity home, int button) {
+        SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
+        boolean explained = button == R.id.ivLikeImage ? prefs.isFirstTimeLikePopupShown(home) : prefs.isFirstTimeDisLikePopupShown(home);
+        home.mDiscoverFragment.getView().findViewById(button).performClick();
+        if (explained) return;
+        AlertDialog explanation = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(explanation.isShowing());
+        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void tappingLikeOnTheShownCardLikesThatUser() {
         HomeActivity home = openHomeWithCards();
         assertTrue(topCardName(home).startsWith("Asha"));
 
-        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        tap(home, R.id.ivLikeImage);
         waitFor(() -> !discoverNames().contains("Asha"));
         // It was a like: Asha liking back now makes a match.
         assertNotNull(server.like(asha, me));
@@ -139,10 +151,9 @@ public class DiscoverScreenTest {
         long bina = server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
         server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
         server.purchase(me, "CRUSH", 1);
-        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeDisLikePopup(WooApplication.getAppContext(), true);
         HomeActivity home = openHomeWithCards();
 
-        home.mDiscoverFragment.getView().findViewById(R.id.ivPassImage).performClick();
+        tap(home, R.id.ivPassImage);
         waitFor(() -> discoverNames().equals(List.of("Bina", "Chitra")));
         // What the send-crush screen hands back to Discover for the card now shown.
         home.mDiscoverFragment.sendCrush("Hi Bina");
@@ -158,7 +169,7 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         startedScreens(home);
 
-        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        tap(home, R.id.ivLikeImage);
         waitFor(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
         home.switchToTab(EnumUtility.HomeTabs.MATCHES);
         RecyclerView matches = home.findViewById(R.id.rvMyMatches);
@@ -185,7 +196,7 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         startedScreens(home);
 
-        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        tap(home, R.id.ivLikeImage);
         assertEquals(List.of(LikesOverActivity.class.getName()), startedScreens(home));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(discoverNames().contains("Asha"));
@@ -207,14 +218,13 @@ public class DiscoverScreenTest {
     }
 
     private static void passTopCard(HomeActivity home, String shownNext) {
-        home.mDiscoverFragment.getView().findViewById(R.id.ivPassImage).performClick();
+        tap(home, R.id.ivPassImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), shownNext));
     }
 
     @Test
     public void aBrandAndASelectionCardComeAmongTheProfilesAndTheChosenEthnicityIsKept() {
         for (String name : new String[]{"Bina", "Chitra", "Dia", "Esha"}) server.addUser(name, "FEMALE", 25, "MALE", 0, 0);
-        SharedPreferenceUtil.getInstance().updateFlagToShowFirstTimeDisLikePopup(WooApplication.getAppContext(), true);
         HomeActivity home = openHomeWithCards();
         List<String> types = new ArrayList<>();
         for (DiscoverCardDto card : home.mDiscoverFragment.mDiscoverCardData) types.add(card.getCardType());
@@ -239,7 +249,7 @@ public class DiscoverScreenTest {
     @Test
     public void whenTheProfilesRunOutTheDeckShowsTheFeedbackCards() {
         HomeActivity home = openHomeWithCards();
-        home.mDiscoverFragment.getView().findViewById(R.id.ivLikeImage).performClick();
+        tap(home, R.id.ivLikeImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
     }
 

@@ -21,6 +21,7 @@ import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 
 import org.junit.After;
@@ -59,6 +60,7 @@ public class VerifyLivenessTest {
     public void verifyShowsTheLivenessStepWhichAsksForTheCameraAndWithNoFaceReturnsToTheStatus() {
         // the home screen's app launch tells the app that verification is on and the user still pending
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> "PENDING".equals(SharedPreferenceUtil.getInstance().getProfileVerificationStatusFromPreference(app)));
         home.switchToTab(EnumUtility.HomeTabs.ME);
         View verify = home.findViewById(R.id.containerVerifyProfile).findViewById(R.id.buttonRight);
         waitFor(verify::isShown);

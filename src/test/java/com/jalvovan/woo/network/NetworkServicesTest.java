@@ -4,17 +4,17 @@ import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 
 import com.jalvovan.woo.WooApplication;
-import com.jalvovan.woo.controller.IntroLoginController;
+import com.jalvovan.woo.activity.onboarding.PostLoginActivity;
 import com.jalvovan.woo.database.RealmConnectionManager;
 import com.jalvovan.woo.model.LikePassStatus;
 import com.jalvovan.woo.model.Match;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.network.model.discover.LikeResponse;
-import com.jalvovan.woo.network.model.onboarding.loginapi.UserLoginResponse;
 import com.jalvovan.woo.network.model.otpverification.GenerateOTPRequestBody;
 import com.jalvovan.woo.network.model.otpverification.OTPResponse;
 import com.jalvovan.woo.network.model.otpverification.VerifyOTPRequestBody;
@@ -93,9 +93,9 @@ public class NetworkServicesTest {
     }
 
     /**
-     * Logs a phone in as PhoneNumberLoginActivity and PostLoginActivity do (OTP, then the login
-     * call), stores the token, id and chat user id as OnBoardingBaseActivity.saveUserData does, and
-     * registers name, gender and birth date as DOBActivity does. Returns the wooId.
+     * Logs a phone in as PhoneNumberLoginActivity does (OTP) and through PostLoginActivity, which
+     * keeps the login answer, and registers name, gender and birth date as DOBActivity does.
+     * Returns the wooId.
      */
     public static String login(WooBackendServer server, String phone, String firstName, String gender, int age) {
         GenerateOTPRequestBody generate = new GenerateOTPRequestBody();
@@ -110,25 +110,26 @@ public class NetworkServicesTest {
         BaseNetworkService.getInstance().verifyOTP(verify, verified);
         String otpToken = ((OTPResponse) await(verified).data).getAccessToken();
 
-        Activity activity = Robolectric.buildActivity(Activity.class).get();
-        Reply login = new Reply();
-        OnBoardingNetworkService.getInstance().makeLoginRequest(IntroLoginController.getInstance(activity)
-                .createLoginRequestDto(activity, null, null, null, null, null, null, otpToken, false, null), login);
-        UserLoginResponse user = (UserLoginResponse) await(login).data;
+        // PostLoginActivity sends the login and keeps its answer (OnBoardingBaseActivity.saveUserData).
+        Intent postLogin = new Intent(WooApplication.getAppContext(), PostLoginActivity.class)
+                .putExtra("isLoginFromServer", true).putExtra("otpLoginToken", otpToken);
+        PostLoginActivity activity = Robolectric.buildActivity(PostLoginActivity.class, postLogin).setup().get();
+        // It opens the next onboarding screen once the answer is kept; the tests go on by themselves.
+        waitFor(activity::isFinishing);
+        while (shadowOf(activity).getNextStartedActivity() != null) ;
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) ;
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
-        prefs.updateWooToken(activity, user.getWooToken());
-        prefs.updateWooUserId(activity, user.getId());
-        prefs.updateAppLozicUserId(user.getAppLozicUserId(), activity);
+        String wooId = prefs.getWooUserId(activity);
 
         RegisterRequestDto register = new RegisterRequestDto();
         register.setFirstName(firstName);
         register.setGender(gender);
         register.setDob("" + (System.currentTimeMillis() - (age * 365L + age / 4 + 1) * 24 * 3600 * 1000));
         Reply registered = new Reply();
-        OnBoardingNetworkService.getInstance().register(user.getId(), register, registered);
+        OnBoardingNetworkService.getInstance().register(wooId, register, registered);
         assertEquals(200, await(registered).code);
         prefs.updateUserGenderInPrefernce(activity, gender);
-        return user.getId();
+        return wooId;
     }
 
     @Test

@@ -2,15 +2,19 @@ package com.jalvovan.woo.activity.common;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.activity.onboarding.OnboardingTest;
 import com.jalvovan.woo.controller.MeController;
-import com.jalvovan.woo.model.Location;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -20,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.WooBackendServer;
 
@@ -49,20 +54,22 @@ public class MyProfileActivityTest {
     }
 
     @Test
+    @Config(shadows = OnboardingTest.DeviceGeocoder.class)
     public void myProfileShowsTheStoredProfileOnItsCard() {
         MeTestSupport.Result saved = new MeTestSupport.Result();
         MeController.getInstance(context).submitUserProfileInformation(SharedPreferenceUtil.getInstance().getWooUserId(context), null,
                 "{\"personalQuote\":\"Chai+and+long+walks\",\"height\":\"5'7''\",\"showHeightType\":\"INCHES\"}", saved);
         saved.await();
-        // The city onboarding stored for this user.
-        Location city = new Location();
-        city.setCityName("Pune");
-        SharedPreferenceUtil.getInstance().setLocationInfo(context, city);
-        SharedPreferenceUtil.getInstance().setInitialLocationStatus(context, true);
+        // With no location kept yet, the screen asks the device's location service for where the user is.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(12.97);
+        here.setLongitude(77.59);
+        shadowOf(context.getSystemService(LocationManager.class)).simulateLocation(here);
 
         MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().visible().get();
         View root = screen.getWindow().getDecorView();
         waitFor(() -> shows(root, "Chai and long walks"));
-        waitFor(() -> shows(root, "Asha, 27") && shows(root, "5'7'', Pune"));
+        waitFor(() -> shows(root, "Asha, 27") && shows(root, "5'7'', Bengaluru"));
     }
 }

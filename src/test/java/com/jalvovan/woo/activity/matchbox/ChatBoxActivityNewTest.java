@@ -1,5 +1,6 @@
 package com.jalvovan.woo.activity.matchbox;
 
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,9 @@ import com.cometchat.pro.core.CometChat;
 import com.cometchat.pro.exceptions.CometChatException;
 import com.cometchat.pro.models.TextMessage;
 import com.cometchat.pro.models.User;
+import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.database.ChatMessageDAO;
 import com.jalvovan.woo.database.MatchDAO;
 import com.jalvovan.woo.database.RealmDaoTest;
@@ -58,13 +61,9 @@ import stubserver.WooBackendServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityNewTest {
 
-    private static final String MY_WOO_ID = "101";
-    private static final String OTHER_WOO_ID = "202";
-    private static final String ME = "chat-me";
-    private static final String OTHER = "chat-other";
-
     private Application app;
     private Match match;
+    private String me, other;
     private WooBackendServer server;
 
     @Before
@@ -73,40 +72,29 @@ public class ChatBoxActivityNewTest {
         server = new WooBackendServer();
         server.start();
         app = RuntimeEnvironment.getApplication();
-        SharedPreferenceUtil.getInstance().updateWooUserId(app, MY_WOO_ID);
-        SharedPreferenceUtil.getInstance().updateAppLozicUserId(ME, app);
-
-        // As HomeActivity does once matches exist: log in to chat (CometChat's init runs at start).
-        CometChatManager chat = CometChatManager.getInstance(app);
         if (CometChat.getLoggedInUser() != null) {
-            chat.doLogout(app);
+            CometChatManager.getInstance(app).doLogout(app);
         }
-        long end = System.currentTimeMillis() + 5000;
-        while (CometChat.getLoggedInUser() == null && System.currentTimeMillis() < end) {
-            chat.loginToChatComet(app);
-            Thread.sleep(20);
-        }
-        assertEquals(ME, CometChat.getLoggedInUser().getUid());
+        long myId = MeTestSupport.logIn(server, app, "Ravi", "MALE");
+        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
+        server.like(asha, myId);
+        server.like(myId, asha);
 
-        match = new Match();
-        match.setMatchId(MY_WOO_ID + "_" + OTHER_WOO_ID);
-        match.setMatchUserId(OTHER);
-        match.setMatchUserName("Asha");
-        match.setMatchIntroText("You both like hiking");
-        match.setConversationId("conversation-1");
-        match.setImpl("APPLOZIC");
-        match.setRequesterAppLozicId(ME);
-        match.setTargetAppLozicId(OTHER);
-        match.setVoiceCallingEnabled(true);
-        match.setChatSnippetTime(System.currentTimeMillis());
-        MatchDAO.getInstance().insertMatch(match);
+        // The home screen's app launch brings the match down, and with a match the app logs in to chat.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> MatchDAO.getInstance().getMatchesCount() == 1 && CometChat.getLoggedInUser() != null);
+        match = MatchDAO.getInstance().getMatches(true).get(0);
+        me = SharedPreferenceUtil.getInstance().getAppLozicUserId(app);
+        other = me.equals(match.getRequesterAppLozicId()) ? match.getTargetAppLozicId() : match.getRequesterAppLozicId();
+        assertEquals(me, CometChat.getLoggedInUser().getUid());
     }
 
     @After
     public void tearDown() {
         // The CometChat stand-in outlives the test: leave no conversation behind for the next one.
-        CometChatManager.getInstance(app).clearChatConversation(OTHER);
-        CometChatManager.getInstance(app).unBlockChatCometUserIfAlreadyBlocked(OTHER);
+        CometChatManager.getInstance(app).clearChatConversation(other);
+        CometChatManager.getInstance(app).unBlockChatCometUserIfAlreadyBlocked(other);
+        CometChatManager.getInstance(app).doLogout(app);
         AgoraManager.getInstance(app).callState = EnumUtility.CallState.CALL_ENDED;
         RealmDaoTest.releaseRealms();
         server.stop();
@@ -119,8 +107,8 @@ public class ChatBoxActivityNewTest {
         intent.putExtra("conversationId", match.getConversationId());
         intent.putExtra("matchId", match.getMatchId());
         intent.putExtra("matchedOn", "" + System.currentTimeMillis());
-        intent.putExtra("isMatchCompatibleForCalling", true);
-        intent.putExtra("otherUserAppLozicID", OTHER);
+        intent.putExtra("isMatchCompatibleForCalling", match.isVoiceCallingEnabled());
+        intent.putExtra("otherUserAppLozicID", other);
         return intent;
     }
 
@@ -152,7 +140,7 @@ public class ChatBoxActivityNewTest {
         ((EditText) activity.findViewById(R.id.etChat)).setText("Coffee on Sunday?");
         activity.findViewById(R.id.sendBtnLayout).performClick();
 
-        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals("Coffee on Sunday?", stored.getMessage());
         assertEquals(EnumUtility.ChatMessageType.MINE_TEXT, stored.getMessageType());
         // CometChat took it: the DAO marked it delivered under the server's time.
@@ -165,7 +153,7 @@ public class ChatBoxActivityNewTest {
     public void aTextThatCannotGoOutIsKeptOrLeftPending() {
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
         EditText box = activity.findViewById(R.id.etChat);
-        int messagesBefore = ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(OTHER);
+        int messagesBefore = ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(other);
 
         // Offline: nothing is stored and the text stays in the box.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -173,15 +161,15 @@ public class ChatBoxActivityNewTest {
         box.setText("Are you there?");
         activity.findViewById(R.id.sendBtnLayout).performClick();
         assertEquals("Are you there?", box.getText().toString());
-        assertEquals(messagesBefore, ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(OTHER));
+        assertEquals(messagesBefore, ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(other));
 
         // Online, but CometChat refuses it (the other user was blocked): it is shown, still pending.
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        CometChatManager.getInstance(app).blockChatCometUser(OTHER);
+        CometChatManager.getInstance(app).blockChatCometUser(other);
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
         activity.findViewById(R.id.sendBtnLayout).performClick();
-        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals("Are you there?", stored.getMessage());
         assertEquals(EnumUtility.CometChatMsgStatus.PENDING.toString(), stored.getStatus());
         assertTrue(shownTexts(activity).contains("Are you there?"));
@@ -193,8 +181,8 @@ public class ChatBoxActivityNewTest {
         CometChatManager.getInstance(app).connectToALZC();
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
 
-        TextMessage incoming = new TextMessage(ME, "Sunday works!", CometChatConstants.RECEIVER_TYPE_USER);
-        incoming.setSender(new User(OTHER, "Asha"));
+        TextMessage incoming = new TextMessage(me, "Sunday works!", CometChatConstants.RECEIVER_TYPE_USER);
+        incoming.setSender(new User(other, "Asha"));
         incoming.setMetadata(new JSONObject().put("type", "TEXT").put("CreatedTime", "" + System.currentTimeMillis()));
         CometChat.sendMessage(incoming, new CometChat.CallbackListener<TextMessage>() {
             @Override
@@ -208,14 +196,14 @@ public class ChatBoxActivityNewTest {
         });
 
         assertTrue(shownTexts(activity).contains("Sunday works!"));
-        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(OTHER);
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals(EnumUtility.ChatMessageType.OTHER_TEXT, stored.getMessageType());
         Match updated = MatchDAO.getInstance().getMatchForMatchID(match.getMatchId());
         assertEquals("Sunday works!", updated.getChatSnippet());
         assertFalse(updated.isRead());
         // Once the other user has written, the match's introduction leaves the chat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(shownTexts(activity).contains("You both like hiking"));
+        assertFalse(shownTexts(activity).contains(match.getMatchIntroText()));
     }
 
     @Test

@@ -65,7 +65,6 @@ public class FacebookTest {
 
     @Test
     public void aCancelledFacebookSignInLeavesTheUserOnTheLoginScreen() {
-        SharedPreferenceUtil.getInstance().setLoginButtonVisibility(context, true);
         IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
         View button = intro.findViewById(R.id.llSignInFacebook);
         button.performClick();

@@ -78,7 +78,6 @@ public class TutorialsTest {
     @Test
     public void theTagSearchTutorialOverHomeOpensTagSearchWhenItsIconIsTapped() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        SharedPreferenceUtil.getInstance().updateFlagToShowTagSearchTraining(context, true);
         ((WooApplication) context).swipeCountForTagSearchSearchCallout = 10;
         home.handleDiscoverTagSearchCallOutVisibility();
         home.getWindow().getDecorView().requestLayout();
