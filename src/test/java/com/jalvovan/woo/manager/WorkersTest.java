@@ -60,8 +60,7 @@ public class WorkersTest {
     public void setUp() throws Exception {
         server = new WooBackendServer();
         server.start();
-        long wooId = server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59);
-        SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(wooId));
+        MeTestSupport.logIn(server, app, "Ravi", "MALE");
         MeTestSupport.runWorkAsOnADevice(app);
         workManager = WorkManager.getInstance(app);
     }

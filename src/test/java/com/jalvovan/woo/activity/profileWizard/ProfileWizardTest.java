@@ -195,7 +195,12 @@ public class ProfileWizardTest {
     @Test
     @Config(qualifiers = "en-rIN")
     public void aNumberVerifiedOnTheWizardsPhoneStepReachesTheServer() {
-        SharedPreferenceUtil.getInstance().updateProfileWidgets(new String[]{"PHONE_NUMBER"}, app);
+        // The wizard's steps as its entry keeps them from the server's widgets: the number comes last.
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getProfileWidgetsFromServer(app) != null);
+        ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
+        waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
+        // what the remote config hands SplashActivity: server OTP for India (its stand-in has no server to fetch from)
         SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(app, "NOTC_OTP");
         // A user who signed up without a number.
         DiscoverUserInfoDto profile = myProfile(app);

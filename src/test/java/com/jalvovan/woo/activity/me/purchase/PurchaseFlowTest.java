@@ -26,7 +26,6 @@ import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.databinding.RecyclerViewWooProductBinding;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.ui.purchase.PurchaseNewActivity;
-import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.WooUtility;
 import com.android.vending.billing.InAppBillingStore;
 
@@ -119,10 +118,11 @@ public class PurchaseFlowTest {
 
     @Test
     public void aStorePurchaseWhoseSignatureFailsWithTheAppsKeyIsRefused() {
-        // The server's switch that offers the channel list beside the direct Paytm start.
-        SharedPreferenceUtil.getInstance().updateToggleForPaytmFallbackEnabled(context, true);
+        // The server's switch that offers the channel list beside the direct Paytm start, kept from the app launch.
+        server.enablePaytmWithFallback();
         Intent buyBoost = DashBoardUtils.getInstance(context).getBuyBoostActivityIntent(context, "Test");
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyBoost).setup().get();
+        launch(purchase);
         waitFor(() -> children(purchase, R.id.containerPacks) == 2);
         ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildAt(0).performClick();
         waitFor(() -> children(purchase, R.id.containerPaymentOptions) == 2);
