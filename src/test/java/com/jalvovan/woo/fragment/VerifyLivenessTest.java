@@ -58,9 +58,11 @@ public class VerifyLivenessTest {
 
     @Test
     public void verifyShowsTheLivenessStepWhichAsksForTheCameraAndWithNoFaceReturnsToTheStatus() {
-        // the home screen's app launch tells the app that verification is on and the user still pending
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the home screen's app launch tells the app that verification is on and the user still pending;
+        // the Me tab reads that when it is set up, as in the home screen opened next
+        Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> "PENDING".equals(SharedPreferenceUtil.getInstance().getProfileVerificationStatusFromPreference(app)));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.switchToTab(EnumUtility.HomeTabs.ME);
         View verify = home.findViewById(R.id.containerVerifyProfile).findViewById(R.id.buttonRight);
         waitFor(verify::isShown);
