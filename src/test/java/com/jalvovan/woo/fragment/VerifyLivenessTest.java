@@ -21,6 +21,7 @@ import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
+import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 
 import org.junit.After;
@@ -57,7 +58,10 @@ public class VerifyLivenessTest {
 
     @Test
     public void verifyShowsTheLivenessStepWhichAsksForTheCameraAndWithNoFaceReturnsToTheStatus() {
-        // the home screen's app launch tells the app that verification is on and the user still pending
+        // the home screen's app launch tells the app that verification is on and the user still pending;
+        // the Me tab reads that when it is set up, as in the home screen opened next
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> "PENDING".equals(SharedPreferenceUtil.getInstance().getProfileVerificationStatusFromPreference(app)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.switchToTab(EnumUtility.HomeTabs.ME);
         View verify = home.findViewById(R.id.containerVerifyProfile).findViewById(R.id.buttonRight);
