@@ -1,7 +1,6 @@
 package com.jalvovan.woo.network.networkservice.me;
 
 import android.content.Context;
-import android.text.TextUtils;
 
 import com.appsflyer.AppsFlyerLib;
 import com.google.gson.Gson;
@@ -351,12 +350,6 @@ public class MeNetworkService {
                         if (wooUserId.equals(targetWooUserId)) {
                             sharedPreferenceUtil.setDisplayName(context, discoverUserInfoDto.getDisplayName());
                             WooUtility.prepareNameInitialsAndUpdateInPreferences(context, discoverUserInfoDto.getFirstName(), discoverUserInfoDto.getLastName());
-                            // Discover's empty cards and the selling messages ask for what the profile still lacks.
-                            sharedPreferenceUtil.setProfileHeightPresent(context, !TextUtils.isEmpty(discoverUserInfoDto.getHeight()));
-                            sharedPreferenceUtil.setProfilePersonalQuotePresent(context, !TextUtils.isEmpty(discoverUserInfoDto.getPersonalQuote()));
-                            sharedPreferenceUtil.setProfilePhoneVerified(context, discoverUserInfoDto.isVerifiedMsisdn());
-                            sharedPreferenceUtil.setProfilePhotoGreaterThanNine(context, discoverUserInfoDto.getWooAlbum() != null && discoverUserInfoDto.getWooAlbum().size() >= 9);
-                            sharedPreferenceUtil.setProfileTagsPresent(context, discoverUserInfoDto.getTagsDtos() != null && !discoverUserInfoDto.getTagsDtos().isEmpty());
                         }
 
                         String jsonResponse = gson.toJson(discoverUserInfoDto);
