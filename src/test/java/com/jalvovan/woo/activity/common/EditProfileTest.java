@@ -66,12 +66,6 @@ public class EditProfileTest {
         server.stop();
     }
 
-    private DiscoverUserInfoDto readMyProfile() {
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(context).getMyProfileFromServer(context, result);
-        return (DiscoverUserInfoDto) result.await();
-    }
-
     private ActivityEditProfile openEditProfile() {
         ActivityEditProfile screen = Robolectric.buildActivity(ActivityEditProfile.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
@@ -111,7 +105,7 @@ public class EditProfileTest {
         screen.findViewById(R.id.tvDone).performClick();
         waitFor(screen::isFinishing);
 
-        DiscoverUserInfoDto profile = readMyProfile();
+        DiscoverUserInfoDto profile = MeTestSupport.myProfile(context);
         assertEquals("Chai and long walks", URLDecoder.decode(profile.getPersonalQuote(), StandardCharsets.UTF_8.name()));
         assertEquals(picked.get(0).getName(), profile.getTagsDtos().get(0).getName());
     }
@@ -170,6 +164,6 @@ public class EditProfileTest {
         String question = toPost.intent.getStringExtra("intent_key_question_text");
         waitFor(() -> shows(answers, question) && shows(answers, "Sunday markets"));
         assertEquals(3, answers.getChildCount());
-        assertEquals(3, readMyProfile().getUserWooQuestionAnswerDto().size());
+        assertEquals(3, MeTestSupport.myProfile(context).getUserWooQuestionAnswerDto().size());
     }
 }

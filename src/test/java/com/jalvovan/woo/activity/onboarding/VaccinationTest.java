@@ -11,8 +11,6 @@ import android.widget.RadioButton;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
-import com.jalvovan.woo.controller.MeController;
-import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtility;
 
 import org.junit.After;
@@ -45,9 +43,7 @@ public class VaccinationTest {
     }
 
     private String badge() {
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(context).getMyProfileFromServer(context, result);
-        return ((DiscoverUserInfoDto) result.await()).getBadgeType();
+        return MeTestSupport.myProfile(context).getBadgeType();
     }
 
     @Test

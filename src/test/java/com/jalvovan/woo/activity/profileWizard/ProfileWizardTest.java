@@ -93,6 +93,18 @@ public class ProfileWizardTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The wizard's first two steps: the photos step moves on as it is; the tags step needs one tag. */
+    private static ActivityTagSelection passPhotosAndPickATag(ActivityWizardEntry entry) {
+        MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
+        photos.findViewById(R.id.btnNext).performClick();
+        ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
+        RecyclerView unselected = tags.findViewById(R.id.rvTags);
+        waitFor(() -> unselected.getChildCount() > 0);
+        tap(unselected, unselected.getChildAt(0));
+        tags.findViewById(R.id.btnNext).performClick();
+        return tags;
+    }
+
     @Test
     public void theWizardSavesEachAnswerAndTheProfileShowsIt() throws Exception {
         // The home screen's app launch finds the server's configuration newer and stores what it carries.
@@ -104,14 +116,7 @@ public class ProfileWizardTest {
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
         entry.findViewById(R.id.btnCompleteProfile).performClick();
 
-        // The photos step moves on as it is; the tags step needs one tag.
-        MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
-        photos.findViewById(R.id.btnNext).performClick();
-        ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
-        RecyclerView unselected = tags.findViewById(R.id.rvTags);
-        waitFor(() -> unselected.getChildCount() > 0);
-        tap(unselected, unselected.getChildAt(0));
-        tags.findViewById(R.id.btnNext).performClick();
+        ActivityTagSelection tags = passPhotosAndPickATag(entry);
 
         MyHeightActivity height = next(tags, MyHeightActivity.class);
         ((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
@@ -182,14 +187,7 @@ public class ProfileWizardTest {
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
         entry.findViewById(R.id.btnCompleteProfile).performClick();
         // Height and story are on the profile: after the photos and the tags, the wizard goes on to work.
-        MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
-        photos.findViewById(R.id.btnNext).performClick();
-        ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
-        RecyclerView unselected = tags.findViewById(R.id.rvTags);
-        waitFor(() -> unselected.getChildCount() > 0);
-        tap(unselected, unselected.getChildAt(0));
-        tags.findViewById(R.id.btnNext).performClick();
-        next(tags, MyWorkAndEducationActivity.class);
+        next(passPhotosAndPickATag(entry), MyWorkAndEducationActivity.class);
     }
 
     @Test

@@ -15,9 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
-import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.network.model.Question;
-import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +64,7 @@ public class QuestionAnswerTest {
         waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 
-        MeTestSupport.Result result = new MeTestSupport.Result();
-        MeController.getInstance(context).getMyProfileFromServer(context, result);
-        List<Question> answered = ((DiscoverUserInfoDto) result.await()).getUserWooQuestionAnswerDto();
+        List<Question> answered = MeTestSupport.myProfile(context).getUserWooQuestionAnswerDto();
         assertEquals(1, answered.size());
         assertEquals(questionText, answered.get(0).getQuestionText());
         assertEquals("Long drives and old songs", URLDecoder.decode(answered.get(0).getAnswerText(), StandardCharsets.UTF_8.name()));
