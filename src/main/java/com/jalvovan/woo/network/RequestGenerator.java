@@ -94,7 +94,7 @@ public class RequestGenerator {
      * Used for purchases and for deleting or disabling an account; these go to the same server.
      */
     public static <S> S createSecureRequest(Class<S> serviceClass) {
-        return build(getBaseUrl(false), serviceClass, false);
+        return createRequest(serviceClass);
     }
 
     /**
