@@ -84,7 +84,7 @@ public class VerifyLivenessTest {
         settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> !settings.isShowing());
         sdk.pause().resume();
-        waitFor(() -> true);
+        waitFor(() -> sdk.get().getSupportFragmentManager().getFragments().get(0).isResumed());
         assertEquals(settings, ShadowDialog.getLatestDialog());
 
         // with the permission and no face in view, the step times out and the status screen returns

@@ -116,8 +116,7 @@ public class NetworkServicesTest {
         PostLoginActivity activity = Robolectric.buildActivity(PostLoginActivity.class, postLogin).setup().get();
         // It opens the next onboarding screen once the answer is kept; the tests go on by themselves.
         waitFor(activity::isFinishing);
-        while (shadowOf(activity).getNextStartedActivity() != null) ;
-        while (shadowOf(activity).getNextStartedActivityForResult() != null) ;
+        waitFor(() -> shadowOf(activity).getNextStartedActivity() == null && shadowOf(activity).getNextStartedActivityForResult() == null);
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         String wooId = prefs.getWooUserId(activity);
 

@@ -1,5 +1,6 @@
 package com.jalvovan.woo.pushnotification;
 
+import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,17 +19,18 @@ import androidx.core.app.JobIntentService;
 
 import com.google.android.gms.iid.InstanceID;
 import com.google.firebase.messaging.RemoteMessage;
+import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.SplashActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.gamification.MyWishBagActivity;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.model.Dashboard;
-import com.jalvovan.woo.network.NetworkServicesTest;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 import com.jalvovan.woo.utility.constant.IAppConstant;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,10 +53,19 @@ import stubserver.WooBackendServer;
 public class PushNotificationTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
+    private WooBackendServer server;
+    private long me;
 
     @Before
-    public void logIn() {
-        SharedPreferenceUtil.getInstance().updateWooUserId(app, "1001");
+    public void logIn() throws Exception {
+        server = new WooBackendServer();
+        server.start();
+        me = MeTestSupport.logIn(server, app, "Ravi", "MALE");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     @Test
@@ -168,60 +179,41 @@ public class PushNotificationTest {
 
     @Test
     public void aMatchPushNotifiesOnlyAMatchTheServerHasAndOpensTheMatches() throws Exception {
-        WooBackendServer server = new WooBackendServer();
-        server.start();
-        try {
-            long me = Long.parseLong(NetworkServicesTest.login(server, "+919811111111", "Ravi", "MALE", 28));
-            long her = server.addUser("Asha", "FEMALE", 26, "MALE", 12.97, 77.59);
-            RemoteMessage itsAMatch = new RemoteMessage.Builder("sender")
-                    .addData("JSON", "{\"LANDING_SCREEN\":\"ITS_A_MATCH\",\"MATCH_ID\":\"m\"}")
-                    .addData("message", "It's a match").build();
+        long her = server.addUser("Asha", "FEMALE", 26, "MALE", 12.97, 77.59);
+        RemoteMessage itsAMatch = new RemoteMessage.Builder("sender")
+                .addData("JSON", "{\"LANDING_SCREEN\":\"ITS_A_MATCH\",\"MATCH_ID\":\"m\"}")
+                .addData("message", "It's a match").build();
 
-            // the server knows no new match yet
-            fcm(itsAMatch);
-            waitForNotifications(1, 1000);
-            assertEquals(0, shadowOf(notificationManager()).size());
+        // the server knows no new match yet
+        fcm(itsAMatch);
+        waitForNotifications(1, 1000);
+        assertEquals(0, shadowOf(notificationManager()).size());
 
-            server.like(me, her);
-            server.like(her, me);
-            fcm(itsAMatch);
-            waitForNotifications(1, 5000);
-            Notification shown = onlyNotification();
-            assertEquals("It's a match", shown.extras.getString(Notification.EXTRA_TEXT));
-            assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("openMatches", false));
-        } finally {
-            server.stop();
-        }
+        server.like(me, her);
+        server.like(her, me);
+        fcm(itsAMatch);
+        waitForNotifications(1, 5000);
+        Notification shown = onlyNotification();
+        assertEquals("It's a match", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("openMatches", false));
     }
 
     @Test
     public void aRefreshedGcmTokenIsQueuedAndRegisteredWithTheServer() throws Exception {
-        WooBackendServer server = new WooBackendServer();
-        server.start();
-        try {
-            SharedPreferenceUtil.getInstance().updateWooUserId(app, String.valueOf(server.addUser("Ravi", "MALE", 28, "FEMALE", 12.97, 77.59)));
-            // JobIntentService keeps the job scheduler of the first context that queued work for the
-            // process, which tests share
-            Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
-            enqueuers.setAccessible(true);
-            ((Map<?, ?>) enqueuers.get(null)).clear();
-            Robolectric.buildService(WooInstanceIDListenerService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
-            JobInfo queued = app.getSystemService(JobScheduler.class).getPendingJob(1);
-            assertEquals(GCMRegistrationIntentService.class.getName(), queued.getService().getClassName());
+        // JobIntentService keeps the job scheduler of the first context that queued work for the
+        // process, which tests share
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
+        Robolectric.buildService(WooInstanceIDListenerService.class, new Intent("com.google.android.gms.iid.InstanceID")).create().startCommand(0, 1);
+        JobInfo queued = app.getSystemService(JobScheduler.class).getPendingJob(1);
+        assertEquals(GCMRegistrationIntentService.class.getName(), queued.getService().getClassName());
 
-            // the host runs the queued work on the service
-            Robolectric.buildService(GCMRegistrationIntentService.class).create().get()
-                    .onHandleWork(new Intent(app, GCMRegistrationIntentService.class));
-            String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_sender_id), "GCM", null);
-            long until = System.currentTimeMillis() + 5000;
-            while (!token.equals(SharedPreferenceUtil.getInstance().getGCMRegistrationToken(app)) && System.currentTimeMillis() < until) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals(token, SharedPreferenceUtil.getInstance().getGCMRegistrationToken(app));
-        } finally {
-            server.stop();
-        }
+        // the host runs the queued work on the service
+        Robolectric.buildService(GCMRegistrationIntentService.class).create().get()
+                .onHandleWork(new Intent(app, GCMRegistrationIntentService.class));
+        String token = InstanceID.getInstance(app).getToken(app.getString(R.string.gcm_sender_id), "GCM", null);
+        waitFor(() -> token.equals(SharedPreferenceUtil.getInstance().getGCMRegistrationToken(app)));
     }
 
     private Intent openedBySplash(String json) {
@@ -240,8 +232,7 @@ public class PushNotificationTest {
     private void gcm(Bundle push) throws InterruptedException {
         Intent receive = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("from", "sender").putExtras(push);
         WooGcmListenerService service = Robolectric.buildService(WooGcmListenerService.class, receive).create().startCommand(0, 1).get();
-        long until = System.currentTimeMillis() + 5000;
-        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < until) Thread.sleep(20);
+        waitFor(() -> shadowOf(service).isStoppedBySelf());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

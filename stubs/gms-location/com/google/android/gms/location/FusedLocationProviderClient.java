@@ -1,6 +1,6 @@
 // Stand-in for play-services-location's FusedLocationProviderClient (the served client asks Play services,
 // which this host doesn't have): answers from the device's own android.location.LocationManager, through
-// play-services-tasks' Tasks. Like the device, it needs a location permission.
+// play-services-tasks' Tasks. It checks no permission itself: the LocationManager calls it makes do.
 package com.google.android.gms.location;
 
 import android.app.Activity;

@@ -138,7 +138,7 @@ public class IabHelper {
             }
         }
         final IabResult result = new IabResult(response, response == BILLING_RESPONSE_RESULT_OK ? "Inventory refresh successful."
-                : response == IABHELPER_VERIFICATION_FAILED ? "Error refreshing inventory (querying owned items)." : "Error parsing purchase data.");
+                : response == IABHELPER_VERIFICATION_FAILED ? "Purchase signature verification failed." : "Error parsing purchase data.");
         post(new Runnable() {
             @Override
             public void run() {

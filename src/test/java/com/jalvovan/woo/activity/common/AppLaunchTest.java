@@ -38,11 +38,19 @@ public class AppLaunchTest {
         server = new WooBackendServer();
         server.start();
         freshRealm();
+        long[] ids = aMatchOnTheServer(server, context);
+        me = ids[0];
+        asha = ids[1];
+    }
+
+    /** Out of chat, Ravi logs in through the app and has a match with Asha on the server; returns their ids. */
+    public static long[] aMatchOnTheServer(WooBackendServer server, Context context) {
         if (CometChat.getLoggedInUser() != null) CometChatManager.getInstance(context).doLogout(context);
-        me = MeTestSupport.logIn(server, context, "Ravi", "MALE");
-        asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
+        long me = MeTestSupport.logIn(server, context, "Ravi", "MALE");
+        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
         server.like(asha, me);
         server.like(me, asha);
+        return new long[]{me, asha};
     }
 
     @After

@@ -20,12 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
-import com.jalvovan.woo.activity.onboarding.PhoneLoginTest;
 import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
 import com.jalvovan.woo.activity.wquestions.PostAnswerActivity;
 import com.jalvovan.woo.activity.wquestions.WQuestionsActivity;
 import com.jalvovan.woo.controller.MeController;
-import com.jalvovan.woo.network.NetworkServicesTest;
 import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
 import com.jalvovan.woo.network.model.Tag;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
@@ -131,9 +129,6 @@ public class EditProfileTest {
     @Test
     @Config(qualifiers = "en-rIN-h800dp") // an Indian number, on a phone-sized screen
     public void withTwoOfThreeAnswersTheAddQuestionRowOpensTheQuestionsWhereAThirdIsPostedAndListed() throws Exception {
-        // Logged in on the app's screens, which keep the server's limit of three answers and fetch its questions, then registered.
-        PhoneLoginTest.loginWithPhone(server, "9812345670");
-        NetworkServicesTest.login(server, "+919812345670", "Meera", "FEMALE", 27);
         for (int question = 1; question <= 2; question++) {
             MeTestSupport.Result posted = new MeTestSupport.Result();
             MeNetworkService.getInstance().postWooAnswer(SharedPreferenceUtil.getInstance().getWooUserId(context), question, "Answer " + question, posted);

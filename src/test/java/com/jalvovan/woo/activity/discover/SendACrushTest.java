@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.me.DashboardTest;
 import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
 import com.jalvovan.woo.controller.BaseController;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -34,9 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stubserver.WooBackendServer;
@@ -90,17 +88,11 @@ public class SendACrushTest {
         shadowOf(detail).receiveResult(crushScreen, shadowOf(crush).getResultCode(), shadowOf(crush).getResultIntent());
         // The server spent one crush on Asha and shows her the typed text; her like back makes a match.
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 1);
-        JsonObject crushOnAsha = JsonParser.parseString(get("v7/dashboard/crush?wooId=" + asha))
+        JsonObject crushOnAsha = JsonParser.parseString(DashboardTest.call(server, "GET", "v7/dashboard/crush?wooId=" + asha))
                 .getAsJsonObject().getAsJsonArray("profiles").get(0).getAsJsonObject();
         assertEquals(me, crushOnAsha.get("wooUserId").getAsLong());
         assertEquals("Coffee on Sunday?", crushOnAsha.get("crushText").getAsString());
         assertNotNull(server.like(asha, me));
-    }
-
-    private String get(String path) throws IOException {
-        try (InputStream in = new URL(server.baseUrl() + path).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

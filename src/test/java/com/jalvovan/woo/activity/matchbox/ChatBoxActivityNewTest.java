@@ -24,8 +24,8 @@ import com.cometchat.pro.core.CometChat;
 import com.cometchat.pro.exceptions.CometChatException;
 import com.cometchat.pro.models.TextMessage;
 import com.cometchat.pro.models.User;
-import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.AppLaunchTest;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.database.ChatMessageDAO;
 import com.jalvovan.woo.database.MatchDAO;
@@ -72,13 +72,7 @@ public class ChatBoxActivityNewTest {
         server = new WooBackendServer();
         server.start();
         app = RuntimeEnvironment.getApplication();
-        if (CometChat.getLoggedInUser() != null) {
-            CometChatManager.getInstance(app).doLogout(app);
-        }
-        long myId = MeTestSupport.logIn(server, app, "Ravi", "MALE");
-        long asha = server.addUser("Asha", "FEMALE", 26, "MALE", 0, 0);
-        server.like(asha, myId);
-        server.like(myId, asha);
+        AppLaunchTest.aMatchOnTheServer(server, app);
 
         // The home screen's app launch brings the match down, and with a match the app logs in to chat.
         Robolectric.buildActivity(HomeActivity.class).setup();

@@ -58,21 +58,21 @@ public class DashboardTest {
         server.start();
         me = logIn(server, context, "Asha", "FEMALE");
         // A month ago Omar and Oscar liked Asha; since then others liked, visited and crushed her.
-        for (String name : new String[]{"Omar", "Oscar"}) call("POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
+        for (String name : new String[]{"Omar", "Oscar"}) call(server, "POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
         server.daysPass(26);
-        for (String name : new String[]{"Kabir", "Ravi"}) call("POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
-        for (String name : new String[]{"Vivek", "Varun"}) call("GET", "v16/user/activity/profile?wooUserId=" + user(name) + "&targetId=" + me);
+        for (String name : new String[]{"Kabir", "Ravi"}) call(server, "POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
+        for (String name : new String[]{"Vivek", "Varun"}) call(server, "GET", "v16/user/activity/profile?wooUserId=" + user(name) + "&targetId=" + me);
         for (String name : new String[]{"Arjun", "Dev"}) {
             long crusher = user(name);
             dev = crusher;
             server.purchase(crusher, "CRUSH", 1);
-            call("POST", "v3/user/activity/like?wooId=" + crusher + "&targetId=" + me + "&crush=true&text=Hello");
+            call(server, "POST", "v3/user/activity/like?wooId=" + crusher + "&targetId=" + me + "&crush=true&text=Hello");
         }
         // Asha, on an earlier install, sent a crush to Vikram, liked Sam and passed on Pat.
         server.purchase(me, "CRUSH", 1);
-        call("POST", "v3/user/activity/like?wooId=" + me + "&targetId=" + user("Vikram") + "&crush=true&text=Hi");
-        call("POST", "v4/user/activity/like?wooId=" + me + "&targetId=" + user("Sam"));
-        call("POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + user("Pat"));
+        call(server, "POST", "v3/user/activity/like?wooId=" + me + "&targetId=" + user("Vikram") + "&crush=true&text=Hi");
+        call(server, "POST", "v4/user/activity/like?wooId=" + me + "&targetId=" + user("Sam"));
+        call(server, "POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + user("Pat"));
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> profiles(DashboardType.CRUSH) == 2 && profiles(DashboardType.LIKED_ME) == 6 && profiles(DashboardType.VISITOR) == 2
@@ -88,7 +88,8 @@ public class DashboardTest {
         return server.addUser(name, "MALE", 29, "FEMALE", 28.6, 77.2);
     }
 
-    private String call(String method, String path) throws IOException {
+    /** Sends a request to the backend stand-in as another device would, and returns its answer. */
+    public static String call(WooBackendServer server, String method, String path) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod(method);
         assertEquals(200, connection.getResponseCode());
@@ -105,7 +106,9 @@ public class DashboardTest {
         home.findViewById(tile).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         T dashboard = Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
-        waitFor(() -> true);
+        // the dashboard shows its list's rows
+        waitFor(() -> (dashboard.findViewById(R.id.rvProfiles) != null ? rows(dashboard)
+                : ((RecyclerView) dashboard.findViewById(R.id.rvCrushDashBoard)).getChildCount()) > 0);
         return dashboard;
     }
 
@@ -151,8 +154,8 @@ public class DashboardTest {
 
         assertEquals(2, rows(openTile(R.id.containerSkippedProfiles)));
         // The server counts Dev among the skipped and no longer among the crushes.
-        assertTrue(call("GET", "v8/dashboard/skippedProfiles?wooId=" + me).contains("\"wooUserId\":" + dev));
-        assertTrue(!call("GET", "v7/dashboard/crush?wooId=" + me).contains("\"wooUserId\":" + dev));
+        assertTrue(call(server, "GET", "v8/dashboard/skippedProfiles?wooId=" + me).contains("\"wooUserId\":" + dev));
+        assertTrue(!call(server, "GET", "v7/dashboard/crush?wooId=" + me).contains("\"wooUserId\":" + dev));
     }
 
     @Test
