@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -117,7 +118,7 @@ public class GamificationTest {
         later.findViewById(R.id.btnLater).performClick();
         assertTrue(later.isFinishing());
 
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         RewardPopupActivity get = Robolectric.buildActivity(RewardPopupActivity.class).setup().get();
         get.findViewById(R.id.llGetWooPlus).performClick();
         Intent purchase = shadowOf(get).getNextStartedActivity();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -77,7 +78,7 @@ public class LeftPanelTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             // ButterKnife lets the next click through once the main looper has run.
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -122,7 +123,7 @@ public class LeftPanelTest {
         ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
         ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@");
         feedback.findViewById(R.id.tvSubmit).performClick();
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) feedback.findViewById(R.id.eTEmail)).setText("");
         feedback.findViewById(R.id.tvSubmit).performClick();
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -125,7 +126,7 @@ public class TutorialsTest {
         Activity later = Robolectric.buildActivity(CallTutorialActivity.class, intro).setup().get();
         later.findViewById(R.id.btnLater).performClick();
         assertTrue(later.isFinishing());
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         Activity invite = Robolectric.buildActivity(CallTutorialActivity.class, intro).setup().get();
         invite.findViewById(R.id.btnInviteFriends).performClick();
         assertTrue(invite.isFinishing());
