@@ -24,14 +24,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.model.Location;
+import com.jalvovan.woo.network.model.me.wooglobe.WooGlobeNetworkDto;
+import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 
@@ -49,6 +53,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.WooBackendServer;
 
@@ -178,34 +184,76 @@ public class OnboardingScreensTest {
         assertFalse("LOVE".equals(SharedPreferenceUtil.getInstance().getRelationshipPreference(context)));
     }
 
-    @Test
-    public void whenThePlacesSearchFailsTheServersCitiesStayOfferedAndOneCanBePicked() {
-        // the login stores the server's top cities in the background
+    /** The city search as onboarding opens it, over the server's top cities that the login stores in the background. */
+    private OnBoardLocationSearchActivity citySearch() {
         MeController store = MeController.getInstance(context);
         waitFor(() -> store.getAllCities().size() == 4);
-
-        OnBoardLocationSearchActivity search = Robolectric.buildActivity(OnBoardLocationSearchActivity.class,
+        return Robolectric.buildActivity(OnBoardLocationSearchActivity.class,
                 new Intent(context, OnBoardLocationSearchActivity.class).putExtra("is_location_selection_blocker", true)).setup().get();
+    }
+
+    /** The rows the city list shows, laid out on a phone-sized screen. */
+    private static List<String> shown(OnBoardLocationSearchActivity search) {
         RecyclerView cities = search.findViewById(R.id.citiesList);
-        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Beng");
-        waitFor(() -> search.findViewById(R.id.tvMyCurrentLocation).getVisibility() == View.VISIBLE);
+        cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cities.layout(0, 0, 480, 800);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < cities.getChildCount(); i++) rows.add(((TextView) cities.getChildAt(i).findViewById(R.id.locationText)).getText().toString());
+        return rows;
+    }
+
+    /** Taps the city list's row at the position and returns what the screen hands back. */
+    private static Location pick(OnBoardLocationSearchActivity search, int position) {
+        shown(search);
+        RecyclerView cities = search.findViewById(R.id.citiesList);
+        View row = cities.getChildAt(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        cities.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        cities.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        waitFor(search::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
+        return shadowOf(search).getResultIntent().getParcelableExtra("intent_key_location");
+    }
+
+    @Test
+    public void aTypedCityIsFoundAndPickedWithItsCoordinatesForTheAppAndTheServer() {
+        OnBoardLocationSearchActivity search = citySearch();
+        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Pun");
+        waitFor(() -> search.findViewById(R.id.tvTopCity).getVisibility() == View.GONE);
+        assertEquals(List.of("Pune, Maharashtra, India"), shown(search));
+        Location picked = pick(search, 0);
+        assertEquals("Pune, Maharashtra", picked.getCityName() + ", " + picked.getStateName());
+        assertEquals(18.5204, picked.getLatitude(), 1e-6);
+        Location kept = SharedPreferenceUtil.getInstance().getLocationInfo(context);
+        assertEquals("Pune", kept.getCityName());
+        assertEquals(73.8567, kept.getLongitude(), 1e-6);
+
+        // discover, as the home screen calls it, takes the location to the server
+        MeTestSupport.Result discover = new MeTestSupport.Result();
+        DiscoverController.getInstance(context).getDiscoverData(null, 0, false, discover, 0, null, null, null, "[]");
+        discover.await();
+        MeTestSupport.Result held = new MeTestSupport.Result();
+        MeNetworkService.getInstance().getWooGlobeState(SharedPreferenceUtil.getInstance().getWooUserId(context), held);
+        WooGlobeNetworkDto onServer = (WooGlobeNetworkDto) held.await();
+        assertEquals("Pune", onServer.getCity());
+        assertEquals(18.5204, onServer.getLatitude(), 1e-6);
+        assertEquals(73.8567, onServer.getLongitude(), 1e-6);
+    }
+
+    @Test
+    public void whenNoPlaceMatchesTheServersCitiesStayOfferedAndOneCanBePicked() {
+        OnBoardLocationSearchActivity search = citySearch();
+        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("zzq");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tvMyCurrentLocation).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvTopCity).getVisibility());
-        assertEquals(4, cities.getAdapter().getItemCount());
+        assertEquals(List.of("Bengaluru, Karnataka", "Mumbai, Maharashtra", "Delhi, Delhi", "Pune, Maharashtra"), shown(search));
         // a blocker keeps the user here until a location is chosen
         search.onBackPressed();
         assertFalse(search.isFinishing());
 
-        cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cities.layout(0, 0, 480, 800);
-        View first = cities.getChildAt(0);
-        float x = first.getLeft() + first.getWidth() / 2f, y = first.getTop() + first.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        cities.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        cities.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(search.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
-        Location picked = shadowOf(search).getResultIntent().getParcelableExtra("intent_key_location");
+        Location picked = pick(search, 0);
         assertEquals("Bengaluru", picked.getCityName());
         assertEquals(12.97, picked.getLatitude(), 1e-6);
     }

@@ -1,5 +1,5 @@
-// Stand-in for the Places SDK's com.google.android.libraries.places.api.Places (not served on Maven Central;
-// its server can't be reached from here): createClient needs initialize first, as in the SDK.
+// Stand-in for the Places SDK's com.google.android.libraries.places.api.Places (not served on Maven Central):
+// createClient needs initialize first, as in the SDK, and gives a client that answers from its own table of cities.
 package com.google.android.libraries.places.api;
 
 import android.content.Context;
@@ -27,6 +27,6 @@ public final class Places {
         if (apiKey == null) {
             throw new IllegalStateException("Places must be initialized first.");
         }
-        return new PlacesClient.Offline();
+        return new PlacesClient.Local();
     }
 }
