@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.activity.RewardPopupActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
 import com.jalvovan.woo.activity.discover.DetailProfileActivity;
@@ -110,10 +111,18 @@ public class DiscoverScreenTest {
 
     /** Whether a shown text view in the tree holds the text. */
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        return shown(view, text) != null;
+    }
+
+    /** The shown text view in the tree that holds the text. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
         if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     private static List<String> startedScreens(HomeActivity home) {
@@ -251,6 +260,32 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         tap(home, R.id.ivLikeImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
+    }
+
+    @Test
+    public void expandOnTheEmptyDeckBringsTheProfilesTheNarrowerSearchLeftOut() {
+        // Older than the 50 years the new user's preferences allow.
+        server.addUser("Geeta", "FEMALE", 53, "MALE", 0, 0);
+        HomeActivity home = openHomeWithCards();
+        tap(home, R.id.ivPassImage);
+        waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
+        shown(topCard(home), "Expand").performClick();
+        waitFor(() -> topCard(home) != null && shows(topCard(home), "Geeta"));
+    }
+
+    @Test
+    public void afterTheAppLaunchsNumberOfSwipesTheRewardScreenOpens() {
+        server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
+        HomeActivity home = openHomeWithCards();
+        waitFor(() -> SharedPreferenceUtil.getInstance().getWooCreditsAvailableSwipeCount(home) == 2);
+        passTopCard(home, "Bina");
+        startedScreens(home);
+        tap(home, R.id.ivPassImage);
+        waitFor(() -> SharedPreferenceUtil.getInstance().getWooCreditsAvailableSwipeCount(home) == 0);
+        Intent reward = shadowOf(home).getNextStartedActivity();
+        assertEquals(RewardPopupActivity.class.getName(), reward.getComponent().getClassName());
+        RewardPopupActivity popup = Robolectric.buildActivity(RewardPopupActivity.class, reward).setup().get();
+        assertEquals("\u20B9100", ((TextView) popup.findViewById(R.id.tvPriceUnit)).getText() + "" + ((TextView) popup.findViewById(R.id.tvPrice)).getText());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.SearchResultsActivity;
 import com.jalvovan.woo.network.NetworkServicesTest.Reply;
 import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
@@ -97,5 +98,33 @@ public class TagSearchTest {
         List<String> names = new ArrayList<>();
         for (DiscoverCardDto card : shown.mDiscoverFragment.mDiscoverCardData) names.add(card.getDiscoverUserInfoDto().getFirstName());
         assertEquals(List.of("Bina"), names);
+    }
+
+    @Test
+    public void discoversSearchFieldFindsTravelAndItsPeopleAndNothingForAnUnknownWord() throws Exception {
+        String bina = login(server, "+919844444443", "Bina", "FEMALE", 25);
+        Reply saved = new Reply();
+        MeNetworkService.getInstance().submitBubblesInformation(bina, new JSONArray().put(new JSONObject().put("tagId", 1)), saved);
+        assertEquals(200, await(saved).code);
+        login(server, "+919844444444", "Ravi", "MALE", 28);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> home.mDiscoverFragment.mDiscoverCardData != null && home.mDiscoverFragment.mDiscoverCardData.size() > 0);
+
+        shadowOf(home).clickMenuItem(R.id.actionDiscoverSearch);
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        TagSearchActivityNew search = Robolectric.buildActivity(TagSearchActivityNew.class, opened).setup().get();
+        assertEquals(View.VISIBLE, search.mSearchView.getVisibility());
+        waitFor(() -> search.rvTags.getAdapter() != null);
+        search.mSearchView.setQuery("Trav", false);
+        waitFor(() -> find(search.rvTags, "Travel") != null);
+        find(search.rvTags, "Travel").performClick();
+        Intent results = shadowOf(search).getNextStartedActivity();
+        SearchResultsActivity shown = Robolectric.buildActivity(SearchResultsActivity.class, results).setup().get();
+        waitFor(() -> shown.mDiscoverFragment.mDiscoverCardData != null && shown.mDiscoverFragment.mDiscoverCardData.size() > 0);
+        assertEquals("Bina", shown.mDiscoverFragment.mDiscoverCardData.get(0).getDiscoverUserInfoDto().getFirstName());
+
+        search.mSearchView.setQuery("zzq", false);
+        waitFor(() -> search.rvTags.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.tvNoTags).getVisibility());
     }
 }

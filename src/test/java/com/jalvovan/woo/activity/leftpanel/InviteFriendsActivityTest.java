@@ -2,7 +2,6 @@ package com.jalvovan.woo.activity.leftpanel;
 
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -53,6 +52,7 @@ public class InviteFriendsActivityTest {
         share.performClick();
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains(server.baseUrl() + "invite/" + wooId));
+        String link = server.baseUrl() + "invite/" + wooId;
+        assertEquals("Arjun invites you to Woo.\nAndroid: " + link + "\niOS: " + link, sent.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -101,6 +101,9 @@ public class PurchaseFlowTest {
         RecyclerView plans = purchase.findViewById(R.id.rlPlans);
         assertEquals(2, plans.getChildCount());
         RecyclerViewWooProductBinding first = DataBindingUtil.getBinding(plans.getChildAt(0));
+        // Each plan shows its price per crush.
+        assertEquals("INR49.67/crush", first.price.getText().toString());
+        assertEquals("INR39.9/crush", ((RecyclerViewWooProductBinding) DataBindingUtil.getBinding(plans.getChildAt(1))).price.getText().toString());
         first.llPlan.performClick();
         Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
         assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.leftpanel.ActivitySettings;
 import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
 import com.jalvovan.woo.controller.DiscoverController;
@@ -64,13 +65,9 @@ public class WooGlobeTest {
         server.stop();
     }
 
-    /** The purchases and the globe state, brought down as the home screen does, then the settings screen opened from the left panel. */
+    /** The home screen's app launch and first discover (from a region new to the server) bring the purchases and the globe state down; then the settings screen opens from the left panel. */
     private ActivitySettings settingsWithGlobeState() {
-        ActivitySettings first = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        MeTestSupport.Result launched = new MeTestSupport.Result();
-        first.sendAppLaunch(launched);
-        launched.await();
-        first.syncWooGlobeState();
+        Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> MeController.getInstance(context).getWooGlobeRealmPurchaseState("" + me) != null);
         Intent fromMenu = new Intent(context, ActivitySettings.class).putExtra("intent_key_ds_from_menu_left_panel", true);
         return Robolectric.buildActivity(ActivitySettings.class, fromMenu).setup().get();
