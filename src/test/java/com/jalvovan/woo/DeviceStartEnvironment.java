@@ -5,6 +5,7 @@ import javax.inject.Named;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.database.RealmConnectionManager;
 
@@ -61,6 +62,8 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         }
         // Nor does it hold the last app's MeController, which keeps that app's context.
         ReflectionHelpers.setStaticField(MeController.class, "meController", null);
+        // Nor the last app's Remote Config instance, with the values that app fetched and activated.
+        ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         super.resetState();
     }
 

@@ -1,6 +1,9 @@
 // Stand-in for Firebase Remote Config's com.google.firebase.remoteconfig.FirebaseRemoteConfig (not served
-// on Maven Central; there is no config server): answers with the defaults the app sets from its XML
-// (<defaultsMap><entry><key/><value/></entry></defaultsMap>); a fetch finds nothing new.
+// on Maven Central; its config server can't be had): a fetch reads the values published at the URL that
+// the system property woo.remoteConfig.url gives (a JSON object whose "entries" map each key to its
+// value; the backend stand-in serves them), at most once within the minimum fetch interval, and
+// activates them. Activated values win over the defaults the app sets from its XML
+// (<defaultsMap><entry><key/><value/></entry></defaultsMap>).
 package com.google.firebase.remoteconfig;
 
 import android.content.res.XmlResourceParser;
@@ -9,15 +12,35 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class FirebaseRemoteConfig {
+    /** The system property that points the stand-in at the published values. */
+    public static final String URL_PROPERTY = "woo.remoteConfig.url";
+    private static final Executor FETCHER = Executors.newSingleThreadExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "remote-config-fetch");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<>();
-    private FirebaseRemoteConfigSettings settings;
+    private final Map<String, String> active = new HashMap<>();
+    private Map<String, String> fetched;
+    private long fetchedAt;
+    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -65,13 +88,53 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** There is no server to fetch from: nothing new is activated. */
+    /** Fetches (or, within the minimum fetch interval, reuses the last fetch) and activates; true when the active values changed. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forResult(false);
+        return Tasks.call(FETCHER, () -> {
+            Map<String, String> values;
+            synchronized (this) {
+                values = fetched != null && System.currentTimeMillis() - fetchedAt < settings.getMinimumFetchIntervalInSeconds() * 1000
+                        ? fetched : null;
+            }
+            if (values == null) {
+                values = fetch();
+            }
+            synchronized (this) {
+                if (values != fetched) {
+                    fetched = values;
+                    fetchedAt = System.currentTimeMillis();
+                }
+                boolean changed = !values.equals(active);
+                active.clear();
+                active.putAll(values);
+                return changed;
+            }
+        });
+    }
+
+    private static Map<String, String> fetch() throws IOException, JSONException {
+        String url = System.getProperty(URL_PROPERTY);
+        if (url == null) {
+            throw new IOException("no Remote Config server: " + URL_PROPERTY + " is not set");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            JSONObject entries = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).optJSONObject("entries");
+            Map<String, String> values = new HashMap<>();
+            if (entries != null) {
+                for (Iterator<String> keys = entries.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    values.put(key, entries.getString(key));
+                }
+            }
+            return values;
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public synchronized String getString(String key) {
-        String value = defaults.get(key);
+        String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.RemoteConfigSwitchesTest;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
 import org.junit.After;
@@ -58,11 +59,17 @@ public class PhoneLoginTest {
         return otpScreen;
     }
 
-    /** Logs in a new phone user through the app's screens and returns the screen PostLoginActivity starts. */
+    /** Publishes the server's OTP login for India (no Truecaller) and starts the app, which stores it; returns the screen the splash opens. */
+    public static Intent startWithServerOtp(WooBackendServer server) {
+        server.setRemoteConfig("INDIA_LOGIN_METHOD_NEW_ANDROID", "NOTC_OTP");
+        Intent next = RemoteConfigSwitchesTest.startApp();
+        waitFor(() -> "NOTC_OTP".equals(SharedPreferenceUtil.getInstance().getEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication())));
+        return next;
+    }
+
+    /** Logs in a new phone user through the app's screens from its start and returns the screen PostLoginActivity starts. */
     public static Intent loginWithPhone(WooBackendServer server, String phone) {
-        // what the remote config hands SplashActivity: server OTP, no Truecaller, for India
-        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication(), "NOTC_OTP");
-        IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
+        IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class, startWithServerOtp(server)).setup().get();
         intro.findViewById(R.id.btnTrueButton).performClick();
         ShadowActivity.IntentForResult otpRequest = shadowOf(intro).getNextStartedActivityForResult();
         shadowOf(intro).getNextStartedActivity(); // the same start, in the list of all starts
@@ -95,7 +102,7 @@ public class PhoneLoginTest {
 
     @Test
     public void aWrongCodeIsRefusedAndTheUserStaysOnTheCodeScreen() {
-        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(RuntimeEnvironment.getApplication(), "NOTC_OTP");
+        startWithServerOtp(server);
         Intent request = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberLoginActivity.class).putExtra("isFirebaseLogin", false);
         PhoneNumberLoginActivity otpScreen = sendCode(request, server, PHONE);
         ((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + PHONE).equals("0000") ? "1111" : "0000");

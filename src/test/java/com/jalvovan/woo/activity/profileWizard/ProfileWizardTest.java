@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MyEthnicityActivity;
 import com.jalvovan.woo.activity.common.WorkPlaceAndCollegeListActivity;
+import com.jalvovan.woo.activity.onboarding.PhoneLoginTest;
 import com.jalvovan.woo.activity.onboarding.PhoneNumberLoginActivity;
 
 import com.jalvovan.woo.MeTestSupport;
@@ -193,13 +194,13 @@ public class ProfileWizardTest {
     @Test
     @Config(qualifiers = "en-rIN")
     public void aNumberVerifiedOnTheWizardsPhoneStepReachesTheServer() {
+        // The app starts with the server's OTP login for India that Remote Config publishes.
+        PhoneLoginTest.startWithServerOtp(server);
         // The wizard's steps as its entry keeps them from the server's widgets: the number comes last.
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> SharedPreferenceUtil.getInstance().getProfileWidgetsFromServer(app) != null);
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
-        // what the remote config hands SplashActivity: server OTP for India (its stand-in has no server to fetch from)
-        SharedPreferenceUtil.getInstance().updateEnabledLoginMethodForIndia(app, "NOTC_OTP");
         // A user who signed up without a number.
         DiscoverUserInfoDto profile = myProfile(app);
         profile.getPhoneNumberDto().setPhoneNumber(null);
