@@ -5,6 +5,7 @@ import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -251,6 +252,52 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         tap(home, R.id.ivLikeImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
+    }
+
+    /** Whether the card shows the view with this id. */
+    private static boolean showsView(View card, int id) {
+        View view = card.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    @Test
+    public void profileCardsShowNoButtonsWhileThePhotoBrandAndFeedbackCardsShowTheirs() {
+        server.addUser("Bina", "FEMALE", 25, "MALE", 0, 0);
+        server.addUser("Chitra", "FEMALE", 25, "MALE", 0, 0);
+        HomeActivity home = openHomeWithCards();
+        int[] buttons = {R.id.btnAction, R.id.btnSkip, R.id.btnUploadPhoto};
+        for (int button : buttons) assertFalse(showsView(topCard(home), button));
+
+        passTopCard(home, "Bina");
+        passTopCard(home, home.getString(R.string.discover_card_new_user_no_pic_text_1));
+        assertTrue(showsView(topCard(home), R.id.btnUploadPhoto) && showsView(topCard(home), R.id.btnSkip));
+        assertFalse(showsView(topCard(home), R.id.btnAction));
+        topCard(home).findViewById(R.id.btnSkip).performClick();
+        waitFor(() -> shows(topCard(home), "Chitra"));
+        for (int button : buttons) assertFalse(showsView(topCard(home), button));
+        passTopCard(home, "Be seen first");
+        assertTrue(showsView(topCard(home), R.id.btnAction) && showsView(topCard(home), R.id.btnSkip));
+        assertFalse(showsView(topCard(home), R.id.btnUploadPhoto));
+        topCard(home).findViewById(R.id.btnSkip).performClick();
+        waitFor(() -> shows(topCard(home), "That is everyone for now"));
+        assertTrue(showsView(topCard(home), R.id.tvFirstCTA));
+    }
+
+    @Test
+    public void rateUsOnTheLastFeedbackCardOpensTheAppsStorePage() {
+        HomeActivity home = openHomeWithCards();
+        tap(home, R.id.ivPassImage);
+        waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
+        while (!shows(topCard(home), "Enjoying Woo?")) {
+            View shown = topCard(home);
+            home.mDiscoverFragment.swipeToNextEmptyCard();
+            waitFor(() -> topCard(home) != shown);
+        }
+        startedScreens(home);
+        topCard(home).findViewById(R.id.tvFirstCTA).performClick();
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=com.jalvovan.woo", store.getDataString());
     }
 
     @Test
