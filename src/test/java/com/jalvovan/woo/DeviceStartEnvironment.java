@@ -7,6 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.facebook.FacebookSdk;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.database.RealmConnectionManager;
+import com.jalvovan.woo.database.migration.SqliteManager;
 
 import io.realm.Realm;
 
@@ -61,6 +62,8 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         }
         // Nor does it hold the last app's MeController, which keeps that app's context.
         ReflectionHelpers.setStaticField(MeController.class, "meController", null);
+        // Nor the last app's helper of the old SQLite store, opened on that app's files.
+        ReflectionHelpers.setStaticField(SqliteManager.DatabaseHelper.class, "mInstance", null);
         super.resetState();
     }
 

@@ -161,7 +161,8 @@ public class ChatBoxActivityNew extends BaseActivity {
         mMatchId = intent.getStringExtra("matchId");
         Object matchedOn = intent.getExtras() != null ? intent.getExtras().get("matchedOn") : null;
         mMatchedOn = matchedOn != null ? String.valueOf(matchedOn) : null;
-        mOtherUserChatId = intent.getStringExtra("otherUserAppLozicID");
+        // An APPLOZIC match's room is the other user's AppLozic id; any other match is opened by its chat room.
+        mOtherUserChatId = intent.hasExtra("otherUserAppLozicID") ? intent.getStringExtra("otherUserAppLozicID") : intent.getStringExtra("chatRoomId");
         isMatchCompatibleForCalling = intent.getBooleanExtra("isMatchCompatibleForCalling", false);
         isLocked = intent.getBooleanExtra("intent_key_is_locked", false);
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -30,8 +31,11 @@ import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.database.ChatMessageDAO;
 import com.jalvovan.woo.database.MatchDAO;
 import com.jalvovan.woo.database.RealmDaoTest;
+import com.jalvovan.woo.database.migration.MigrateDaoToRealm;
+import com.jalvovan.woo.database.migration.SqliteManager;
 import com.jalvovan.woo.model.ChatMessage;
 import com.jalvovan.woo.model.Match;
+import com.jalvovan.woo.ui.chat.ChatInfoPopupActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.chat.AgoraManager;
 import com.jalvovan.woo.utility.chat.CometChatManager;
@@ -47,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +61,8 @@ import stubserver.WooBackendServer;
 /**
  * The chat with a match (DiscoverScreenTest opens it from the matches list): a sent text is stored
  * and shown (kept, or left pending, when it can't go out), a text from the other user arrives
- * through CometChat's listener, and a call starts from the chat.
+ * through CometChat's listener, a call starts from the chat, and a match migrated from the old
+ * SQLite store opens from the matches tab with its messages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBoxActivityNewTest {
@@ -113,14 +119,17 @@ public class ChatBoxActivityNewTest {
     }
 
     private static List<String> shownTexts(ChatBoxActivityNew activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(laidOutList(activity.findViewById(R.id.rvChats)), texts);
+        return texts;
+    }
+
+    private static RecyclerView laidOutList(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.rvChats);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
-        List<String> texts = new ArrayList<>();
-        collectTexts(list, texts);
-        return texts;
+        return list;
     }
 
     private static void collectTexts(View view, List<String> texts) {
@@ -219,5 +228,42 @@ public class ChatBoxActivityNewTest {
         CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, call).setup().get();
         assertFalse(calling.isFinishing());
         assertEquals("Asha", ((TextView) calling.findViewById(R.id.tvName)).getText().toString());
+    }
+
+    @Test
+    public void aMigratedMatchOpenedFromTheMatchesTabShowsItsMessages() {
+        // An older version's SQLite store: a match of the old chat (no impl, so LAYER) and its two messages.
+        File file = app.getDatabasePath(SqliteManager.DATABASE_NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE match(matchId TEXT, matchUserId TEXT, matchedOn TEXT, matchIntroText TEXT, matchUserName TEXT, "
+                + "matchUserPic TEXT, isMale INTEGER, conversationId TEXT, timeStamp INTEGER)");
+        db.execSQL("INSERT INTO match VALUES(?,?,?,?,?,?,?,?,?)", new Object[]{"1_2", "u2", "1500", "Hi", "Meera", null, 0, "c-2", 1700});
+        db.execSQL("CREATE TABLE chat_message(id INTEGER, clientMessageId INTEGER, serverMessageId INTEGER, chatMessageCreatedTime INTEGER, "
+                + "message TEXT, MessageSenderId TEXT, chatRoomId TEXT, messageType TEXT, messageReceiverid TEXT, layerId TEXT)");
+        db.execSQL("INSERT INTO chat_message VALUES(?,?,?,?,?,?,?,?,?,?),(?,?,?,?,?,?,?,?,?,?)", new Object[]{
+                7, 1600, 9, 1600, "Hello Meera", me, "u2", "MINE_TEXT", "u2", "L-1", 8, 1650, 10, 1650, "Hi there", "u2", "u2", "OTHER_TEXT", me, "L-2"});
+        db.close();
+        // As WooApplication does at start.
+        new MigrateDaoToRealm();
+        waitFor(() -> !file.exists());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.switchToTab(EnumUtility.HomeTabs.MATCHES);
+        RecyclerView matches = laidOutList(home.findViewById(R.id.rvMyMatches));
+        shadowOf(home).clearNextStartedActivities(); // what the home screen opened by itself (the call tutorial)
+        for (int i = 0; i < matches.getChildCount(); i++) {
+            if ("Meera".equals(((TextView) matches.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString())) {
+                matches.getChildAt(i).findViewById(R.id.llNameLocation).performClick();
+            }
+        }
+        // The first chats open behind the chat info popup, which goes on to the chat with its button.
+        Intent popupIntent = shadowOf(home).getNextStartedActivity();
+        ChatInfoPopupActivity popup = Robolectric.buildActivity(ChatInfoPopupActivity.class, popupIntent).setup().get();
+        popup.findViewById(R.id.btnOk).performClick();
+        shadowOf(home).receiveResult(popupIntent, shadowOf(popup).getResultCode(), null);
+
+        ChatBoxActivityNew chat = Robolectric.buildActivity(ChatBoxActivityNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        assertTrue(shownTexts(chat).containsAll(List.of("Hello Meera", "Hi there")));
     }
 }
