@@ -8,6 +8,7 @@ import com.facebook.FacebookSdk;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.database.RealmConnectionManager;
+import com.jalvovan.woo.database.migration.SqliteManager;
 
 import io.realm.Realm;
 
@@ -64,6 +65,8 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         ReflectionHelpers.setStaticField(MeController.class, "meController", null);
         // Nor the last app's Remote Config instance, with the values that app fetched and activated.
         ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
+        // Nor the last app's helper of the old SQLite store, opened on that app's files.
+        ReflectionHelpers.setStaticField(SqliteManager.DatabaseHelper.class, "mInstance", null);
         super.resetState();
     }
 
