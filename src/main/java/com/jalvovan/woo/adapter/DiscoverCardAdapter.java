@@ -1114,7 +1114,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
                         // it is used for both width and height. The user image URL is URL-encoded
                         // as a query parameter. Example: a dimension of 210.5 px yields
                         // width=210&height=210.
-                        String url = "https://imageserver.example/image-server/api/v3/image/crop/?width=" + (int) mContext.getResources().getDimension(R.dimen.margin_70) + "&height=" +
+                        String url = WooUtility.imageServer("imageserver.example") + "image/crop/?width=" + (int) mContext.getResources().getDimension(R.dimen.margin_70) + "&height=" +
                                 (int) mContext.getResources().getDimension(R.dimen.margin_70) + "&url=" + URLEncoder.encode(imageUrlLocal, "utf-8");
                         Logs.i(TAG, "Profile Image Url: " + url);
                         FrescoUtility.showCircularImageViewWithoutPlaceholder(mContext, url, emptyCardsViewHolder.mProfileImageView);

@@ -17,6 +17,7 @@ import com.jalvovan.woo.R;
 import com.jalvovan.woo.network.model.MutualFriend;
 import com.jalvovan.woo.utility.FrescoUtility;
 import com.jalvovan.woo.utility.Logs;
+import com.jalvovan.woo.utility.WooUtility;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -67,7 +68,7 @@ public class MutualFriendRecyclerViewAdapter extends RecyclerView.Adapter<Mutual
             // The same pixel size is used for width and height; the photo URL is encoded so its
             // own query string stays inside the single url parameter.
             int dimen = mContext.getResources().getDimensionPixelOffset(R.dimen.mutual_friend_image_size);
-            url = "https://images.example/image-server/api/v3/image/crop/?width=" +
+            url = WooUtility.imageServer("images.example") + "image/crop/?width=" +
                     dimen + "&height="+dimen+"&url="
                     + URLEncoder.encode(mMutualFriends.get(position).getUrl(), "utf-8");
         } catch (Resources.NotFoundException e) {

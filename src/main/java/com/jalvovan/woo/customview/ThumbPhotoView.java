@@ -14,6 +14,7 @@ import com.jalvovan.woo.R;
 import com.jalvovan.woo.network.model.onboarding.albumsapi.Album;
 import com.jalvovan.woo.network.model.onboarding.photosapi.Photo;
 import com.jalvovan.woo.utility.FrescoUtility;
+import com.jalvovan.woo.utility.WooUtility;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -62,7 +63,7 @@ public class ThumbPhotoView extends RelativeLayout {
             // Requests a size-by-size crop from the image server; size 200 gives
             // width=200&height=200. The album URL is percent-encoded so its own ? and & stay
             // inside the url parameter.
-            FrescoUtility.showImageWithProgressiveDownloading(context, "https://cdn.example/image-server/api/v3/image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(album.getAlbumUrl(), "utf-8"), photo_thumbview, Priority.HIGH, R.drawable.ic_onboarding_image_placeholder);
+            FrescoUtility.showImageWithProgressiveDownloading(context, WooUtility.imageServer("cdn.example") + "image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(album.getAlbumUrl(), "utf-8"), photo_thumbview, Priority.HIGH, R.drawable.ic_onboarding_image_placeholder);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -76,7 +77,7 @@ public class ThumbPhotoView extends RelativeLayout {
 
     public void loadData(Photo photo, int size) {
         try {
-            FrescoUtility.showImageWithProgressiveDownloading(context, "https://cdn.example/image-server/api/v3/image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(photo.getSrcBig(), "utf-8"), photo_thumbview, Priority.HIGH, R.drawable.ic_onboarding_image_placeholder);
+            FrescoUtility.showImageWithProgressiveDownloading(context, WooUtility.imageServer("cdn.example") + "image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(photo.getSrcBig(), "utf-8"), photo_thumbview, Priority.HIGH, R.drawable.ic_onboarding_image_placeholder);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

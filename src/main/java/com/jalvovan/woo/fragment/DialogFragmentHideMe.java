@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.utility.FrescoUtility;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.WooUtility;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.annotation.Retention;
@@ -119,7 +120,7 @@ public class DialogFragmentHideMe extends AppCompatDialogFragment {
             try {
                 // The stored URL is URL-encoded because it is sent as a query parameter of the
                 // crop request.
-                FrescoUtility.showCircularImageViewWithoutPlaceholder(activity, "https://images.example/image-server/api/v3/image/crop/?width=300&height=300&url=" + URLEncoder.encode(imgUrl1, "utf-8"), ivAvatar);
+                FrescoUtility.showCircularImageViewWithoutPlaceholder(activity, WooUtility.imageServer("images.example") + "image/crop/?width=300&height=300&url=" + URLEncoder.encode(imgUrl1, "utf-8"), ivAvatar);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {

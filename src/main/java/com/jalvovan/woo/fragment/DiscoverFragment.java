@@ -2058,7 +2058,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
                     // Brand images go through the crop endpoint sized to the deck, and only the
                     // first media URL is used. For example, a deck of 1080x1600 gives
                     // "width=1080&height=1600&url=" followed by the UTF-8 encoded URL.
-                    String encodedImageUrl = "https://images.example/image-server/api/v3/image/crop/?width=" + requiredCardWidth + "&height=" + requiredCardHeight + "&url=" + URLEncoder.encode(discoverOtherCardInfoDto.getMediaUrls()[0], "utf-8");
+                    String encodedImageUrl = WooUtility.imageServer("images.example") + "image/crop/?width=" + requiredCardWidth + "&height=" + requiredCardHeight + "&url=" + URLEncoder.encode(discoverOtherCardInfoDto.getMediaUrls()[0], "utf-8");
                     if (getActivity() != null) {
                         FrescoUtility.downloadImage(getActivity(), encodedImageUrl, requiredCardWidth, requiredCardHeight);
                     }
@@ -2455,7 +2455,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
           try {
             // The source URL is encoded because it goes inside a query parameter. If encoding
             // throws, url keeps the previous photo's value, or "" for the first photo.
-            url = "https://images.example/image-server/api/v3/image/crop/?width=" +
+            url = WooUtility.imageServer("images.example") + "image/crop/?width=" +
                     widthCroppedFinal
                     + "&height=" + widthCroppedFinal
                     + "&url=" + URLEncoder.encode(discoverCardDto.getCardInfo().getWooAlbum().get(i).getSrcBig(), "utf-8");

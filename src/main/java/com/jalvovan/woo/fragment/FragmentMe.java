@@ -842,7 +842,7 @@ public class FragmentMe extends Fragment implements ViewPager.OnPageChangeListen
 		mProfilePicUrl = _mProfilePicUrl;
 		if (mProfilePicUrl != null) {
 			try {
-				String resizedUrl = "https://images.example/image-server/api/v3/image/crop/?width=300&height=300&url="
+				String resizedUrl = WooUtility.imageServer("images.example") + "image/crop/?width=300&height=300&url="
 						+ URLEncoder.encode(mProfilePicUrl, "utf-8");
 				FrescoUtility.showCircularImageViewWithoutPlaceholder(mActivity, resizedUrl, ivAvatarMe);
 

@@ -882,7 +882,7 @@ public class MatchesFragment extends Fragment {
                 // Width and height use the same dimension, so the crop is square. The source URL
                 // is percent-encoded because it is passed as a query parameter. UTF-8 is supported
                 // on every JVM, so the encoding exception does not occur in practice.
-                String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
+                String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(getActivity(), url, mIVAvatar1);
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
@@ -897,7 +897,7 @@ public class MatchesFragment extends Fragment {
             imageUrl = likedmeProfileList.get(1).getImageURL();
             if (imageUrl != null && !imageUrl.equals("")) {
                 try {
-                    String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
+                    String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
                     FrescoUtility.showCircularImageViewWithoutPlaceholder(getActivity(), url, mIVAvatar2);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -913,7 +913,7 @@ public class MatchesFragment extends Fragment {
             imageUrl = likedmeProfileList.get(2).getImageURL();
             if (imageUrl != null && !imageUrl.equals("")) {
                 try {
-                    String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
+                    String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
                     FrescoUtility.showCircularImageViewWithoutPlaceholder(getActivity(), url, mIVAvatar3);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();
@@ -935,7 +935,7 @@ public class MatchesFragment extends Fragment {
 
             if (imageUrl != null && !imageUrl.equals("")) {
                 try {
-                    String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
+                    String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(imageUrl, "utf-8");
                     FrescoUtility.showCircularImageViewWithoutPlaceholder(getActivity(), url, mIVAvatar4);
                 } catch (Resources.NotFoundException e) {
                     e.printStackTrace();

@@ -634,7 +634,7 @@ public class NavigationDrawerFragment extends Fragment {
                 // The source URL is encoded because it is passed as a query parameter of the crop
                 // request.
                 String encUrl = URLEncoder.encode(urlToRequest, "utf-8");
-                urlToRequest = "https://images.example/image-server/api/v3/image/crop/?width=" + widthAvacartar + "&height=" + heightAvatar + "&url=" + encUrl;
+                urlToRequest = WooUtility.imageServer("images.example") + "image/crop/?width=" + widthAvacartar + "&height=" + heightAvatar + "&url=" + encUrl;
                 Logs.i(TAG, "Profile Image Url: " + urlToRequest);
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(mContext, urlToRequest, mProfileImageView);
             } catch (Resources.NotFoundException | UnsupportedEncodingException e) {

@@ -131,7 +131,7 @@ public class DiscoverManager {
                 // Example: 300 by 300 with source "a?b=1" gives
                 // "width=300&height=300&url=a%3Fb%3D1". Encoding keeps the source's own query
                 // inside the url parameter.
-                croppedProfileOriginalPicUrl = "https://cdn.example/image-server/api/v3/image/crop/?width=" + resizeWidth + "&height=" + resizeHeight + "&url=" + URLEncoder.encode((profileOriginalPicUrl), "utf-8");
+                croppedProfileOriginalPicUrl = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + resizeWidth + "&height=" + resizeHeight + "&url=" + URLEncoder.encode((profileOriginalPicUrl), "utf-8");
             } catch (Resources.NotFoundException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -192,7 +192,7 @@ public class DiscoverManager {
         // the same dimension, so the crop is square.
         if (dto.getRequesterProfilePicture() != null && !dto.getRequesterProfilePicture().trim().equals("")) {
             try {
-                FrescoUtility.downloadImage(mActivity, "https://cdn.example/image-server/api/v3/image/crop/?width=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(dto.getRequesterProfilePicture(), "utf-8"), mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height), mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height));
+                FrescoUtility.downloadImage(mActivity, WooUtility.imageServer("cdn.example") + "image/crop/?width=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(dto.getRequesterProfilePicture(), "utf-8"), mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height), mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

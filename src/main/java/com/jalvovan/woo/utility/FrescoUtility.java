@@ -32,6 +32,7 @@ import com.facebook.imagepipeline.common.Priority;
 import com.facebook.imagepipeline.common.ResizeOptions;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.facebook.imagepipeline.image.CloseableBitmap;
 import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.image.ImageInfo;
@@ -111,6 +112,9 @@ public class FrescoUtility {
                 .setResizeAndRotateEnabledForNetwork(true)
                 .setMemoryTrimmableRegistry(frescoMemoryTrimmableRegistry)
                 .setBitmapsConfig(Bitmap.Config.RGB_565)
+                // Java byte buffers and Java transcoding: Fresco loads no native library.
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+                .experiment().setNativeCodeDisabled(true)
                 .setBitmapMemoryCacheParamsSupplier(new Supplier<MemoryCacheParams>() {
                     @Override
                     public MemoryCacheParams get() {

@@ -165,6 +165,9 @@ public class WooUtility {
 
     public static final String MAX_SELECTED_DISTANCE = "2147483647";
 
+    /** The system property that, when set, is the image server's API base in every picture URL the app builds. */
+    public static final String IMAGE_SERVER_PROPERTY = "woo.imageServer.baseUrl";
+
     private static final String TAG = "WooUtility";
 
     private static final float BLUR_RADIUS = 9.5f;
@@ -175,6 +178,14 @@ public class WooUtility {
     private static String ethnicityJson;
 
     private static String religionJson;
+
+    /**
+     * The image server's API base, ending with a slash: the system property woo.imageServer.baseUrl
+     * when it is set, else "https://" + host + "/image-server/api/v3/".
+     */
+    public static String imageServer(String host) {
+        return System.getProperty(IMAGE_SERVER_PROPERTY, "https://" + host + "/image-server/api/v3/");
+    }
 
     public enum Gender {
         MALE("MALE"), FEMALE("FEMALE"), BOTH("BOTH"), UNKNOWN("UNKNOWN");
@@ -1560,7 +1571,7 @@ public class WooUtility {
                 && !matchNotificationData.getUrl().isEmpty()){
             imgUrl = matchNotificationData.getUrl();
 
-            url.append("https://image-cdn.example/image-server/api/v3/");
+            url.append(imageServer("image-cdn.example"));
             url.append("image/crop/");
             url.append("?");
 

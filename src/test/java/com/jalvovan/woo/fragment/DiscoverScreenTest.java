@@ -12,6 +12,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +24,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
+import com.jalvovan.woo.activity.common.ActivityEditProfile;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
 import com.jalvovan.woo.activity.discover.DetailProfileActivity;
@@ -35,6 +41,7 @@ import com.jalvovan.woo.model.Match;
 import com.jalvovan.woo.network.NetworkServicesTest.Reply;
 import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
 import com.jalvovan.woo.network.model.discover.DiscoverResponse;
+import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.constant.EnumUtility;
 
@@ -44,8 +51,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -259,5 +273,54 @@ public class DiscoverScreenTest {
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Asha"));
+    }
+
+    /** The device's decoder, which draws into the bitmap handed in for reuse (Fresco's decoder requires it). */
+    @Implements(BitmapFactory.class)
+    public static class DeviceBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeStream(InputStream in, Rect outPadding, BitmapFactory.Options options) {
+            Bitmap decoded = ShadowBitmapFactory.decodeStream(in, outPadding, options);
+            if (decoded == null || options == null || options.inBitmap == null) return decoded;
+            options.inBitmap.reconfigure(decoded.getWidth(), decoded.getHeight(), decoded.getConfig());
+            return options.inBitmap;
+        }
+    }
+
+    /** A picture of the given size, uploaded as the add-photo screen uploads it. */
+    private void uploadPhoto(String name, int width, int height) throws Exception {
+        File file = new File(WooApplication.getAppContext().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        MeTestSupport.Result uploaded = new MeTestSupport.Result();
+        OnBoardingNetworkService.getInstance().uploadPhotoStreamOnServer("", "" + me, name, uploaded, Uri.fromFile(file));
+        assertNotNull(uploaded.await());
+    }
+
+    @Test
+    @Config(shadows = DeviceBitmapFactory.class)
+    public void withTwoPhotosTheReviewPhotosCardShowsBothAndItsTapOpensEditProfile() throws Exception {
+        server.addUser("Bina", "FEMALE", 30, "MALE", 0, 0);
+        uploadPhoto("one.jpg", 60, 40);
+        uploadPhoto("two.jpg", 40, 60);
+        HomeActivity home = openHomeWithCards();
+        // The card joins the deck once the image server has given back both photos cropped.
+        waitFor(() -> home.mDiscoverFragment.mDiscoverCardData.stream().anyMatch(card -> card.getCardType().equals("REVIEW_PHOTOS")));
+        passTopCard(home, "Bina");
+        passTopCard(home, "Your photos decide who likes you.");
+        View card = topCard(home);
+        assertTrue(shows(card, "Review photos"));
+        for (int id : new int[]{R.id.ivPhoto1, R.id.ivPhoto2}) {
+            SimpleDraweeView photo = card.findViewById(id);
+            // What a device's shown window tells its views (Robolectric's windows stay hidden): the tile then loads its photo.
+            photo.onVisibilityAggregated(true);
+            waitFor(() -> photo.getHierarchy().hasImage());
+        }
+
+        startedScreens(home);
+        card.findViewById(R.id.discoverItemCard).performClick();
+        assertEquals(List.of(ActivityEditProfile.class.getName()), startedScreens(home));
+        waitFor(() -> topCard(home) != card);
     }
 }

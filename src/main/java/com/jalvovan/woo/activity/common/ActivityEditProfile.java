@@ -3744,7 +3744,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 // both width and height, so a 216.5px dimension asks for width=216&height=216. The
                 // source URL is percent-encoded so its own query string stays inside the url
                 // parameter.
-                profileImageUrl = "https://cdn.example/image-server/api/v3/image/crop/?width="
+                profileImageUrl = WooUtility.imageServer("cdn.example") + "image/crop/?width="
                         + (int) getResources().getDimension(R.dimen.margin_72) + "&height="
                         + (int) getResources().getDimension(R.dimen.margin_72) + "&url="
                         + URLEncoder.encode(userProfileImage, "utf-8");

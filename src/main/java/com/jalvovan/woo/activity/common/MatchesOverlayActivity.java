@@ -220,7 +220,7 @@ public class MatchesOverlayActivity extends BaseActivity {
                 // The picture address is percent-encoded so that its own ? and & stay inside the
                 // url parameter. Java requires UTF-8 support, so the catch below is not reached in
                 // practice.
-                final String url = "https://images.example/image-server/api/v3/image/crop/" + "?width=" + imageWidthHeight + "&height=" + imageWidthHeight + "&url=" + URLEncoder.encode(match.getRequesterProfilePicture(), "utf-8");
+                final String url = WooUtility.imageServer("images.example") + "image/crop/" + "?width=" + imageWidthHeight + "&height=" + imageWidthHeight + "&url=" + URLEncoder.encode(match.getRequesterProfilePicture(), "utf-8");
                 // The Handler is tied to the main looper, so the image loads on the UI thread 250
                 // ms after onCreate.
                 new Handler().postDelayed(new Runnable() {

@@ -678,7 +678,7 @@ public class MyProfileActivity extends BaseActivity implements LocationUpdateLis
                         // The source URL is UTF-8 encoded so its own query characters stay inside
                         // the url parameter. The crop size is the deck's current size, for example
                         // 720 by 1080.
-                        imageUrl = "https://images.example/image-server/api/v3/image/crop/?width=" + width + "&height=" + height + "&url=" + (URLEncoder.encode(userDetailDto.getWooAlbum().get(mPositionOfUserProfilePic).getSrcBig(), "utf-8"));
+                        imageUrl = WooUtility.imageServer("images.example") + "image/crop/?width=" + width + "&height=" + height + "&url=" + (URLEncoder.encode(userDetailDto.getWooAlbum().get(mPositionOfUserProfilePic).getSrcBig(), "utf-8"));
                         Logs.i(TAG, "Profile Image Url: " + imageUrl);
                     } catch (Resources.NotFoundException e) {
                         e.printStackTrace();

@@ -68,7 +68,7 @@ public class CallTutorialActivity extends AppCompatActivity {
         String mUserPicUrl = SharedPreferenceUtil.getInstance().getUserImageFromPrefernce(this);
             try {
                 if (mUserPicUrl != null && !mUserPicUrl.trim().equals("")) {
-                    String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(mUserPicUrl,"utf-8");
+                    String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(mUserPicUrl,"utf-8");
                     myPicImageView.setImageURI(Uri.parse(url));
                 }
                 else
@@ -93,7 +93,7 @@ public class CallTutorialActivity extends AppCompatActivity {
         }else{
             try {
                 if (mMatchImageUrl != null && !mMatchImageUrl.trim().equals("")) {
-                    String url = "https://cdn.example/image-server/api/v3/image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(mMatchImageUrl,"utf-8");
+                    String url = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" + getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(mMatchImageUrl,"utf-8");
                     userImageView.setImageURI(Uri.parse(url));
                 }
                 else

@@ -530,7 +530,7 @@ public class CrushDashBoardActivity extends BaseActivity implements OnProfileVie
             try {
                 // The source image URL is UTF-8 encoded so it can travel as a single query
                 // parameter.
-                setWithSelectedTypeIntent.putExtra("profileImage", "https://images.example/image-server/api/v3/image/crop/?width=" + width + "&height=" + height + "&url=" + URLEncoder.encode(dataDashboard.getImageURL(), "utf-8"));
+                setWithSelectedTypeIntent.putExtra("profileImage", WooUtility.imageServer("images.example") + "image/crop/?width=" + width + "&height=" + height + "&url=" + URLEncoder.encode(dataDashboard.getImageURL(), "utf-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -121,7 +121,7 @@ public class LocationConfirmActivity extends OnBoardingBaseActivity implements V
             try {
                 // The stored image URL is percent-encoded because it travels as a query parameter
                 // inside another URL.
-                String imageUrl = "https://cdn.example/image-server/api/v3/image/crop/?width=" + remSize + "&height=" + remSize + "&url=" + URLEncoder.encode(profileImageResourceUrl, "utf-8");
+                String imageUrl = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + remSize + "&height=" + remSize + "&url=" + URLEncoder.encode(profileImageResourceUrl, "utf-8");
 
 
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(this, imageUrl, mProfileImage);

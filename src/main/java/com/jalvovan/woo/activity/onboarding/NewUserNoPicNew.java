@@ -681,7 +681,7 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
                     try {
                         if (null != wa.getSrcBig()) {
                             FrescoUtility.downloadImageWithCallbacks(NewUserNoPicNew.this,
-                                    "https://cdn.example/image-server/api/v3/image/crop/?width=" + width
+                                    WooUtility.imageServer("cdn.example") + "image/crop/?width=" + width
                                     + "&height=" + width + "&url=" + URLEncoder.encode(wa.getSrcBig(), "utf-8"),
                                     imageDownloadCallbackListener);
                         }

@@ -110,7 +110,7 @@ public class StartScreen extends OnBoardingBaseActivity implements View.OnClickL
             // The stored URL is percent-encoded so it can travel as one query parameter. The crop
             // request asks for an imageViewSize square. "utf-8" is a standard charset, so the
             // encoding exception does not arise in practice.
-            FrescoUtility.showImageWithProgressiveDownloading(this,"https://image-cdn.example/image-server/api/v3/image/crop/?width="+imageViewSize+"&height="+imageViewSize+"&url="+        URLEncoder.encode(SharedPreferenceUtil.getInstance().getBotImageUrl(this), "utf-8"), mIvUser, Priority.HIGH, R.drawable.chatbot_default);
+            FrescoUtility.showImageWithProgressiveDownloading(this,WooUtility.imageServer("image-cdn.example") + "image/crop/?width="+imageViewSize+"&height="+imageViewSize+"&url="+        URLEncoder.encode(SharedPreferenceUtil.getInstance().getBotImageUrl(this), "utf-8"), mIvUser, Priority.HIGH, R.drawable.chatbot_default);
         } catch (Resources.NotFoundException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {

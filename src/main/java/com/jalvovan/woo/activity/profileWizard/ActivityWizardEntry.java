@@ -197,7 +197,7 @@ public class ActivityWizardEntry extends ProfileWizardBaseActivity {
                 // of a 300 by 300 crop request.
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(this,
 
-                        "https://images.example/image-server/api/v3/image/crop/?width=300&height=300&url=" + URLEncoder.encode(imageFromPrefernce, "utf-8"),
+                        WooUtility.imageServer("images.example") + "image/crop/?width=300&height=300&url=" + URLEncoder.encode(imageFromPrefernce, "utf-8"),
 
                         ivAvatarMe);
 

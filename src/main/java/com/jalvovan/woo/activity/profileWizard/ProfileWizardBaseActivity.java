@@ -482,7 +482,7 @@ public class ProfileWizardBaseActivity extends OnBoardingBaseActivity {
 			try {
 				// Width and height are the margin_72 dimension in pixels, truncated to int. The
 				// stored image value is URL-encoded so it can sit in a query parameter.
-				userImageUrl = "https://cdn.example/image-server/api/v3/image/crop/?width=" + (int) getResources().getDimension(R.dimen.margin_72) + "&height=" + (int) getResources().getDimension(R.dimen.margin_72) + "&url=" + URLEncoder.encode(userImage, "utf-8");
+				userImageUrl = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + (int) getResources().getDimension(R.dimen.margin_72) + "&height=" + (int) getResources().getDimension(R.dimen.margin_72) + "&url=" + URLEncoder.encode(userImage, "utf-8");
 				Logs.i(TAG, "Profile Image Url: " + userImageUrl);
 			} catch (Resources.NotFoundException e) {
 				e.printStackTrace();

@@ -689,7 +689,7 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
                     // Requests a 20×20 crop of the server image from the image service, passing
                     // the server URL percent-encoded as the url parameter. If encoding fails, the
                     // status is set back to RECEIVING.
-                    String URL = "https://cdn.example/image-server/api/v3/image/crop/?width=20&height=20&url=" + URLEncoder.encode(chatMessage.getImageServerUrl(), "utf-8");
+                    String URL = WooUtility.imageServer("cdn.example") + "image/crop/?width=20&height=20&url=" + URLEncoder.encode(chatMessage.getImageServerUrl(), "utf-8");
                     FrescoUtility.showCenterCroppedImage(mContext, URL, true, new ImageDownloadCallbackListener() {
                         @Override
                         public void onSuccessfullDownloadOfImage(ImageInfo imageInfo) {
@@ -841,7 +841,7 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
         try {
 
             if (profilePick != null) {
-                String URL = "https://cdn.example/image-server/api/v3/image/crop/?width=" + mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) +
+                String URL = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) +
                         "&height=" + mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" + URLEncoder.encode(profilePick, "utf-8");
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(mContext, URL,holder.mMyProfilePicImageView);
             } else {
@@ -853,7 +853,7 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
 
         try {
             if (mOtherUserProfilePic != null) {
-                String matchProfilePick = "https://cdn.example/image-server/api/v3/image/crop/?width=" + mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" +
+                String matchProfilePick = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&height=" +
                         mContext.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height) + "&url=" +
                         URLEncoder.encode(mOtherUserProfilePic, "utf-8");
                 FrescoUtility.showCircularImageViewWithoutPlaceholder(mContext, matchProfilePick,holder.mMatchProfilePicImageView);

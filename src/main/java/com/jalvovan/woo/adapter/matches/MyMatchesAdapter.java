@@ -60,7 +60,7 @@ public class MyMatchesAdapter extends RealmBasedRecyclerViewAdapterUpdated<Match
             // The picture address is URL-encoded so it travels as one query parameter.
             if (mMatch.getMatchUserPic() != null) {
                 String url;
-                url = "https://images.example/image-server/api/v3/image/" + "crop/"
+                url = WooUtility.imageServer("images.example") + "image/" + "crop/"
                         + "?width=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height)
                         + "&height=" + mActivity.getResources().getDimensionPixelOffset(R.dimen.chat_intro_pic_image_width_height)
                         + "&url=" + URLEncoder.encode(mMatch.getMatchUserPic(), "utf-8");
@@ -256,7 +256,7 @@ public class MyMatchesAdapter extends RealmBasedRecyclerViewAdapterUpdated<Match
                     height = (width * SharedPreferenceUtil.getInstance().getSwipeDeckHeight(mActivity)) / SharedPreferenceUtil.getInstance().getSwipeDeckWidth(mActivity);
                 }
                 try {
-                    String mImage_profile = "https://images.example/image-server/api/v3/image/" + "crop/" + "?width=" + width + "&height=" + height + "&url=" + URLEncoder.encode(mMatch.getMatchUserPic(), "utf-8");
+                    String mImage_profile = WooUtility.imageServer("images.example") + "image/" + "crop/" + "?width=" + width + "&height=" + height + "&url=" + URLEncoder.encode(mMatch.getMatchUserPic(), "utf-8");
 
                     intent.putExtra("profileImage", mImage_profile);
                 } catch (UnsupportedEncodingException e) {

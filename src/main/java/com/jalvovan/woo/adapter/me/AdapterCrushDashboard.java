@@ -174,7 +174,7 @@ public class AdapterCrushDashboard extends RecyclerView.Adapter<RecyclerView.Vie
             try {
                 // The source URL is encoded so that its own '?', '&' and '=' do not split the crop
                 // server's query parameters.
-                String cdnURL = "https://cdn.example/image-server/api/v3/image/crop/?" +
+                String cdnURL = WooUtility.imageServer("cdn.example") + "image/crop/?" +
                         "" +
                         "width=" + width +
                         "&height=" + height +

@@ -102,7 +102,7 @@ public class AdapterExpiredDashboardProfiles extends RealmBasedRecyclerViewAdapt
         // Clearing first makes repeated calls replace the prefix instead of appending a second
         // one.
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://images.example/image-server/api/v3/")
+        urlStringBuilder.append(WooUtility.imageServer("images.example"))
                 .append("image/crop/")
                 .append("?")
                 .append("width").append("=").append(String.valueOf(viewWidth)).append("&")

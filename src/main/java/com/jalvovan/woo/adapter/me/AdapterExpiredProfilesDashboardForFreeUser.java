@@ -103,7 +103,7 @@ public class AdapterExpiredProfilesDashboardForFreeUser
 
         // Clearing first stops a second call from appending a second prefix onto the first.
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://cdn.example/image-server/api/v3/")
+        urlStringBuilder.append(WooUtility.imageServer("cdn.example"))
                 .append("image/crop/").append("?").append("width").append("=").append(String.valueOf(viewWidth)).append("&")
                 .append("height").append("=").append(String.valueOf(bitMapHeight)).append("&")
                 .append("url").append("=");

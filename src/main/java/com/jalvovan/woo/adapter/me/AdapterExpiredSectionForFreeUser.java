@@ -130,7 +130,7 @@ public class AdapterExpiredSectionForFreeUser extends RecyclerView.Adapter<Recyc
 
         // Base URL of the image crop service; the encoded image URL is appended per item
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://images.example/image-server/api/v3/").append("image/crop/").append("?").append("width").append("=").append(String.valueOf(viewWidth)).append("&").append("height").append("=").append(String.valueOf(height)).append("&").append("url").append("=");
+        urlStringBuilder.append(WooUtility.imageServer("images.example")).append("image/crop/").append("?").append("width").append("=").append(String.valueOf(viewWidth)).append("&").append("height").append("=").append(String.valueOf(height)).append("&").append("url").append("=");
         Logs.d(TAG,urlStringBuilder.toString());
     }
 

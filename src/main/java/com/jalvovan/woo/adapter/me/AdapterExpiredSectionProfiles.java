@@ -132,7 +132,7 @@ public class AdapterExpiredSectionProfiles extends RealmBasedRecyclerViewAdapter
         // second set.
         urlStringBuilder.setLength(0);
         urlStringBuilder
-                .append("https://images.example/image-server/api/v3/")
+                .append(WooUtility.imageServer("images.example"))
                 .append("image/crop/")
                 .append("?")
                 .append("width").append("=").append(String.valueOf(viewWidth)).append("&")

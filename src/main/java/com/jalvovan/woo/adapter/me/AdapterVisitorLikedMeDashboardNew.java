@@ -145,7 +145,7 @@ public class AdapterVisitorLikedMeDashboardNew extends RealmBasedRecyclerViewAda
         // Clear first so repeated calls do not chain prefixes. With width 300 and crop height 533
         // the result ends in "?width=300&height=533&url=".
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://images.example/image-server/api/v3/").append("image/crop/").append("?")
+        urlStringBuilder.append(WooUtility.imageServer("images.example")).append("image/crop/").append("?")
                 .append("width").append("=").append(String.valueOf(viewWidth)).append("&")
                 .append("height").append("=").append(String.valueOf(cropHeight)).append("&")
                 .append("url").append("=");

@@ -66,7 +66,7 @@ public class DeleteImageDialogFragment extends DialogFragment {
             try {
                 // The source URL is percent-encoded as UTF-8 so its own query characters do not
                 // split the outer query string.
-                imageUrl = "https://images.example/image-server/api/v3/image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(woo.getSrcBig(), StandardCharsets.UTF_8.toString());
+                imageUrl = WooUtility.imageServer("images.example") + "image/crop/?width=" + size + "&height=" + size + "&url=" + URLEncoder.encode(woo.getSrcBig(), StandardCharsets.UTF_8.toString());
 
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -353,7 +353,7 @@ public class DragDropFragment extends Fragment{
     private void fetchImagesForURL(String imageUrl, SimpleDraweeView image, int height, int width) {
         if (image != null) {
             try {
-                image.setImageURI(Uri.parse("https://cdn.example/image-server/api/v3/image/crop/"
+                image.setImageURI(Uri.parse(WooUtility.imageServer("cdn.example") + "image/crop/"
                         +"?width=" + width + "&height=" + height + "&url=" + URLEncoder.encode(imageUrl,"utf-8")));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -132,7 +132,7 @@ public class AdapterWooGlobeProfiles extends RealmBasedRecyclerViewAdapterUpdate
 
         // Clear first so that repeated calls replace the prefix instead of appending a second one.
         urlStringBuilder.setLength(0);
-        urlStringBuilder.append("https://images.example/image-server/api/v3/")
+        urlStringBuilder.append(WooUtility.imageServer("images.example"))
                 .append("image/crop/")
                 .append("?")
                 .append("width")
