@@ -29,11 +29,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
-<<<<<<< HEAD
 import com.jalvovan.woo.activity.RewardPopupActivity;
-=======
 import com.jalvovan.woo.activity.common.ActivityEditProfile;
->>>>>>> i27
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
 import com.jalvovan.woo.activity.discover.DetailProfileActivity;
