@@ -19,6 +19,7 @@ import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.discover.DetailProfileActivity;
 import com.jalvovan.woo.activity.me.CrushDashBoardActivity;
+import com.jalvovan.woo.activity.me.DashboardTest;
 import com.jalvovan.woo.activity.onboarding.OnboardingTest;
 import com.jalvovan.woo.fragment.DiscoverFragment;
 import com.jalvovan.woo.ui.crush.SendCrushBottomSheetFragment;
@@ -35,10 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.WooBackendServer;
 
@@ -91,8 +89,8 @@ public class RemoteConfigSwitchesTest {
 
     /** The crush text the server shows Asha on her crush dashboard. */
     private String crushTextOnAsha() {
-        try (InputStream in = new URL(server.baseUrl() + "v7/dashboard/crush?wooId=" + asha).openStream()) {
-            JsonArray profiles = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("profiles");
+        try {
+            JsonArray profiles = JsonParser.parseString(DashboardTest.call(server, "GET", "v7/dashboard/crush?wooId=" + asha)).getAsJsonObject().getAsJsonArray("profiles");
             return profiles == null || profiles.isEmpty() ? null : profiles.get(0).getAsJsonObject().get("crushText").getAsString();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

@@ -387,7 +387,7 @@ public class DiscoverScreenTest {
         uploadPhoto("one.jpg", 60, 40);
         uploadPhoto("two.jpg", 40, 60);
         HomeActivity home = openHomeWithCards();
-        // The card joins the deck once the image server has given back both photos cropped.
+        // The card joins the deck once the image server has given back its last photo cropped.
         waitFor(() -> home.mDiscoverFragment.mDiscoverCardData.stream().anyMatch(card -> card.getCardType().equals("REVIEW_PHOTOS")));
         passTopCard(home, "Bina");
         passTopCard(home, "Your photos decide who likes you.");

@@ -67,15 +67,20 @@ public class TagSearchTest {
         return null;
     }
 
-    @Test
-    public void tappingATagShowsThePeopleTheServerFindsWithThatTag() throws Exception {
-        // Bina picks Travel (tag 1) on her phone; Chitra picks no tag.
+    /** Bina picks Travel (tag 1) on her phone; then Ravi logs in on this one. */
+    private void binaPicksTravelThenRaviLogsIn() throws Exception {
         String bina = login(server, "+919844444441", "Bina", "FEMALE", 25);
         Reply saved = new Reply();
         MeNetworkService.getInstance().submitBubblesInformation(bina, new JSONArray().put(new JSONObject().put("tagId", 1)), saved);
         assertEquals(200, await(saved).code);
-        server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
         login(server, "+919844444442", "Ravi", "MALE", 28);
+    }
+
+    @Test
+    public void tappingATagShowsThePeopleTheServerFindsWithThatTag() throws Exception {
+        binaPicksTravelThenRaviLogsIn();
+        // Chitra picks no tag.
+        server.addUser("Chitra", "FEMALE", 24, "MALE", 0, 0);
 
         TagSearchActivityNew search = Robolectric.buildActivity(TagSearchActivityNew.class).setup().get();
         TabLayout tabs = search.findViewById(R.id.tabLayout);
@@ -102,11 +107,7 @@ public class TagSearchTest {
 
     @Test
     public void discoversSearchFieldFindsTravelAndItsPeopleAndNothingForAnUnknownWord() throws Exception {
-        String bina = login(server, "+919844444443", "Bina", "FEMALE", 25);
-        Reply saved = new Reply();
-        MeNetworkService.getInstance().submitBubblesInformation(bina, new JSONArray().put(new JSONObject().put("tagId", 1)), saved);
-        assertEquals(200, await(saved).code);
-        login(server, "+919844444444", "Ravi", "MALE", 28);
+        binaPicksTravelThenRaviLogsIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> home.mDiscoverFragment.mDiscoverCardData != null && home.mDiscoverFragment.mDiscoverCardData.size() > 0);
 
