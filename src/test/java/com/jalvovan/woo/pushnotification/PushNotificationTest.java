@@ -192,7 +192,7 @@ public class PushNotificationTest {
         server.like(me, her);
         server.like(her, me);
         fcm(itsAMatch);
-        waitForNotifications(1, 5000);
+        waitFor(() -> shadowOf(notificationManager()).size() >= 1);
         Notification shown = onlyNotification();
         assertEquals("It's a match", shown.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(shadowOf(shown.contentIntent).getSavedIntent().getBooleanExtra("openMatches", false));
