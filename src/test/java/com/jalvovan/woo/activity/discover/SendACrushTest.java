@@ -66,12 +66,7 @@ public class SendACrushTest {
 
     @Test
     public void aCrushWrittenOnTheSendCrushScreenIsSentToTheProfileShown() throws IOException {
-        server.purchase(me, "CRUSH", 2);
-        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
-        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
-        MeTestSupport.Result launched = new MeTestSupport.Result();
-        detail.sendAppLaunch(launched);
-        launched.await();
+        DetailProfileActivity detail = ashasProfileAfterBuyingTwoCrushes();
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2);
 
         detail.findViewById(R.id.ivCrush).performClick();
@@ -97,12 +92,7 @@ public class SendACrushTest {
 
     @Test
     public void aTappedTemplateShowsItsTickInItsRow() {
-        server.purchase(me, "CRUSH", 2);
-        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
-        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
-        MeTestSupport.Result launched = new MeTestSupport.Result();
-        detail.sendAppLaunch(launched);
-        launched.await();
+        DetailProfileActivity detail = ashasProfileAfterBuyingTwoCrushes();
         // The app launch brings the configuration whose crush templates the app stores.
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2
                 && BaseController.getInstance(context).getCrushTemplatesFromDatabase().size() == 3);
@@ -124,8 +114,7 @@ public class SendACrushTest {
 
     @Test
     public void withNoCrushLeftTheCrushTapOpensTheCrushPurchaseAndNothingIsSent() {
-        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
-        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        DetailProfileActivity detail = ashasProfile();
         detail.findViewById(R.id.ivCrush).performClick();
         Intent buy = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ActivityPurchase.class.getName(), buy.getComponent().getClassName());
@@ -135,5 +124,20 @@ public class SendACrushTest {
         shadowOf(detail).receiveResult(buy, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(server.like(asha, me));
+    }
+
+    private DetailProfileActivity ashasProfile() {
+        Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        return Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+    }
+
+    /** Asha's profile once the user bought two crushes and the profile screen sent the app launch. */
+    private DetailProfileActivity ashasProfileAfterBuyingTwoCrushes() {
+        server.purchase(me, "CRUSH", 2);
+        DetailProfileActivity detail = ashasProfile();
+        MeTestSupport.Result launched = new MeTestSupport.Result();
+        detail.sendAppLaunch(launched);
+        launched.await();
+        return detail;
     }
 }

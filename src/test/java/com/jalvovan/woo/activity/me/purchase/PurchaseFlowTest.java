@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -72,12 +73,7 @@ public class PurchaseFlowTest {
 
         // A pack with several channels goes to the card screen first; it cannot charge and answers failed.
         packs.getChildAt(0).performClick();
-        Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
-        assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());
-        StripeNewActivity stripe = Robolectric.buildActivity(StripeNewActivity.class, card).setup().get();
-        waitFor(stripe::isFinishing);
-        assertEquals(StripeNewActivity.RESULT_PAYMENT_FAILED, shadowOf(stripe).getResultCode());
-        shadowOf(purchase).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
+        theCardScreenFailsAndAnswers(purchase);
 
         // The app offers the retry through Paytm, whose payment is cancelled too.
         AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -105,14 +101,8 @@ public class PurchaseFlowTest {
         assertEquals("INR49.67/crush", first.price.getText().toString());
         assertEquals("INR39.9/crush", ((RecyclerViewWooProductBinding) DataBindingUtil.getBinding(plans.getChildAt(1))).price.getText().toString());
         first.llPlan.performClick();
-        Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
-        assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());
-        StripeNewActivity stripe = Robolectric.buildActivity(StripeNewActivity.class, card).setup().get();
-        waitFor(stripe::isFinishing);
-        assertEquals(StripeNewActivity.RESULT_PAYMENT_FAILED, shadowOf(stripe).getResultCode());
-
+        theCardScreenFailsAndAnswers(purchase);
         // The failed card payment leaves the plan unbought and the purchase screen open.
-        shadowOf(purchase).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(purchase.isFinishing());
         assertEquals(0, launch(Robolectric.buildActivity(MyPurchasesActivity.class).setup().get())
@@ -159,6 +149,16 @@ public class PurchaseFlowTest {
         MyPurchasesActivity after = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
         assertEquals(context.getString(R.string.my_purchase_title_purchases),
                 ((TextView) after.findViewById(R.id.tvPurchaseTitle)).getText().toString());
+    }
+
+    /** The card screen the purchase screen started cannot charge: it answers failed to the purchase screen. */
+    private static void theCardScreenFailsAndAnswers(Activity purchase) {
+        Intent card = shadowOf(purchase).getNextStartedActivityForResult().intent;
+        assertEquals(StripeNewActivity.class.getName(), card.getComponent().getClassName());
+        StripeNewActivity stripe = Robolectric.buildActivity(StripeNewActivity.class, card).setup().get();
+        waitFor(stripe::isFinishing);
+        assertEquals(StripeNewActivity.RESULT_PAYMENT_FAILED, shadowOf(stripe).getResultCode());
+        shadowOf(purchase).receiveResult(card, shadowOf(stripe).getResultCode(), shadowOf(stripe).getResultIntent());
     }
 
     private static int children(ActivityPurchase purchase, int id) {
