@@ -8,8 +8,8 @@ import com.facebook.cache.common.SimpleCacheKey;
 import com.facebook.imagepipeline.request.BasePostprocessor;
 
 /**
- * Blurs a fetched image in place with a box blur repeated iterations times; more iterations give
- * a softer, wider blur. Runs on Fresco's background thread.
+ * Blurs a fetched image into Fresco's copy of it with a box blur repeated iterations times; more
+ * iterations give a softer, wider blur. Runs on Fresco's background thread.
  */
 public class BlurPostprocessor extends BasePostprocessor {
 
@@ -21,18 +21,19 @@ public class BlurPostprocessor extends BasePostprocessor {
         this.iterations = iterations;
     }
 
+    /** Reads the source in Java, so Fresco's native bitmap copy is never made. */
     @Override
-    public void process(Bitmap bitmap) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+    public void process(Bitmap dest, Bitmap source) {
+        int width = source.getWidth();
+        int height = source.getHeight();
         int[] pixels = new int[width * height];
         int[] buffer = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        source.getPixels(pixels, 0, width, 0, 0, width, height);
         for (int i = 0; i < iterations; i++) {
             boxBlur(pixels, buffer, width, height, 1, width);
             boxBlur(buffer, pixels, height, width, width, 1);
         }
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        dest.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
     /**

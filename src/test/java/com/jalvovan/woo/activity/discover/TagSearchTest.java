@@ -13,10 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.bubble.FindActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.common.SearchResultsActivity;
+import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
 import com.jalvovan.woo.network.NetworkServicesTest.Reply;
 import com.jalvovan.woo.network.model.discover.DiscoverCardDto;
 import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
@@ -127,5 +132,21 @@ public class TagSearchTest {
         search.mSearchView.setQuery("zzq", false);
         waitFor(() -> search.rvTags.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvNoTags).getVisibility());
+    }
+
+    @Test
+    public void findATagListsTravelForTravAndTheNoTagsTextForAnUnknownWord() throws Exception {
+        binaPicksTravelThenRaviLogsIn();
+        ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class).setup().get();
+        waitFor(() -> ((RecyclerView) tags.findViewById(R.id.rvTags)).getChildCount() > 0);
+        tags.findViewById(R.id.btnSearchTags).performClick();
+        FindActivity find = Robolectric.buildActivity(FindActivity.class, shadowOf(tags).getNextStartedActivityForResult().intent).setup().get();
+        SearchView field = find.findViewById(R.id.searchView1);
+        field.setQuery("Trav", false);
+        waitFor(() -> find(find.findViewById(R.id.flTagsLayout), "#Travel   +") != null);
+
+        field.setQuery("zzq", false);
+        TextView none = find.findViewById(R.id.tvNoTags);
+        assertEquals(find.getString(R.string.no_tags_found), none.isShown() ? none.getText().toString() : null);
     }
 }

@@ -9,14 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.controller.MeController;
+import com.jalvovan.woo.fragment.DiscoverScreenTest;
 import com.jalvovan.woo.manager.DiscoverManager;
 import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import com.jalvovan.woo.utility.constant.EnumUtility;
@@ -59,6 +62,10 @@ public class DashboardTest {
         me = logIn(server, context, "Asha", "FEMALE");
         // A month ago Omar and Oscar liked Asha; since then others liked, visited and crushed her.
         for (String name : new String[]{"Omar", "Oscar"}) call(server, "POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
+        // Then Asha, on an earlier install, passed on Pat, who has a photo.
+        long pat = user("Pat");
+        uploadPhoto(pat);
+        call(server, "POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + pat);
         server.daysPass(26);
         for (String name : new String[]{"Kabir", "Ravi"}) call(server, "POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
         for (String name : new String[]{"Vivek", "Varun"}) call(server, "GET", "v16/user/activity/profile?wooUserId=" + user(name) + "&targetId=" + me);
@@ -68,11 +75,10 @@ public class DashboardTest {
             server.purchase(crusher, "CRUSH", 1);
             call(server, "POST", "v3/user/activity/like?wooId=" + crusher + "&targetId=" + me + "&crush=true&text=Hello");
         }
-        // Asha, on an earlier install, sent a crush to Vikram, liked Sam and passed on Pat.
+        // Later she sent a crush to Vikram and liked Sam.
         server.purchase(me, "CRUSH", 1);
         call(server, "POST", "v3/user/activity/like?wooId=" + me + "&targetId=" + user("Vikram") + "&crush=true&text=Hi");
         call(server, "POST", "v4/user/activity/like?wooId=" + me + "&targetId=" + user("Sam"));
-        call(server, "POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + user("Pat"));
 
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         waitFor(() -> profiles(DashboardType.CRUSH) == 2 && profiles(DashboardType.LIKED_ME) == 6 && profiles(DashboardType.VISITOR) == 2
@@ -96,6 +102,15 @@ public class DashboardTest {
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
+    /** Uploads a picture as the user's own app would. */
+    private void uploadPhoto(long wooId) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "v3/user/uploadPhoto?wooId=" + wooId).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, connection.getOutputStream());
+        assertEquals(200, connection.getResponseCode());
+    }
+
     private int profiles(DashboardType type) {
         return MeController.getInstance(context).getAllDashboardProfilesForType(type).size();
     }
@@ -106,6 +121,8 @@ public class DashboardTest {
         home.findViewById(tile).performClick();
         Intent started = shadowOf(home).getNextStartedActivity();
         T dashboard = Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+        // as the window manager shows a device's app window, which Robolectric leaves hidden (Fresco's views load only when shown)
+        dashboard.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         // the dashboard shows its list's rows
         waitFor(() -> (dashboard.findViewById(R.id.rvProfiles) != null ? rows(dashboard)
                 : ((RecyclerView) dashboard.findViewById(R.id.rvCrushDashBoard)).getChildCount()) > 0);
@@ -156,6 +173,16 @@ public class DashboardTest {
         // The server counts Dev among the skipped and no longer among the crushes.
         assertTrue(call(server, "GET", "v8/dashboard/skippedProfiles?wooId=" + me).contains("\"wooUserId\":" + dev));
         assertTrue(!call(server, "GET", "v7/dashboard/crush?wooId=" + me).contains("\"wooUserId\":" + dev));
+    }
+
+    @Test
+    @Config(shadows = DiscoverScreenTest.DeviceBitmapFactory.class)
+    public void aFreeUsersMonthOldSkipShowsItsPhotoBlurredInTheExpiredSection() throws Exception {
+        RecyclerView list = ((RealmRecyclerViewUpdated) openTile(R.id.containerSkippedProfiles).findViewById(R.id.rvProfiles)).getRecyclerView();
+        RecyclerView expired = list.findViewById(R.id.rvExpiredProfilesFreeUser);
+        assertEquals(1, expired.getChildCount());
+        SimpleDraweeView photo = expired.getChildAt(0).findViewById(R.id.ivProfile);
+        waitFor(() -> photo.getHierarchy().hasImage());
     }
 
     @Test

@@ -67,6 +67,7 @@ public class FacebookTest {
     public void aCancelledFacebookSignInLeavesTheUserOnTheLoginScreen() {
         IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
         View button = intro.findViewById(R.id.llSignInFacebook);
+        assertEquals(View.GONE, intro.findViewById(R.id.cpvFacebook).getVisibility());
         button.performClick();
         assertEquals(View.VISIBLE, intro.findViewById(R.id.cpvFacebook).getVisibility());
 
