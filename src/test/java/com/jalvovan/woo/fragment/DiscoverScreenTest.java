@@ -20,6 +20,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -355,6 +356,9 @@ public class DiscoverScreenTest {
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Asha"));
+        // Pass and crush show their pictures.
+        for (ImageView button : new ImageView[] {detail.findViewById(R.id.ivPass), detail.findViewById(R.id.ivCrush)})
+            assertTrue(button.getDrawable() != null && button.getHeight() > 0);
     }
 
     /** The device's decoder, which draws into the bitmap handed in for reuse (Fresco's decoder requires it). */
