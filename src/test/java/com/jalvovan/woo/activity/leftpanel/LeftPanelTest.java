@@ -11,16 +11,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.gson.JsonObject;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.BrowserActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.me.purchase.ActivityPurchase;
 import com.jalvovan.woo.activity.onboarding.DOBActivity;
 import com.jalvovan.woo.activity.onboarding.FeedbackActivity;
 import com.jalvovan.woo.activity.onboarding.IntroLoginActivity;
@@ -35,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -65,13 +70,21 @@ public class LeftPanelTest {
 
     @Test
     public void eachLeftPanelRowOpensItsScreen() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityController<HomeActivity> launch = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = launch.get();
         View panel = home.getNavigationDrawerFrag().requireView();
+        // the config sync that the app launch asks for stores the banners' texts; a free user's next visit shows one
+        waitFor(() -> SharedPreferenceUtil.getInstance().getLeftPanelAdvTexts(context) != null);
+        launch.pause().resume();
+        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT, false);
+        TextView banner = panel.findViewById(R.id.tvAdvertisementText);
+        assertTrue(banner.isShown());
+        assertEquals("Send a crush to stand out", banner.getText().toString());
         int[] rows = {R.id.rlFaq, R.id.rlContentGuideLines, R.id.rlTrueStories, R.id.rlPrivacyTerms, R.id.rlFeedback,
-                R.id.rlPurchases, R.id.rlPreferences, R.id.rlPrivacySettings, R.id.rlInviteFriendsMale};
+                R.id.rlPurchases, R.id.rlPreferences, R.id.rlPrivacySettings, R.id.rlInviteFriendsMale, R.id.rlAdvertisementColorLayout};
         Class<?>[] screens = {FAQActivity.class, ContentGuidelinesActivity.class, TrueStoriesActivity.class, PrivacyAndTermsActivity.class,
                 PreferenceFeedbackActivity.class, MyPurchasesActivity.class, ActivitySettings.class, TutorialActivity.class,
-                InviteFriendsActivity.class};
+                InviteFriendsActivity.class, ActivityPurchase.class};
         for (int i = 0; i < rows.length; i++) {
             while (shadowOf(home).getNextStartedActivity() != null) ;
             panel.findViewById(rows[i]).performClick();
