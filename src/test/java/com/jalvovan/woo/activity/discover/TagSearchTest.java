@@ -141,6 +141,7 @@ public class TagSearchTest {
         waitFor(() -> ((RecyclerView) tags.findViewById(R.id.rvTags)).getChildCount() > 0);
         tags.findViewById(R.id.btnSearchTags).performClick();
         FindActivity find = Robolectric.buildActivity(FindActivity.class, shadowOf(tags).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> find(find.findViewById(R.id.flTagsLayout), "#Music   +") != null);
         SearchView field = find.findViewById(R.id.searchView1);
         field.setQuery("Trav", false);
         waitFor(() -> find(find.findViewById(R.id.flTagsLayout), "#Travel   +") != null);

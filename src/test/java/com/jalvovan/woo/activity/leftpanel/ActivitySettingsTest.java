@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
@@ -23,6 +24,8 @@ import com.google.gson.JsonParser;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.SplashActivity;
+import com.jalvovan.woo.activity.common.ActivityEditProfile;
+import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
 import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.PreferenceController;
 import com.jalvovan.woo.customview.RangeBar;
@@ -148,6 +151,12 @@ public class ActivitySettingsTest {
         assertEquals("hi", preferences.getSelectedLocaleFromPreference(context));
         assertEquals("hi", serverPreferences().body().getLocale());
         assertEquals(SplashActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        // Edit profile and its My tags read the language's data files.
+        ActivityEditProfile profile = Robolectric.buildActivity(ActivityEditProfile.class).setup().get();
+        waitFor(() -> profile.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
+        profile.findViewById(R.id.tvAddOtherTags).performClick();
+        ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> ((RecyclerView) tags.findViewById(R.id.rvTags)).getChildCount() > 0);
     }
 
     @Test
