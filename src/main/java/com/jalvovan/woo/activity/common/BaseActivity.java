@@ -659,6 +659,7 @@ public class BaseActivity extends AppCompatActivity {
                     dashboard.setCommonTagName(profile.getCommonTagDto().getName());
                     dashboard.setCommonTagId(String.valueOf(profile.getCommonTagDto().getTagId()));
                     dashboard.setCommonTagType(profile.getCommonTagDto().getTagsDtoType());
+                    dashboard.setCommonTagIcon(profile.getCommonTagDto().getUrl());
                 }
                 dashboards.add(dashboard);
             }

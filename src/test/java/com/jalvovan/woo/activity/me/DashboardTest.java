@@ -65,6 +65,8 @@ public class DashboardTest {
         // Then Asha, on an earlier install, passed on Pat, who has a photo.
         long pat = user("Pat");
         uploadPhoto(pat);
+        // Both picked Travel (tag 1).
+        for (long id : new long[]{me, pat}) call(server, "POST", "v2/user/tags?wooId=" + id, "{\"selectedTags\":[1]}");
         call(server, "POST", "v3/user/activity/disLike?actorId=" + me + "&targetId=" + pat);
         server.daysPass(26);
         for (String name : new String[]{"Kabir", "Ravi"}) call(server, "POST", "v4/user/activity/like?wooId=" + user(name) + "&targetId=" + me);
@@ -94,10 +96,14 @@ public class DashboardTest {
         return server.addUser(name, "MALE", 29, "FEMALE", 28.6, 77.2);
     }
 
-    /** Sends a request to the backend stand-in as another device would, and returns its answer. */
-    public static String call(WooBackendServer server, String method, String path) throws IOException {
+    /** Sends a request (with a JSON body, if given) to the backend stand-in as another device would, and returns its answer. */
+    public static String call(WooBackendServer server, String method, String path, String... jsonBody) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         connection.setRequestMethod(method);
+        if (jsonBody.length > 0) {
+            connection.setDoOutput(true);
+            connection.getOutputStream().write(jsonBody[0].getBytes(StandardCharsets.UTF_8));
+        }
         assertEquals(200, connection.getResponseCode());
         return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -177,12 +183,15 @@ public class DashboardTest {
 
     @Test
     @Config(shadows = DiscoverScreenTest.DeviceBitmapFactory.class)
-    public void aFreeUsersMonthOldSkipShowsItsPhotoBlurredInTheExpiredSection() throws Exception {
+    public void aFreeUsersMonthOldSkipShowsItsPhotoBlurredAndItsCommonTagIconInTheExpiredSection() throws Exception {
         RecyclerView list = ((RealmRecyclerViewUpdated) openTile(R.id.containerSkippedProfiles).findViewById(R.id.rvProfiles)).getRecyclerView();
         RecyclerView expired = list.findViewById(R.id.rvExpiredProfilesFreeUser);
         assertEquals(1, expired.getChildCount());
         SimpleDraweeView photo = expired.getChildAt(0).findViewById(R.id.ivProfile);
         waitFor(() -> photo.getHierarchy().hasImage());
+        // with the icon of the tag both picked, from the icon server the app launch named
+        SimpleDraweeView tagIcon = expired.getChildAt(0).findViewById(R.id.ivCommonTag);
+        waitFor(() -> tagIcon.getHierarchy().hasImage());
     }
 
     @Test

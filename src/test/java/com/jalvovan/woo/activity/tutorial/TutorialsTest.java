@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
@@ -23,6 +24,7 @@ import com.jalvovan.woo.activity.discover.TagSearchActivityNew;
 import com.jalvovan.woo.activity.leftpanel.InviteFriendsActivity;
 import com.jalvovan.woo.activity.matchbox.CallTutorialActivity;
 import com.jalvovan.woo.activity.matchbox.MatchTipsActivity;
+import com.jalvovan.woo.fragment.DiscoverScreenTest;
 import com.jalvovan.woo.ui.chat.ChatInfoPopupActivity;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import stubserver.WooBackendServer;
 
@@ -109,12 +112,16 @@ public class TutorialsTest {
     }
 
     @Test
-    public void guidesCloseFromTheirButtons() {
+    @Config(shadows = DiscoverScreenTest.DeviceBitmapFactory.class)
+    public void guidesShowTheirPictureAndCloseFromTheirButtons() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.runNotificationOptimisationFlowIfNeeded(true);
         Intent guide = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityNotificationOptimisationGuide.class.getName(), guide.getComponent().getClassName());
         Activity guideScreen = Robolectric.buildActivity(ActivityNotificationOptimisationGuide.class, guide).setup().get();
+        // It plays its guide picture once its window is shown, as a device's window manager shows it.
+        guideScreen.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        waitFor(() -> ((SimpleDraweeView) guideScreen.findViewById(R.id.sdvGif)).getHierarchy().hasImage());
         guideScreen.findViewById(R.id.btnActionLater).performClick();
         assertTrue(guideScreen.isFinishing());
 
