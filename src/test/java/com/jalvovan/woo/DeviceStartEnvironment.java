@@ -6,6 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.jalvovan.woo.activity.me.DashBoardUtils;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.database.RealmConnectionManager;
 import com.jalvovan.woo.database.migration.SqliteManager;
@@ -61,8 +62,9 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         while (held != null && !held.isClosed()) {
             held.close();
         }
-        // Nor does it hold the last app's MeController, which keeps that app's context.
+        // Nor does it hold the last app's MeController or DashBoardUtils, which keep that app's context.
         ReflectionHelpers.setStaticField(MeController.class, "meController", null);
+        ReflectionHelpers.setStaticField(DashBoardUtils.class, "mInstance", null);
         // Nor the last app's Remote Config instance, with the values that app fetched and activated.
         ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         // Nor the last app's helper of the old SQLite store, opened on that app's files.

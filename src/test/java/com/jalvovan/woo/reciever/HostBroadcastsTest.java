@@ -54,15 +54,22 @@ public class HostBroadcastsTest {
         }
     }
 
+    /** The next service started by name; a library's own start by action (the advertising id's) comes at its own time. */
+    private String nextStartedComponent() {
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null && started.getComponent() == null) ;
+        return started.getComponent().getClassName();
+    }
+
     @Test
     public void bootAndTheRestartBroadcastStartTheCallService() {
         while (shadowOf(app).getNextStartedService() != null) ;
 
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals(CallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(CallService.class.getName(), nextStartedComponent());
 
         send(new Intent(app, RestartCallServiceBroadcastReceiver.class));
-        assertEquals(CallService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertEquals(CallService.class.getName(), nextStartedComponent());
     }
 
     @Test

@@ -60,7 +60,8 @@ public class GamificationTest {
         // The home screen's app launch keeps the wish bag; the day's first discover earns its drop-in.
         server.addUser("Ravi", "MALE", 28, "FEMALE", 0, 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(() -> SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(context) != null && home.mDiscoverFragment.mDiscoverCardData.size() > 0);
+        waitFor(() -> SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(context) != null && home.mDiscoverFragment.mDiscoverCardData != null
+                && home.mDiscoverFragment.mDiscoverCardData.size() > 0);
         // The products answer, as the app fetches it after onboarding, brings what wishes redeem.
         MeTestSupport.Result products = new MeTestSupport.Result();
         PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(wooId), IAppConstant.PurchaseType.NEW, true, products);
