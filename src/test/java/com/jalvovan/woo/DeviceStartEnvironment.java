@@ -2,6 +2,8 @@ package com.jalvovan.woo;
 
 import javax.inject.Named;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.facebook.FacebookSdk;
@@ -69,6 +71,9 @@ public class DeviceStartEnvironment extends AndroidTestEnvironment {
         ReflectionHelpers.setStaticField(FirebaseRemoteConfig.class, "instance", null);
         // Nor the last app's helper of the old SQLite store, opened on that app's files.
         ReflectionHelpers.setStaticField(SqliteManager.DatabaseHelper.class, "mInstance", null);
+        // Nor the view model factory that AndroidX keeps with the first app it saw, which would
+        // build this app's AndroidViewModels on that app's preferences.
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         super.resetState();
     }
 
