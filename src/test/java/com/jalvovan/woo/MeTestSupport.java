@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -75,6 +77,26 @@ public final class MeTestSupport {
                 throw new AssertionError(e);
             }
         } while (!condition.getAsBoolean());
+    }
+
+    /** Taps the view as a user does: only once the user sees it (see {@link #seen}). */
+    public static void tap(View view) {
+        seen(view).performClick();
+    }
+
+    /**
+     * Lets the screen draw, scrolls the view into its window as a user would, and fails unless the
+     * view is shown, above 0 px and inside its window.
+     */
+    public static <T extends View> T seen(T view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertTrue(name + " is outside its window", view.getGlobalVisibleRect(new Rect()));
+        return view;
     }
 
     /** A listener that keeps what the app's network layer hands back. */
