@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -23,6 +25,7 @@ import com.jalvovan.woo.network.model.discover.DiscoverUserInfoDto;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -89,14 +92,33 @@ public final class MeTestSupport {
      * view is shown, above 0 px and inside its window.
      */
     public static <T extends View> T seen(T view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        settle(view);
         String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        settle(view);
         assertTrue(name + " is outside its window", view.getGlobalVisibleRect(new Rect()));
         return view;
+    }
+
+    /**
+     * Runs the main looper frame by frame and draws the view's window each frame, as a device's screen
+     * does (a pager's or list's scroll moves on as it is drawn; Robolectric draws nothing itself), until
+     * the view stays in place for a frame, for at most five seconds.
+     */
+    private static void settle(View view) {
+        View window = view.getRootView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888));
+        int[] before = new int[2];
+        int[] after = new int[2];
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            view.getLocationInWindow(before);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            window.draw(frame);
+            view.getLocationInWindow(after);
+        } while (!Arrays.equals(before, after) && System.currentTimeMillis() < end);
     }
 
     /** A listener that keeps what the app's network layer hands back. */
