@@ -1,5 +1,7 @@
 package com.jalvovan.woo.fragment;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,9 +22,9 @@ import com.ixrevan.sns.prooface.presentation.SNSLiveness3dFaceFragment;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.me.DashboardTest;
 import com.jalvovan.woo.network.model.AppLaunchResponse;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
-import com.jalvovan.woo.utility.constant.EnumUtility;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,10 +65,10 @@ public class VerifyLivenessTest {
         Robolectric.buildActivity(HomeActivity.class).setup();
         waitFor(() -> "PENDING".equals(SharedPreferenceUtil.getInstance().getProfileVerificationStatusFromPreference(app)));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.switchToTab(EnumUtility.HomeTabs.ME);
+        DashboardTest.chooseMeTab(home);
         View verify = home.findViewById(R.id.containerVerifyProfile).findViewById(R.id.buttonRight);
         waitFor(verify::isShown);
-        verify.performClick();
+        tap(verify);
         Intent[] opened = new Intent[1];
         waitFor(() -> {
             Intent next = shadowOf(home).getNextStartedActivity();
@@ -81,7 +83,7 @@ public class VerifyLivenessTest {
         AlertDialog settings = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(settings.isShowing());
         assertEquals("Camera access is needed to check your face.", ((TextView) settings.findViewById(android.R.id.message)).getText().toString());
-        settings.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(settings.getButton(DialogInterface.BUTTON_NEGATIVE));
         waitFor(() -> !settings.isShowing());
         sdk.pause().resume();
         waitFor(() -> sdk.get().getSupportFragmentManager().getFragments().get(0).isResumed());
@@ -93,10 +95,10 @@ public class VerifyLivenessTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != settings);
         AlertDialog timedOut = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("No face was found in time.", ((TextView) timedOut.findViewById(android.R.id.message)).getText().toString());
-        timedOut.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(timedOut.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> sdk.get().getSupportFragmentManager().getFragments().isEmpty());
         TextView status = (TextView) ((ViewGroup) content).getChildAt(0);
-        assertTrue(status.isShown());
+        seen(status);
         assertEquals("Applicant status: Initial", status.getText().toString());
         // the stand-in verifies no one: the server still has the user pending
         MeTestSupport.Result launch = new MeTestSupport.Result();

@@ -1,5 +1,6 @@
 package com.jalvovan.woo.manager;
 
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +59,7 @@ public class PhotoVerificationTest {
         View verify = screen.findViewById(R.id.btn_photo_verify);
         assertTrue(verify.isShown() && verify.isEnabled());
 
-        verify.performClick();
+        tap(verify);
         waitFor(() -> {
             try {
                 return SumSubManager.INSTANCE.getSnsSdk().getActivity() == screen;

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.gamification;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +21,7 @@ import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.RewardPopupActivity;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.me.DashboardTest;
 import com.jalvovan.woo.controller.PurchaseController;
 import com.jalvovan.woo.utility.constant.IAppConstant;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -70,23 +73,24 @@ public class GamificationTest {
         MyWishBagActivity bag = Robolectric.buildActivity(MyWishBagActivity.class).setup().get();
         // the bag's own count (each listed activity's row shows its points under the same id)
         waitFor(() -> String.format("%.2f", 5f).equals(bag.textViewWishesCount.getText().toString()));
+        seen(bag.textViewWishesCount);
         assertEquals(View.VISIBLE, bag.findViewById(R.id.layoutWishBag).getVisibility());
-        bag.findViewById(R.id.buttonRedeemNow).performClick();
+        tap(bag.findViewById(R.id.buttonRedeemNow));
         Intent redeem = shadowOf(bag).getNextStartedActivity();
         RedemptionActivity redemption = Robolectric.buildActivity(RedemptionActivity.class, redeem).setup().get();
         RecyclerView vouchers = redemption.findViewById(R.id.recyclerViewRedemption);
         waitFor(() -> vouchers.getChildCount() == 2);
-        vouchers.getChildAt(0).findViewById(R.id.buttonRedeem).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(vouchers.getChildAt(0).findViewById(R.id.buttonRedeem));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(redemption::isFinishing);
 
         WishZoneActivity zone = Robolectric.buildActivity(WishZoneActivity.class).setup().get();
         RecyclerView wishes = zone.findViewById(R.id.recyclerViewWishes);
         waitFor(() -> wishes.getChildCount() == 1);
-        wishes.getChildAt(0).findViewById(R.id.layoutRoot).performClick();
+        tap(wishes.getChildAt(0).findViewById(R.id.layoutRoot));
         Intent details = shadowOf(zone).getNextStartedActivity();
         VoucherDetailsActivity voucher = Robolectric.buildActivity(VoucherDetailsActivity.class, details).setup().get();
-        assertTrue(((TextView) voucher.findViewById(R.id.textViewVoucherCode)).getText().toString().startsWith("WOO"));
+        assertTrue(seen((TextView) voucher.findViewById(R.id.textViewVoucherCode)).getText().toString().startsWith("WOO"));
     }
 
     @Test
@@ -94,7 +98,8 @@ public class GamificationTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View zone = home.findViewById(R.id.containerWishZone), bag = home.findViewById(R.id.containerMyWishBag);
         waitFor(() -> zone.getVisibility() == View.VISIBLE && bag.getVisibility() == View.VISIBLE);
-        zone.performClick();
+        DashboardTest.chooseMeTab(home);
+        tap(zone);
         assertEquals(WishZoneActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -116,12 +121,12 @@ public class GamificationTest {
     public void theRewardPopupClosesOrOpensTheWooPlusPurchase() {
         RewardPopupActivity later = Robolectric.buildActivity(RewardPopupActivity.class).setup().get();
         assertTrue(SharedPreferenceUtil.getInstance().isRewardPopupShown(context));
-        later.findViewById(R.id.btnLater).performClick();
+        tap(later.findViewById(R.id.btnLater));
         assertTrue(later.isFinishing());
 
         shadowOf(Looper.getMainLooper()).idle();
         RewardPopupActivity get = Robolectric.buildActivity(RewardPopupActivity.class).setup().get();
-        get.findViewById(R.id.llGetWooPlus).performClick();
+        tap(get.findViewById(R.id.llGetWooPlus));
         Intent purchase = shadowOf(get).getNextStartedActivity();
         assertEquals("REWARD", purchase.getStringExtra("source_screen_for_purchase_type"));
         assertTrue(get.isFinishing());

@@ -1,6 +1,8 @@
 package com.jalvovan.woo.activity.me;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +12,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
@@ -121,10 +126,27 @@ public class DashboardTest {
         return MeController.getInstance(context).getAllDashboardProfilesForType(type).size();
     }
 
-    /** Taps a tile of the Me tab and opens the dashboard it starts. */
+    /**
+     * Chooses the Me tab as a user does, by tapping it, and draws the frames a device draws while
+     * the pager slides the tab's page in (Robolectric draws none itself).
+     */
+    public static void chooseMeTab(HomeActivity home) {
+        tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(0).view);
+        View screen = home.getWindow().getDecorView(), pager = home.findViewById(R.id.customHomeViewPager), page = home.findViewById(R.id.containerLikedMe);
+        while (page.getParent() != pager) page = (View) page.getParent();
+        View me = page;
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            screen.draw(frame);
+            return me.getLeft() == pager.getScrollX();
+        });
+    }
+
+    /** Chooses the Me tab, taps one of its tiles and opens the dashboard it starts. */
     @SuppressWarnings("unchecked")
     private <T extends Activity> T openTile(int tile) throws ClassNotFoundException {
-        home.findViewById(tile).performClick();
+        chooseMeTab(home);
+        tap(home.findViewById(tile));
         Intent started = shadowOf(home).getNextStartedActivity();
         T dashboard = Robolectric.buildActivity((Class<T>) Class.forName(started.getComponent().getClassName()), started).setup().get();
         // as the window manager shows a device's app window, which Robolectric leaves hidden (Fresco's views load only when shown)
@@ -140,7 +162,7 @@ public class DashboardTest {
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(textId);
-            if (text != null) texts.add(text.getText().toString());
+            if (text != null) texts.add(seen(text).getText().toString());
         }
         return texts;
     }
@@ -172,7 +194,7 @@ public class DashboardTest {
         List<String> names = shown(list, R.id.tvUserName);
         assertEquals(2, names.size());
         assertTrue(names.toString(), names.get(0).startsWith("Dev") && names.get(1).startsWith("Arjun"));
-        list.getChildAt(0).findViewById(R.id.ivDisLikeCrush).performClick();
+        tap(list.getChildAt(0).findViewById(R.id.ivDisLikeCrush));
         waitFor(() -> profiles(DashboardType.SKIPPED_PROFILES) == 2 && profiles(DashboardType.CRUSH) == 1);
 
         assertEquals(2, rows(openTile(R.id.containerSkippedProfiles)));
@@ -187,7 +209,7 @@ public class DashboardTest {
         RecyclerView list = ((RealmRecyclerViewUpdated) openTile(R.id.containerSkippedProfiles).findViewById(R.id.rvProfiles)).getRecyclerView();
         RecyclerView expired = list.findViewById(R.id.rvExpiredProfilesFreeUser);
         assertEquals(1, expired.getChildCount());
-        SimpleDraweeView photo = expired.getChildAt(0).findViewById(R.id.ivProfile);
+        SimpleDraweeView photo = seen(expired.getChildAt(0).findViewById(R.id.ivProfile));
         waitFor(() -> photo.getHierarchy().hasImage());
         // with the icon of the tag both picked, from the icon server the app launch named
         SimpleDraweeView tagIcon = expired.getChildAt(0).findViewById(R.id.ivCommonTag);

@@ -1,5 +1,6 @@
 package com.jalvovan.woo.activity.me.wooglobe;
 
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static org.junit.Assert.assertEquals;
@@ -110,12 +111,12 @@ public class WooGlobeTest {
     @Test
     public void withoutWooGlobeTheGlobeRowOffersItAndLeavingThePurchaseUnpaidBuysNothing() {
         ActivitySettings settings = settingsWithGlobeState();
-        settings.findViewById(R.id.rLWooGlobeRow).performClick();
+        tap(settings.findViewById(R.id.rLWooGlobeRow));
         ActivityWooGlobePrePurchase offer = open(settings, ActivityWooGlobePrePurchase.class);
         View decor = offer.getWindow().getDecorView();
         waitFor(() -> tappable(decor, R.id.llCommunityRow) != null);
 
-        tappable(decor, R.id.llCommunityRow).performClick();
+        tap(tappable(decor, R.id.llCommunityRow));
         Intent buy = shadowOf(offer).getNextStartedActivityForResult().intent;
         assertEquals(ActivityPurchase.class.getName(), buy.getComponent().getClassName());
         assertEquals(IAppConstant.PurchaseType.GLOBE.getValue(), buy.getStringExtra("purchase_type"));
@@ -132,7 +133,7 @@ public class WooGlobeTest {
     public void aUserWhoBoughtOnlyCrushesIsStillOfferedWooGlobe() {
         server.purchase(me, "CRUSH", 3);
         ActivitySettings settings = settingsWithGlobeState();
-        settings.findViewById(R.id.rLWooGlobeRow).performClick();
+        tap(settings.findViewById(R.id.rLWooGlobeRow));
         open(settings, ActivityWooGlobePrePurchase.class);
     }
 
@@ -140,18 +141,18 @@ public class WooGlobeTest {
     public void aBuyerPicksACommunityInGlobeSettingsAndDiscoverTakesItToTheServer() {
         server.purchase(me, "WOOGLOBE", 30);
         ActivitySettings settings = settingsWithGlobeState();
-        settings.findViewById(R.id.rLWooGlobeRow).performClick();
+        tap(settings.findViewById(R.id.rLWooGlobeRow));
         ActivityWooGlobePostPurchase globe = open(settings, ActivityWooGlobePostPurchase.class);
-        globe.findViewById(R.id.sBWooGlobe).performClick();
+        tap(globe.findViewById(R.id.sBWooGlobe));
         shadowOf(Looper.getMainLooper()).idle();
 
-        globe.findViewById(R.id.llCommunityRow).performClick();
+        tap(globe.findViewById(R.id.llCommunityRow));
         WooGlobeSettingsActivity globeSettings = open(globe, WooGlobeSettingsActivity.class);
         View decor = globeSettings.getWindow().getDecorView();
         waitFor(() -> find(decor, "Bengali") != null);
-        ((View) find(decor, "Bengali").getParent()).findViewById(R.id.cbSelectedEthnicityReligion).performClick();
+        tap(((View) find(decor, "Bengali").getParent()).findViewById(R.id.cbSelectedEthnicityReligion));
         shadowOf(Looper.getMainLooper()).idle();
-        globeSettings.findViewById(R.id.llApply).performClick();
+        tap(globeSettings.findViewById(R.id.llApply));
         assertTrue(globeSettings.isFinishing());
 
         // Discover carries the globe settings; the server keeps them.
