@@ -127,19 +127,11 @@ public class DashboardTest {
     }
 
     /**
-     * Chooses the Me tab as a user does, by tapping it, and draws the frames a device draws while
-     * the pager slides the tab's page in (Robolectric draws none itself).
+     * Chooses the Me tab as a user does, by tapping it (the tap helper draws the frames while the
+     * pager slides the page in).
      */
     public static void chooseMeTab(HomeActivity home) {
         tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(0).view);
-        View screen = home.getWindow().getDecorView(), pager = home.findViewById(R.id.customHomeViewPager), page = home.findViewById(R.id.containerLikedMe);
-        while (page.getParent() != pager) page = (View) page.getParent();
-        View me = page;
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            screen.draw(frame);
-            return me.getLeft() == pager.getScrollX();
-        });
     }
 
     /** Chooses the Me tab, taps one of its tiles and opens the dashboard it starts. */
