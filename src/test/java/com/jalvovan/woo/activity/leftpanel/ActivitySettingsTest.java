@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.leftpanel;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,7 +83,7 @@ public class ActivitySettingsTest {
     @Test
     public void discoverPreferencesChangedInSettingsAreKeptAndSentWithDiscover() throws Exception {
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.ivMaleGender).performClick();
+        tap(settings.findViewById(R.id.ivMaleGender));
         ((RangeBar) settings.findViewById(R.id.ageRangeBar)).setThumbIndices(25 - 18, 35 - 18);
         settings.onBackPressed();
 
@@ -107,15 +109,15 @@ public class ActivitySettingsTest {
         ((RangeBar) settings.findViewById(R.id.ageRangeBar)).setThumbIndices(28 - 18, 30 - 18);
         assertEquals(26, preferences.getUserMinAgeFromPreference(context));
         assertEquals(30, preferences.getUserMaxAgeFromPreference(context));
-        assertEquals("26 - 30", ((TextView) settings.findViewById(R.id.tvSelectedAgeRange)).getText().toString());
+        assertEquals("26 - 30", seen(settings.<TextView>findViewById(R.id.tvSelectedAgeRange)).getText().toString());
     }
 
     @Test
     public void aLogoutTheServerCannotTakeKeepsTheLogin() {
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
         server.stop();
-        settings.findViewById(R.id.rlLogout).performClick();
-        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(settings.findViewById(R.id.rlLogout));
+        tap(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         // The refused call is answered at once; give it a moment, then nothing may have changed.
         long end = System.currentTimeMillis() + 1000;
@@ -128,7 +130,7 @@ public class ActivitySettingsTest {
     public void aNotificationSwitchTurnedOffIsSentOnLeaving() throws Exception {
         assertTrue(serverPreferences().body().isChatNotification());
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.switchMatchChat).performClick();
+        tap(settings.findViewById(R.id.switchMatchChat));
         settings.onBackPressed();
 
         assertFalse(preferences.isMatchChatNotificationEnabled(context));
@@ -139,13 +141,13 @@ public class ActivitySettingsTest {
     @Test
     public void aNewLanguageIsSavedOnTheServerAndTheAppRestarts() throws Exception {
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.rLLanguageSelectionRow).performClick();
+        tap(settings.findViewById(R.id.rLLanguageSelectionRow));
         waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("LanguageSelectionBottomSheetFragment") != null);
         DialogFragment sheet = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("LanguageSelectionBottomSheetFragment");
-        sheet.getDialog().findViewById(R.id.rbLanguageHindi).performClick();
+        tap(sheet.getDialog().findViewById(R.id.rbLanguageHindi));
         ArrayList<View> next = new ArrayList<>();
         sheet.requireView().findViewsWithText(next, context.getString(R.string.btn_label_next), View.FIND_VIEWS_WITH_TEXT);
-        next.get(0).performClick();
+        tap(next.get(0));
 
         waitFor(settings::isFinishing);
         assertEquals("hi", preferences.getSelectedLocaleFromPreference(context));
@@ -154,7 +156,7 @@ public class ActivitySettingsTest {
         // Edit profile and its My tags read the language's data files.
         ActivityEditProfile profile = Robolectric.buildActivity(ActivityEditProfile.class).setup().get();
         waitFor(() -> profile.findViewById(R.id.nestedScrollView).getVisibility() == View.VISIBLE);
-        profile.findViewById(R.id.tvAddOtherTags).performClick();
+        tap(profile.findViewById(R.id.tvAddOtherTags));
         ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class, shadowOf(profile).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> ((RecyclerView) tags.findViewById(R.id.rvTags)).getChildCount() > 0);
     }
@@ -163,8 +165,8 @@ public class ActivitySettingsTest {
     public void logoutClearsTheStoredLoginAndRestarts() throws Exception {
         String token = preferences.getWooToken(context);
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.rlLogout).performClick();
-        latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        tap(settings.findViewById(R.id.rlLogout));
+        tap(latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE));
 
         waitFor(settings::isFinishing);
         assertNull(preferences.getWooUserId(context));
@@ -179,9 +181,9 @@ public class ActivitySettingsTest {
         long priya = server.addUser("Priya", "FEMALE", 26, "MALE", 28.61, 77.21);
         assertEquals(1, searchCount(priya));
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.rlDisableAccount).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDisableAccount).performClick();
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(settings.findViewById(R.id.rlDisableAccount));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvDisableAccount));
+        tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitFor(settings::isFinishing);
         assertNull(preferences.getWooUserId(context));
@@ -198,7 +200,7 @@ public class ActivitySettingsTest {
         Robolectric.buildActivity(ActivitySettings.class).setup().get().sendAppLaunch(launched);
         launched.await();
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
-        settings.findViewById(R.id.switchVisibleProfile).performClick();
+        tap(settings.findViewById(R.id.switchVisibleProfile));
         settings.onBackPressed();
 
         assertFalse(preferences.isProfileVisibleToWorld(context));
@@ -213,7 +215,7 @@ public class ActivitySettingsTest {
         DeleteFeedbackActivity delete = Robolectric.buildActivity(DeleteFeedbackActivity.class).setup().get();
         ((EditText) delete.findViewById(R.id.eTFeedback)).setText("Met someone here");
         String id = String.valueOf(wooId);
-        delete.findViewById(R.id.tvSubmitDelete).performClick();
+        tap(delete.findViewById(R.id.tvSubmitDelete));
 
         waitFor(delete::isFinishing);
         assertNull(preferences.getWooUserId(context));

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.leftpanel;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,10 +48,11 @@ public class InviteFriendsActivityTest {
         InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
         TextView description = invite.findViewById(R.id.tvDesc);
         waitFor(() -> description.getText().toString().equals("Invite your friends to Woo"));
-        Button share = invite.findViewById(R.id.btnInviteFriends);
+        seen(description);
+        Button share = seen(invite.findViewById(R.id.btnInviteFriends));
         assertEquals("Invite", share.getText().toString());
 
-        share.performClick();
+        tap(share);
         Intent chooser = shadowOf(invite).getNextStartedActivity();
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         String link = server.baseUrl() + "invite/" + wooId;

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.leftpanel;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,23 +78,33 @@ public class LeftPanelTest {
         // the config sync that the app launch asks for stores the banners' texts; a free user's next visit shows one
         waitFor(() -> SharedPreferenceUtil.getInstance().getLeftPanelAdvTexts(context) != null);
         launch.pause().resume();
-        ((DrawerLayout) home.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT, false);
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        drawer.openDrawer(Gravity.LEFT, false);
         TextView banner = panel.findViewById(R.id.tvAdvertisementText);
-        assertTrue(banner.isShown());
-        assertEquals("Send a crush to stand out", banner.getText().toString());
+        assertEquals("Send a crush to stand out", seen(banner).getText().toString());
         int[] rows = {R.id.rlFaq, R.id.rlContentGuideLines, R.id.rlTrueStories, R.id.rlPrivacyTerms, R.id.rlFeedback,
-                R.id.rlPurchases, R.id.rlPreferences, R.id.rlPrivacySettings, R.id.rlInviteFriendsMale, R.id.rlAdvertisementColorLayout};
+                R.id.rlPurchases, R.id.rlPreferences, R.id.rlInviteFriendsMale, R.id.rlAdvertisementColorLayout};
         Class<?>[] screens = {FAQActivity.class, ContentGuidelinesActivity.class, TrueStoriesActivity.class, PrivacyAndTermsActivity.class,
-                PreferenceFeedbackActivity.class, MyPurchasesActivity.class, ActivitySettings.class, TutorialActivity.class,
+                PreferenceFeedbackActivity.class, MyPurchasesActivity.class, ActivitySettings.class,
                 InviteFriendsActivity.class, ActivityPurchase.class};
         for (int i = 0; i < rows.length; i++) {
             while (shadowOf(home).getNextStartedActivity() != null) ;
-            panel.findViewById(rows[i]).performClick();
+            // a row closes the panel: the user opens it again for the next one
+            drawer.openDrawer(Gravity.LEFT, false);
+            tap(panel.findViewById(rows[i]));
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
             // ButterKnife lets the next click through once the main looper has run.
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // The privacy row is shown to women only.
+        assertFalse(panel.findViewById(R.id.rlPrivacySettings).isShown());
+        MeTestSupport.logIn(server, context, "Asha", "FEMALE");
+        HomeActivity her = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((DrawerLayout) her.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT, false);
+        while (shadowOf(her).getNextStartedActivity() != null) ;
+        tap(her.getNavigationDrawerFrag().requireView().findViewById(R.id.rlPrivacySettings));
+        assertEquals(TutorialActivity.class.getName(), shadowOf(her).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -114,7 +126,7 @@ public class LeftPanelTest {
         ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
         ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@example.com");
         ((EditText) feedback.findViewById(R.id.eTMobile)).setText("9876543210");
-        feedback.findViewById(R.id.tvSubmit).performClick();
+        tap(feedback.findViewById(R.id.tvSubmit));
 
         assertTrue(feedback.isFinishing());
         Intent thanks = shadowOf(feedback).getNextStartedActivity();
@@ -126,7 +138,7 @@ public class LeftPanelTest {
         assertEquals("kabir@example.com", sent.get("email").getAsString());
 
         Activity thanksScreen = Robolectric.buildActivity(FeedbackWithPhoneEmailActivity.class, thanks).setup().get();
-        thanksScreen.findViewById(R.id.tvOk).performClick();
+        tap(thanksScreen.findViewById(R.id.tvOk));
         assertTrue(thanksScreen.isFinishing());
     }
 
@@ -135,10 +147,10 @@ public class LeftPanelTest {
         PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
         ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
         ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@");
-        feedback.findViewById(R.id.tvSubmit).performClick();
+        tap(feedback.findViewById(R.id.tvSubmit));
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) feedback.findViewById(R.id.eTEmail)).setText("");
-        feedback.findViewById(R.id.tvSubmit).performClick();
+        tap(feedback.findViewById(R.id.tvSubmit));
 
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
@@ -155,9 +167,9 @@ public class LeftPanelTest {
         Intent blocker = shadowOf(dob).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, blocker).setup().get();
         assertEquals(context.getString(R.string.under_age_message),
-                ((TextView) feedback.findViewById(R.id.tvItSeemsMessage)).getText().toString());
+                seen(feedback.<TextView>findViewById(R.id.tvItSeemsMessage)).getText().toString());
         ((EditText) feedback.findViewById(R.id.edUserFeedback)).setText("I typed the wrong year");
-        feedback.findViewById(R.id.ivSendBtn).performClick();
+        tap(feedback.findViewById(R.id.ivSendBtn));
 
         waitFor(feedback::isFinishing);
         assertEquals("I typed the wrong year", feedback().get(0).get("feedBackText").getAsString());

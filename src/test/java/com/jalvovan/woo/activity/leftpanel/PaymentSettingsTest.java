@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.leftpanel;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,7 +87,7 @@ public class PaymentSettingsTest {
         View sheet = ((DialogFragment) purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet"))
                 .getDialog().findViewById(R.id.btnSubmit).getRootView();
         ((EditText) sheet.findViewById(R.id.eTEmail)).setText("dev@example.com");
-        sheet.findViewById(R.id.btnSubmit).performClick();
+        tap(sheet.findViewById(R.id.btnSubmit));
         waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
         Intent order = shadowOf(purchase).getNextStartedActivityForResult().intent;
         CFPaymentActivity gateway = Robolectric.buildActivity(CFPaymentActivity.class, order).setup().get();
@@ -99,9 +101,9 @@ public class PaymentSettingsTest {
     private ActivitySubscription openSubscriptions() {
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.cvPaymentSettings).getVisibility());
-        settings.findViewById(R.id.cvPaymentSettings).performClick();
+        tap(settings.findViewById(R.id.cvPaymentSettings));
         Activity payment = Robolectric.buildActivity(ActivityPaymentSettings.class, started(settings)).setup().get();
-        payment.findViewById(R.id.rlSubscriptions).performClick();
+        tap(payment.findViewById(R.id.rlSubscriptions));
         return Robolectric.buildActivity(ActivitySubscription.class, started(payment)).setup().get();
     }
 
@@ -110,10 +112,10 @@ public class PaymentSettingsTest {
     }
 
     private static void unsubscribe(ActivitySubscription subscription) {
-        subscription.findViewById(R.id.actionBtn).performClick();
+        tap(subscription.findViewById(R.id.actionBtn));
         waitFor(() -> subscription.getSupportFragmentManager().findFragmentByTag("FragmentSubscriptionCancelConfirmation") != null);
         DialogFragment confirm = (DialogFragment) subscription.getSupportFragmentManager().findFragmentByTag("FragmentSubscriptionCancelConfirmation");
-        confirm.requireView().findViewById(R.id.btnUnsubscribe).performClick();
+        tap(confirm.requireView().findViewById(R.id.btnUnsubscribe));
     }
 
     @Test
@@ -121,10 +123,11 @@ public class PaymentSettingsTest {
         subscribed();
         ActivitySubscription subscription = openSubscriptions();
         Button action = subscription.findViewById(R.id.actionBtn);
-        assertEquals(context.getString(R.string.subs_action_label_unsubscribe), action.getText().toString());
+        assertEquals(context.getString(R.string.subs_action_label_unsubscribe), seen(action).getText().toString());
 
         unsubscribe(subscription);
         waitFor(() -> context.getString(R.string.subs_action_label_already_unsubscribed).equals(action.getText().toString()));
+        seen(action);
         assertEquals(EnumUtility.SubscriptionStatus.CANCELLED.name(), SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context));
         // The server holds no subscription any more: a second cancel is refused.
         MeTestSupport.Result again = new MeTestSupport.Result();
@@ -147,13 +150,13 @@ public class PaymentSettingsTest {
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals(EnumUtility.SubscriptionStatus.ACTIVE.name(), SharedPreferenceUtil.getInstance().getSubscriptionCurrentStatus(context));
         assertEquals(context.getString(R.string.subs_action_label_unsubscribe),
-                ((Button) subscription.findViewById(R.id.actionBtn)).getText().toString());
+                seen(subscription.<Button>findViewById(R.id.actionBtn)).getText().toString());
     }
 
     @Test
     public void billingQueriesOpenTheFeedbackFormForPayments() {
         ActivityPaymentSettings payment = Robolectric.buildActivity(ActivityPaymentSettings.class).setup().get();
-        payment.findViewById(R.id.rlBillingQueries).performClick();
+        tap(payment.findViewById(R.id.rlBillingQueries));
         Intent next = started(payment);
         assertEquals(PreferenceFeedbackActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("intent_key_is_from_payment_settings", false));
@@ -167,7 +170,7 @@ public class PaymentSettingsTest {
         assertFalse(submit.isEnabled());
         ((EditText) request.findViewById(R.id.edPhoneNumber)).setText("9876543210");
         assertTrue(submit.isEnabled());
-        submit.performClick();
+        tap(submit);
 
         // The server does not grant it: the screen stays, and its button works again for a retry.
         long end = System.currentTimeMillis() + 700;
@@ -187,13 +190,13 @@ public class PaymentSettingsTest {
 
         landing.onBackPressed();
         assertFalse(landing.isFinishing());
-        landing.findViewById(R.id.tvFreeTrialActionButton).performClick();
+        tap(landing.findViewById(R.id.tvFreeTrialActionButton));
         waitFor(() -> landing.getSupportFragmentManager().findFragmentByTag("add_purchase_channels_bottom_sheet_dialog_fragment") != null);
         ((DialogFragment) landing.getSupportFragmentManager().findFragmentByTag("add_purchase_channels_bottom_sheet_dialog_fragment")).dismiss();
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, landing.findViewById(R.id.ivCross).getVisibility());
-        landing.findViewById(R.id.ivCross).performClick();
+        tap(landing.findViewById(R.id.ivCross));
         assertTrue(landing.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(landing).getResultCode());
     }

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.me.purchase;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +79,7 @@ public class CardPaymentsTest {
     }
 
     private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return seen(view).isShown();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
             if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
         return false;
@@ -107,7 +109,7 @@ public class CardPaymentsTest {
         assertEquals(2005, started[0].requestCode);
         RecyclerView banks = cards.findViewById(R.id.rvPopularCards);
         assertEquals(7, banks.getAdapter().getItemCount());
-        banks.getChildAt(0).findViewById(R.id.baseLayout).performClick();
+        tap(banks.getChildAt(0).findViewById(R.id.baseLayout));
         assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
     }
 
@@ -127,13 +129,13 @@ public class CardPaymentsTest {
         waitFor(() -> popular.getAdapter().getItemCount() == 2 && others.getAdapter().getItemCount() == 3 && others.getChildCount() > 0);
         assertTrue(shows(popular, "HDFC Bank"));
         assertTrue(shows(others, "State Bank of India"));
-        others.getChildAt(0).findViewById(R.id.baseLayout).performClick();
+        tap(others.getChildAt(0).findViewById(R.id.baseLayout));
         assertCancelledAndUnbought(cards, R.string.monetisation_transaction_cancelled);
     }
 
     /** ButterKnife's click listener takes the next click only after the main looper ran. */
     private static void submit(View sheet) {
-        sheet.findViewById(R.id.btnSubmit).performClick();
+        tap(sheet.findViewById(R.id.btnSubmit));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -166,11 +168,11 @@ public class CardPaymentsTest {
         Intent intent = new Intent(context, LazyPayIntroActivity.class)
                 .putExtra("intent_key_woo_product_plan_id", "wooplus_30").putExtra("intent_key_woo_product_purchase_type", "WOOPLUS");
         LazyPayIntroActivity lazyPay = Robolectric.buildActivity(LazyPayIntroActivity.class, intent).setup().get();
-        lazyPay.findViewById(R.id.btnConfirmOtp).performClick();
+        tap(lazyPay.findViewById(R.id.btnConfirmOtp));
         View codeLayout = lazyPay.findViewById(R.id.otpLayout);
         waitFor(() -> codeLayout.getVisibility() == View.VISIBLE);
         ((EditText) ((ViewGroup) lazyPay.findViewById(R.id.otpTextView)).getChildAt(0)).setText("1234");
-        lazyPay.findViewById(R.id.btnVerifyOTP).performClick();
+        tap(lazyPay.findViewById(R.id.btnVerifyOTP));
         waitFor(() -> context.getString(R.string.otp_does_not_match).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, codeLayout.getVisibility());
         assertTrue(lazyPay.findViewById(R.id.successLayout).getVisibility() != View.VISIBLE);

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.me.purchase;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,17 +70,17 @@ public class PurchaseFlowTest {
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyCrush).setup().get();
         waitFor(() -> children(purchase, R.id.containerPacks) == 2);
         LinearLayout packs = purchase.findViewById(R.id.containerPacks);
-        assertEquals("3", ((TextView) packs.getChildAt(0).findViewById(R.id.tvProductUnitCount)).getText().toString());
-        assertEquals("10", ((TextView) packs.getChildAt(1).findViewById(R.id.tvProductUnitCount)).getText().toString());
+        assertEquals("3", seen(packs.getChildAt(0).<TextView>findViewById(R.id.tvProductUnitCount)).getText().toString());
+        assertEquals("10", seen(packs.getChildAt(1).<TextView>findViewById(R.id.tvProductUnitCount)).getText().toString());
 
         // A pack with several channels goes to the card screen first; it cannot charge and answers failed.
-        packs.getChildAt(0).performClick();
+        tap(packs.getChildAt(0));
         theCardScreenFailsAndAnswers(purchase);
 
         // The app offers the retry through Paytm, whose payment is cancelled too.
         AlertDialog failed = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(failed.isShowing());
-        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(failed.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, launch(purchase).getProductDto().getCrushDto().getAvailableCrush());
         assertFalse(launch(purchase).getProductDto().getCrushDto().getHasPurchased());
     }
@@ -98,9 +100,9 @@ public class PurchaseFlowTest {
         assertEquals(2, plans.getChildCount());
         RecyclerViewWooProductBinding first = DataBindingUtil.getBinding(plans.getChildAt(0));
         // Each plan shows its price per crush.
-        assertEquals("INR49.67/crush", first.price.getText().toString());
-        assertEquals("INR39.9/crush", ((RecyclerViewWooProductBinding) DataBindingUtil.getBinding(plans.getChildAt(1))).price.getText().toString());
-        first.llPlan.performClick();
+        assertEquals("INR49.67/crush", seen(first.price).getText().toString());
+        assertEquals("INR39.9/crush", seen(((RecyclerViewWooProductBinding) DataBindingUtil.getBinding(plans.getChildAt(1))).price).getText().toString());
+        tap(first.llPlan);
         theCardScreenFailsAndAnswers(purchase);
         // The failed card payment leaves the plan unbought and the purchase screen open.
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,19 +119,19 @@ public class PurchaseFlowTest {
         ActivityPurchase purchase = Robolectric.buildActivity(ActivityPurchase.class, buyBoost).setup().get();
         launch(purchase);
         waitFor(() -> children(purchase, R.id.containerPacks) == 2);
-        ((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildAt(0).performClick();
+        tap(((LinearLayout) purchase.findViewById(R.id.containerPacks)).getChildAt(0));
         waitFor(() -> children(purchase, R.id.containerPaymentOptions) == 2);
         LinearLayout channels = purchase.findViewById(R.id.containerPaymentOptions);
         View store = null;
         for (int i = 0; i < channels.getChildCount(); i++) {
-            String label = ((TextView) channels.getChildAt(i).findViewById(R.id.ctvPaymentMode)).getText().toString();
+            String label = seen(channels.getChildAt(i).<TextView>findViewById(R.id.ctvPaymentMode)).getText().toString();
             if (label.equals(context.getString(R.string.label_payment_mode_playstore))) store = channels.getChildAt(i);
         }
 
         // The store takes the payment (a test's own call), but its signature does not verify with the
         // app's public key: the app refuses the purchase, neither consuming it nor crediting it.
         InAppBillingStore.makePurchasableForTest("boost_1");
-        store.performClick();
+        tap(store);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, InAppBillingStore.connect(context).getPurchases("inapp").size());
         assertFalse(purchase.isFinishing());
@@ -148,7 +150,7 @@ public class PurchaseFlowTest {
         assertFalse(WooUtility.isMaleFreeUser(context));
         MyPurchasesActivity after = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
         assertEquals(context.getString(R.string.my_purchase_title_purchases),
-                ((TextView) after.findViewById(R.id.tvPurchaseTitle)).getText().toString());
+                seen(after.<TextView>findViewById(R.id.tvPurchaseTitle)).getText().toString());
     }
 
     /** The card screen the purchase screen started cannot charge: it answers failed to the purchase screen. */
