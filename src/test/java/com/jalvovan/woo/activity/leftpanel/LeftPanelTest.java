@@ -79,7 +79,7 @@ public class LeftPanelTest {
         waitFor(() -> SharedPreferenceUtil.getInstance().getLeftPanelAdvTexts(context) != null);
         launch.pause().resume();
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(Gravity.LEFT, false);
+        drawer.openDrawer(Gravity.LEFT);
         TextView banner = panel.findViewById(R.id.tvAdvertisementText);
         assertEquals("Send a crush to stand out", seen(banner).getText().toString());
         int[] rows = {R.id.rlFaq, R.id.rlContentGuideLines, R.id.rlTrueStories, R.id.rlPrivacyTerms, R.id.rlFeedback,
@@ -90,7 +90,7 @@ public class LeftPanelTest {
         for (int i = 0; i < rows.length; i++) {
             while (shadowOf(home).getNextStartedActivity() != null) ;
             // a row closes the panel: the user opens it again for the next one
-            drawer.openDrawer(Gravity.LEFT, false);
+            drawer.openDrawer(Gravity.LEFT);
             tap(panel.findViewById(rows[i]));
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
@@ -101,7 +101,7 @@ public class LeftPanelTest {
         assertFalse(panel.findViewById(R.id.rlPrivacySettings).isShown());
         MeTestSupport.logIn(server, context, "Asha", "FEMALE");
         HomeActivity her = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ((DrawerLayout) her.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT, false);
+        ((DrawerLayout) her.findViewById(R.id.drawerLayout)).openDrawer(Gravity.LEFT);
         while (shadowOf(her).getNextStartedActivity() != null) ;
         tap(her.getNavigationDrawerFrag().requireView().findViewById(R.id.rlPrivacySettings));
         assertEquals(TutorialActivity.class.getName(), shadowOf(her).getNextStartedActivity().getComponent().getClassName());
