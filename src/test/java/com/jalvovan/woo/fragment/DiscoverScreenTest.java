@@ -1,5 +1,6 @@
 package com.jalvovan.woo.fragment;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
@@ -15,6 +16,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -27,6 +29,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.WooApplication;
@@ -122,7 +125,7 @@ public class DiscoverScreenTest {
     private static String topCardName(HomeActivity home) {
         SwipeDeckView deck = home.mDiscoverFragment.mSwipeDeck;
         if (deck.getChildCount() == 0) return null;
-        return ((TextView) deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tvNameAge)).getText().toString();
+        return seen((TextView) deck.getChildAt(deck.getChildCount() - 1).findViewById(R.id.tvNameAge)).getText().toString();
     }
 
     /** Whether a shown text view in the tree holds the text. */
@@ -152,11 +155,11 @@ public class DiscoverScreenTest {
     private static void tap(HomeActivity home, int button) {
         SharedPreferenceUtil prefs = SharedPreferenceUtil.getInstance();
         boolean explained = button == R.id.ivLikeImage ? prefs.isFirstTimeLikePopupShown(home) : prefs.isFirstTimeDisLikePopupShown(home);
-        home.mDiscoverFragment.getView().findViewById(button).performClick();
+        MeTestSupport.tap(home.mDiscoverFragment.getView().findViewById(button));
         if (explained) return;
         AlertDialog explanation = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(explanation.isShowing());
-        explanation.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MeTestSupport.tap(explanation.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -196,22 +199,30 @@ public class DiscoverScreenTest {
 
         tap(home, R.id.ivLikeImage);
         waitFor(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
-        home.switchToTab(EnumUtility.HomeTabs.MATCHES);
+        MeTestSupport.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).view);
         RecyclerView matches = home.findViewById(R.id.rvMyMatches);
-        waitFor(() -> shows(matches, "Asha"));
+        // The pager slides the matches in over the frames a device draws (Robolectric draws none itself); they hold Asha.
+        View screen = home.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        waitFor(() -> {
+            screen.draw(frame);
+            matches.getLocationInWindow(at);
+            return at[0] == 0 && shows(matches, "Asha");
+        });
         Match match = MatchesController.getInstance().getMatches(true).first();
         // The server confirmed the match, which now waits for nothing.
         waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
         assertEquals("You and Asha like each other. Say hello!", match.getMatchIntroText());
 
         // The first tap explains chatting (once a match); the next one opens the chat, where a call can start.
-        matches.findViewById(R.id.llNameLocation).performClick();
+        MeTestSupport.tap(matches.findViewById(R.id.llNameLocation));
         startedScreens(home);
-        matches.findViewById(R.id.llNameLocation).performClick();
+        MeTestSupport.tap(matches.findViewById(R.id.llNameLocation));
         Intent chat = shadowOf(home).getNextStartedActivity();
         assertEquals(ChatBoxActivityNew.class.getName(), chat.getComponent().getClassName());
         ChatBoxActivityNew box = Robolectric.buildActivity(ChatBoxActivityNew.class, chat).setup().get();
-        assertEquals("Asha", ((TextView) box.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("Asha", seen((TextView) box.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, box.findViewById(R.id.callButton).getVisibility());
     }
 
@@ -245,6 +256,7 @@ public class DiscoverScreenTest {
     private static void passTopCard(HomeActivity home, String shownNext) {
         tap(home, R.id.ivPassImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), shownNext));
+        seen(shown(topCard(home), shownNext));
     }
 
     @Test
@@ -259,14 +271,14 @@ public class DiscoverScreenTest {
 
         passTopCard(home, "Bina");
         passTopCard(home, home.getString(R.string.discover_card_new_user_no_pic_text_1));
-        topCard(home).findViewById(R.id.btnSkip).performClick();
+        MeTestSupport.tap(topCard(home).findViewById(R.id.btnSkip));
         waitFor(() -> shows(topCard(home), "Chitra"));
         passTopCard(home, "Be seen first");
-        topCard(home).findViewById(R.id.btnSkip).performClick();
+        MeTestSupport.tap(topCard(home).findViewById(R.id.btnSkip));
         waitFor(() -> shows(topCard(home), "Dia"));
         passTopCard(home, "Which community are you from?");
         ViewGroup ethnicities = topCard(home).findViewById(R.id.flTagLayout);
-        ethnicities.getChildAt(2).performClick();
+        MeTestSupport.tap(ethnicities.getChildAt(2));
         waitFor(() -> !MeTestSupport.myProfile(WooApplication.getAppContext()).getEthnicity().isEmpty());
         assertEquals("Tamil", MeTestSupport.myProfile(WooApplication.getAppContext()).getEthnicity().get(0).getName());
     }
@@ -296,15 +308,16 @@ public class DiscoverScreenTest {
         passTopCard(home, home.getString(R.string.discover_card_new_user_no_pic_text_1));
         assertTrue(showsView(topCard(home), R.id.btnUploadPhoto) && showsView(topCard(home), R.id.btnSkip));
         assertFalse(showsView(topCard(home), R.id.btnAction));
-        topCard(home).findViewById(R.id.btnSkip).performClick();
+        MeTestSupport.tap(topCard(home).findViewById(R.id.btnSkip));
         waitFor(() -> shows(topCard(home), "Chitra"));
         for (int button : buttons) assertFalse(showsView(topCard(home), button));
         passTopCard(home, "Be seen first");
         assertTrue(showsView(topCard(home), R.id.btnAction) && showsView(topCard(home), R.id.btnSkip));
         assertFalse(showsView(topCard(home), R.id.btnUploadPhoto));
-        topCard(home).findViewById(R.id.btnSkip).performClick();
+        MeTestSupport.tap(topCard(home).findViewById(R.id.btnSkip));
         waitFor(() -> shows(topCard(home), "That is everyone for now"));
         assertTrue(showsView(topCard(home), R.id.tvFirstCTA));
+        seen(topCard(home).findViewById(R.id.tvFirstCTA));
     }
 
     @Test
@@ -318,7 +331,7 @@ public class DiscoverScreenTest {
             waitFor(() -> topCard(home) != shown);
         }
         startedScreens(home);
-        topCard(home).findViewById(R.id.tvFirstCTA).performClick();
+        MeTestSupport.tap(topCard(home).findViewById(R.id.tvFirstCTA));
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.jalvovan.woo", store.getDataString());
@@ -331,8 +344,9 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         tap(home, R.id.ivPassImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
-        shown(topCard(home), "Expand").performClick();
+        MeTestSupport.tap(shown(topCard(home), "Expand"));
         waitFor(() -> topCard(home) != null && shows(topCard(home), "Geeta"));
+        seen(shown(topCard(home), "Geeta"));
     }
 
     @Test
@@ -347,7 +361,7 @@ public class DiscoverScreenTest {
         Intent reward = shadowOf(home).getNextStartedActivity();
         assertEquals(RewardPopupActivity.class.getName(), reward.getComponent().getClassName());
         RewardPopupActivity popup = Robolectric.buildActivity(RewardPopupActivity.class, reward).setup().get();
-        assertEquals("\u20B9100", ((TextView) popup.findViewById(R.id.tvPriceUnit)).getText() + "" + ((TextView) popup.findViewById(R.id.tvPrice)).getText());
+        assertEquals("\u20B9100", seen((TextView) popup.findViewById(R.id.tvPriceUnit)).getText() + "" + seen((TextView) popup.findViewById(R.id.tvPrice)).getText());
     }
 
     @Test
@@ -356,9 +370,10 @@ public class DiscoverScreenTest {
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Asha"));
+        seen(shown(screen, "Asha"));
         // Pass and crush show their pictures.
         for (ImageView button : new ImageView[] {detail.findViewById(R.id.ivPass), detail.findViewById(R.id.ivCrush)})
-            assertTrue(button.getDrawable() != null && button.getHeight() > 0);
+            assertTrue(seen(button).getDrawable() != null);
     }
 
     /** The device's decoder, which draws into the bitmap handed in for reuse (Fresco's decoder requires it). */
@@ -400,12 +415,12 @@ public class DiscoverScreenTest {
         for (int id : new int[]{R.id.ivPhoto1, R.id.ivPhoto2}) {
             SimpleDraweeView photo = card.findViewById(id);
             // What a device's shown window tells its views (Robolectric's windows stay hidden): the tile then loads its photo.
-            photo.onVisibilityAggregated(true);
+            seen(photo).onVisibilityAggregated(true);
             waitFor(() -> photo.getHierarchy().hasImage());
         }
 
         startedScreens(home);
-        card.findViewById(R.id.discoverItemCard).performClick();
+        MeTestSupport.tap(card.findViewById(R.id.discoverItemCard));
         assertEquals(List.of(ActivityEditProfile.class.getName()), startedScreens(home));
         waitFor(() -> topCard(home) != card);
     }
