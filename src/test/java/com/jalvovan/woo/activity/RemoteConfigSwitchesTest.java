@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -7,12 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalvovan.woo.R;
@@ -83,8 +89,24 @@ public class RemoteConfigSwitchesTest {
         shadowOf(Looper.getMainLooper()).idle();
         SendCrushBottomSheetFragment sheet = (SendCrushBottomSheetFragment) fragments.findFragmentByTag("SendCrushBottomSheet");
         assertNotNull("the new flow's send-crush sheet", sheet);
-        ((EditText) sheet.requireView().findViewById(R.id.etCrush)).setText(message);
-        sheet.requireView().findViewById(R.id.llSendButton).performClick();
+        seen((EditText) sheet.requireView().findViewById(R.id.etCrush)).setText(message);
+        tap(sheet.requireView().findViewById(R.id.llSendButton));
+    }
+
+    /**
+     * Chooses the home screen's tab by tapping it, and draws the frames a device draws while the pager
+     * slides in the tab's page, which holds the view (Robolectric draws none itself).
+     */
+    private static void chooseTab(HomeActivity home, int tab, int viewOnPage) {
+        tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).view);
+        View screen = home.getWindow().getDecorView(), pager = home.findViewById(R.id.customHomeViewPager), view = home.findViewById(viewOnPage);
+        while (view.getParent() != pager) view = (View) view.getParent();
+        View page = view;
+        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            screen.draw(frame);
+            return page.getLeft() == pager.getScrollX();
+        });
     }
 
     /** The crush text the server shows Asha on her crush dashboard. */
@@ -100,10 +122,11 @@ public class RemoteConfigSwitchesTest {
     @Test
     public void withTheNewBoostScreenOnTheCrushDashboardsBoostOpensPurchaseNewActivityWithTheBoostPlans() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, startAndOnboardWith("PURCHASE_BOOST_WITH_NEW_SCREEN")).setup().get();
-        home.findViewById(R.id.containerCrush).performClick();
+        chooseTab(home, 0, R.id.containerCrush);
+        tap(home.findViewById(R.id.containerCrush));
         CrushDashBoardActivity crushes = Robolectric.buildActivity(CrushDashBoardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        crushes.findViewById(R.id.tvMoreInfo).performClick();
+        tap(crushes.findViewById(R.id.tvMoreInfo));
 
         Intent buy = shadowOf(crushes).getNextStartedActivityForResult().intent;
         assertEquals(PurchaseNewActivity.class.getName(), buy.getComponent().getClassName());
@@ -124,7 +147,7 @@ public class RemoteConfigSwitchesTest {
         waitFor(() -> discover.mDiscoverCardData != null && discover.mDiscoverCardData.size() > 0
                 && SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 1);
 
-        discover.getView().findViewById(R.id.ivCrushImage).performClick();
+        tap(discover.getView().findViewById(R.id.ivCrushImage));
         sendOnTheSheet(discover.getChildFragmentManager(), "Coffee on Sunday?");
         waitFor(() -> "Coffee on Sunday?".equals(crushTextOnAsha()));
     }
@@ -138,7 +161,7 @@ public class RemoteConfigSwitchesTest {
 
         Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
         DetailProfileActivity profile = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
-        profile.findViewById(R.id.ivCrush).performClick();
+        tap(profile.findViewById(R.id.ivCrush));
         sendOnTheSheet(profile.getSupportFragmentManager(), "Chai at six?");
         waitFor(() -> "Chai at six?".equals(crushTextOnAsha()));
     }

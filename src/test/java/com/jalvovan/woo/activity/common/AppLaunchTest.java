@@ -1,5 +1,6 @@
 package com.jalvovan.woo.activity.common;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static org.junit.Assert.assertEquals;
@@ -74,5 +75,6 @@ public class AppLaunchTest {
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, profile).setup().get();
         View call = detail.findViewById(R.id.rlCall);
         waitFor(() -> call.getVisibility() == View.VISIBLE);
+        seen(call);
     }
 }

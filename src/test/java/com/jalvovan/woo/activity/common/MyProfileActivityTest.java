@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.common;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +47,14 @@ public class MyProfileActivityTest {
         server.stop();
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+    /** The text view in the tree that holds the text. */
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
@@ -69,7 +73,9 @@ public class MyProfileActivityTest {
 
         MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().visible().get();
         View root = screen.getWindow().getDecorView();
-        waitFor(() -> shows(root, "Chai and long walks"));
-        waitFor(() -> shows(root, "Asha, 27") && shows(root, "5'7'', Bengaluru"));
+        for (String text : new String[] {"Chai and long walks", "Asha, 27", "5'7'', Bengaluru"}) {
+            waitFor(() -> shown(root, text) != null);
+            seen(shown(root, text));
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.jalvovan.woo.activity.common;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class ReligionActivityTest {
         ReligionActivity screen = Robolectric.buildActivity(ReligionActivity.class, fromSettings).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rvReligion);
         waitFor(() -> rows.getChildCount() > 1);
-        tap(rows, rows.getChildAt(1));
+        tap(rows, seen(rows.getChildAt(1)));
         assertTrue(SharedPreferenceUtil.getInstance().getSwipingReligionStatus(context));
 
         screen.onBackPressed();

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.discover;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
@@ -69,15 +71,15 @@ public class SendACrushTest {
         DetailProfileActivity detail = ashasProfileAfterBuyingTwoCrushes();
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2);
 
-        detail.findViewById(R.id.ivCrush).performClick();
+        tap(detail.findViewById(R.id.ivCrush));
         Intent crushScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(SendACrushActivity.class.getName(), crushScreen.getComponent().getClassName());
         SendACrushActivity crush = Robolectric.buildActivity(SendACrushActivity.class, crushScreen).setup().get();
         EditText message = crush.findViewById(R.id.etEnterYourCrush);
-        message.performClick();
+        tap(message);
         message.setText("Coffee on Sunday?");
         shadowOf(Looper.getMainLooper()).idle();
-        crush.findViewById(R.id.llSendCrushButton).performClick();
+        tap(crush.findViewById(R.id.llSendCrushButton));
         assertEquals(105, shadowOf(crush).getResultCode());
 
         shadowOf(detail).receiveResult(crushScreen, shadowOf(crush).getResultCode(), shadowOf(crush).getResultIntent());
@@ -97,25 +99,25 @@ public class SendACrushTest {
         waitFor(() -> SharedPreferenceUtil.getInstance().getAvailableCrushes(context) == 2
                 && BaseController.getInstance(context).getCrushTemplatesFromDatabase().size() == 3);
 
-        detail.findViewById(R.id.ivCrush).performClick();
+        tap(detail.findViewById(R.id.ivCrush));
         Intent crushScreen = shadowOf(detail).getNextStartedActivityForResult().intent;
         SendACrushActivity crush = Robolectric.buildActivity(SendACrushActivity.class, crushScreen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ListView templates = crush.findViewById(R.id.lvTemplateCrushes);
         assertEquals(3, templates.getChildCount());
-        templates.getChildAt(1).findViewById(R.id.llListItemTemplateCrush).performClick();
+        tap(templates.getChildAt(1).findViewById(R.id.llListItemTemplateCrush));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, templates.getChildAt(1).findViewById(R.id.llTick).getVisibility());
         assertEquals(View.GONE, templates.getChildAt(0).findViewById(R.id.llTick).getVisibility());
         assertEquals("Would love to know you better.",
-                ((EditText) crush.findViewById(R.id.etEnterYourCrush)).getText().toString());
+                seen((EditText) crush.findViewById(R.id.etEnterYourCrush)).getText().toString());
     }
 
     @Test
     public void withNoCrushLeftTheCrushTapOpensTheCrushPurchaseAndNothingIsSent() {
         DetailProfileActivity detail = ashasProfile();
-        detail.findViewById(R.id.ivCrush).performClick();
+        tap(detail.findViewById(R.id.ivCrush));
         Intent buy = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ActivityPurchase.class.getName(), buy.getComponent().getClassName());
         assertEquals(IAppConstant.PurchaseType.CRUSH.getValue(), buy.getStringExtra("purchase_type"));
