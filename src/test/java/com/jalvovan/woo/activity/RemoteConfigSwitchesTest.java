@@ -9,16 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.jalvovan.woo.R;
@@ -93,22 +89,6 @@ public class RemoteConfigSwitchesTest {
         tap(sheet.requireView().findViewById(R.id.llSendButton));
     }
 
-    /**
-     * Chooses the home screen's tab by tapping it, and draws the frames a device draws while the pager
-     * slides in the tab's page, which holds the view (Robolectric draws none itself).
-     */
-    private static void chooseTab(HomeActivity home, int tab, int viewOnPage) {
-        tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).view);
-        View screen = home.getWindow().getDecorView(), pager = home.findViewById(R.id.customHomeViewPager), view = home.findViewById(viewOnPage);
-        while (view.getParent() != pager) view = (View) view.getParent();
-        View page = view;
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        waitFor(() -> {
-            screen.draw(frame);
-            return page.getLeft() == pager.getScrollX();
-        });
-    }
-
     /** The crush text the server shows Asha on her crush dashboard. */
     private String crushTextOnAsha() {
         try {
@@ -122,7 +102,7 @@ public class RemoteConfigSwitchesTest {
     @Test
     public void withTheNewBoostScreenOnTheCrushDashboardsBoostOpensPurchaseNewActivityWithTheBoostPlans() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, startAndOnboardWith("PURCHASE_BOOST_WITH_NEW_SCREEN")).setup().get();
-        chooseTab(home, 0, R.id.containerCrush);
+        DashboardTest.chooseMeTab(home);
         tap(home.findViewById(R.id.containerCrush));
         CrushDashBoardActivity crushes = Robolectric.buildActivity(CrushDashBoardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,7 +16,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
@@ -201,15 +200,8 @@ public class DiscoverScreenTest {
         waitFor(() -> startedScreens(home).contains(MatchesOverlayActivity.class.getName()));
         MeTestSupport.tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).view);
         RecyclerView matches = home.findViewById(R.id.rvMyMatches);
-        // The pager slides the matches in over the frames a device draws (Robolectric draws none itself); they hold Asha.
-        View screen = home.getWindow().getDecorView();
-        Canvas frame = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        int[] at = new int[2];
-        waitFor(() -> {
-            screen.draw(frame);
-            matches.getLocationInWindow(at);
-            return at[0] == 0 && shows(matches, "Asha");
-        });
+        // The matches hold Asha; the tap helper draws the pager's slide before the row is tapped.
+        waitFor(() -> shows(matches, "Asha"));
         Match match = MatchesController.getInstance().getMatches(true).first();
         // The server confirmed the match, which now waits for nothing.
         waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
