@@ -1,6 +1,8 @@
 package com.jalvovan.woo.activity.common;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,37 +72,41 @@ public class EditProfileTest {
         return screen;
     }
 
-    private static void tap(RecyclerView list, View child) {
+    /** Touches a row of a list whose rows answer touches, once the user sees it. */
+    private static void touch(RecyclerView list, View child) {
+        seen(child);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-        return false;
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
     public void aPickedTagAndAnEditedAboutMeAreSavedAndReadBack() throws Exception {
         ActivityEditProfile screen = openEditProfile();
-        screen.findViewById(R.id.tvAddOtherTags).performClick();
+        tap(screen.findViewById(R.id.tvAddOtherTags));
         ShadowActivity.IntentForResult toTags = shadowOf(screen).getNextStartedActivityForResult();
         ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class, toTags.intent).setup().get();
         RecyclerView unselected = tags.findViewById(R.id.rvTags);
         waitFor(() -> unselected.getChildCount() > 0);
-        tap(unselected, unselected.getChildAt(0));
-        tags.findViewById(R.id.btnNext).performClick();
+        touch(unselected, unselected.getChildAt(0));
+        tap(tags.findViewById(R.id.btnNext));
         waitFor(tags::isFinishing);
         ArrayList<Tag> picked = shadowOf(tags).getResultIntent().getParcelableArrayListExtra("key_intent_tag_list");
         assertEquals(1, picked.size());
         shadowOf(screen).receiveResult(toTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 
         ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
-        screen.findViewById(R.id.tvDone).performClick();
+        tap(screen.findViewById(R.id.tvDone));
         waitFor(screen::isFinishing);
 
         DiscoverUserInfoDto profile = MeTestSupport.myProfile(context);
@@ -118,10 +124,11 @@ public class EditProfileTest {
         ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
         // The session has ended on the server: the save is refused.
         SharedPreferenceUtil.getInstance().updateWooToken(context, "expired");
-        screen.findViewById(R.id.tvDone).performClick();
+        tap(screen.findViewById(R.id.tvDone));
 
         String error = screen.getString(R.string.error_msg_generic);
-        waitFor(() -> shows(screen.getWindow().getDecorView(), error));
+        waitFor(() -> find(screen.getWindow().getDecorView(), error) != null);
+        seen(find(screen.getWindow().getDecorView(), error));
         assertFalse(screen.isFinishing());
         assertEquals("Chai and long walks", ((EditText) screen.findViewById(R.id.edPersonalQuote)).getText().toString());
     }
@@ -139,25 +146,27 @@ public class EditProfileTest {
         waitFor(() -> answers.getChildCount() >= 2);
         View addRow = answers.getLayoutManager().findViewByPosition(2);
         assertTrue("the add-question row shows", addRow != null && addRow.findViewById(R.id.ivAddQuestion).getHeight() > 0);
-        tap(answers, addRow);
+        touch(answers, addRow);
         waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult toQuestions = shadowOf(screen).getNextStartedActivityForResult();
 
         WQuestionsActivity questions = Robolectric.buildActivity(WQuestionsActivity.class, toQuestions.intent).setup().get();
         RecyclerView grid = questions.findViewById(R.id.rvWQuestions);
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.cvWQuestions).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.cvWQuestions));
         ShadowActivity.IntentForResult toPost = shadowOf(questions).getNextStartedActivityForResult();
         PostAnswerActivity post = Robolectric.buildActivity(PostAnswerActivity.class, toPost.intent).setup().get();
         ((EditText) post.findViewById(R.id.edAnswer)).setText("Sunday markets");
-        post.findViewById(R.id.btnPost).performClick();
+        tap(post.findViewById(R.id.btnPost));
         waitFor(post::isFinishing);
         shadowOf(questions).receiveResult(toPost.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());
         waitFor(questions::isFinishing);
         shadowOf(screen).receiveResult(toQuestions.intent, Activity.RESULT_OK, shadowOf(questions).getResultIntent());
 
         String question = toPost.intent.getStringExtra("intent_key_question_text");
-        waitFor(() -> shows(answers, question) && shows(answers, "Sunday markets"));
+        waitFor(() -> find(answers, question) != null && find(answers, "Sunday markets") != null);
+        seen(find(answers, question));
+        seen(find(answers, "Sunday markets"));
         assertEquals(3, answers.getChildCount());
         assertEquals(3, MeTestSupport.myProfile(context).getUserWooQuestionAnswerDto().size());
     }

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.discover;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.R;
@@ -95,12 +98,17 @@ public class TagSearchTest {
         Intent hint = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityTagSearchSuggestion.class.getName(), hint.getComponent().getClassName());
         ActivityTagSearchSuggestion overlay = Robolectric.buildActivity(ActivityTagSearchSuggestion.class, hint).setup().get();
-        overlay.findViewById(R.id.btnOk).performClick();
+        tap(overlay.findViewById(R.id.btnOk));
         waitFor(overlay::isFinishing);
 
-        tabs.getTabAt(3).select();
-        waitFor(() -> find(search.getWindow().getDecorView(), "Travel") != null);
-        find(search.getWindow().getDecorView(), "Travel").performClick();
+        tap(tabs.getTabAt(3).view);
+        // The tab's page slides in (the test host draws no frames: the pager scrolls as a drawn frame has it do).
+        ViewPager pages = search.findViewById(R.id.vPTabs);
+        waitFor(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == 3 * pages.getWidth() && find(pages, "Travel") != null;
+        });
+        tap(find(pages, "Travel"));
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());
         SearchResultsActivity shown = Robolectric.buildActivity(SearchResultsActivity.class, results).setup().get();
@@ -123,7 +131,7 @@ public class TagSearchTest {
         waitFor(() -> search.rvTags.getAdapter() != null);
         search.mSearchView.setQuery("Trav", false);
         waitFor(() -> find(search.rvTags, "Travel") != null);
-        find(search.rvTags, "Travel").performClick();
+        tap(find(search.rvTags, "Travel"));
         Intent results = shadowOf(search).getNextStartedActivity();
         SearchResultsActivity shown = Robolectric.buildActivity(SearchResultsActivity.class, results).setup().get();
         waitFor(() -> shown.mDiscoverFragment.mDiscoverCardData != null && shown.mDiscoverFragment.mDiscoverCardData.size() > 0);
@@ -131,7 +139,7 @@ public class TagSearchTest {
 
         search.mSearchView.setQuery("zzq", false);
         waitFor(() -> search.rvTags.getAdapter().getItemCount() == 0);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.tvNoTags).getVisibility());
+        seen(search.findViewById(R.id.tvNoTags));
     }
 
     @Test
@@ -139,15 +147,16 @@ public class TagSearchTest {
         binaPicksTravelThenRaviLogsIn();
         ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class).setup().get();
         waitFor(() -> ((RecyclerView) tags.findViewById(R.id.rvTags)).getChildCount() > 0);
-        tags.findViewById(R.id.btnSearchTags).performClick();
+        tap(tags.findViewById(R.id.btnSearchTags));
         FindActivity find = Robolectric.buildActivity(FindActivity.class, shadowOf(tags).getNextStartedActivityForResult().intent).setup().get();
         waitFor(() -> find(find.findViewById(R.id.flTagsLayout), "#Music   +") != null);
         SearchView field = find.findViewById(R.id.searchView1);
         field.setQuery("Trav", false);
         waitFor(() -> find(find.findViewById(R.id.flTagsLayout), "#Travel   +") != null);
+        seen(find(find.findViewById(R.id.flTagsLayout), "#Travel   +"));
 
         field.setQuery("zzq", false);
         TextView none = find.findViewById(R.id.tvNoTags);
-        assertEquals(find.getString(R.string.no_tags_found), none.isShown() ? none.getText().toString() : null);
+        assertEquals(find.getString(R.string.no_tags_found), seen(none).getText().toString());
     }
 }

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.matchbox;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,12 +21,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.cometchat.pro.constants.CometChatConstants;
 import com.cometchat.pro.core.CometChat;
 import com.cometchat.pro.exceptions.CometChatException;
 import com.cometchat.pro.models.TextMessage;
 import com.cometchat.pro.models.User;
+import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.AppLaunchTest;
 import com.jalvovan.woo.activity.common.HomeActivity;
@@ -53,8 +57,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import stubserver.WooBackendServer;
 
@@ -112,28 +114,27 @@ public class ChatBoxActivityNewTest {
         return intent;
     }
 
-    private static List<String> shownTexts(ChatBoxActivityNew activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(laidOutList(activity.findViewById(R.id.rvChats)), texts);
-        return texts;
-    }
-
-    private static RecyclerView laidOutList(RecyclerView list) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list;
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString().trim());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTexts(((ViewGroup) view).getChildAt(i), texts);
-            }
+    /** Whether a row of the chat's list, scrolled through as a user does, shows the text; a row that does must be seen. */
+    private static boolean shows(ChatBoxActivityNew activity, String text) {
+        RecyclerView list = activity.findViewById(R.id.rvChats);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            TextView row = find(list, text);
+            if (row != null) return seen(row) == row;
         }
+        return false;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     @Test
@@ -141,14 +142,14 @@ public class ChatBoxActivityNewTest {
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
 
         ((EditText) activity.findViewById(R.id.etChat)).setText("Coffee on Sunday?");
-        activity.findViewById(R.id.sendBtnLayout).performClick();
+        tap(activity.findViewById(R.id.sendBtnLayout));
 
         ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals("Coffee on Sunday?", stored.getMessage());
         assertEquals(EnumUtility.ChatMessageType.MINE_TEXT, stored.getMessageType());
         // CometChat took it: the DAO marked it delivered under the server's time.
         assertEquals(EnumUtility.CometChatMsgStatus.DELIVERED.toString(), stored.getStatus());
-        assertTrue(shownTexts(activity).contains("Coffee on Sunday?"));
+        assertTrue(shows(activity, "Coffee on Sunday?"));
         assertEquals("", ((EditText) activity.findViewById(R.id.etChat)).getText().toString());
     }
 
@@ -162,7 +163,7 @@ public class ChatBoxActivityNewTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         box.setText("Are you there?");
-        activity.findViewById(R.id.sendBtnLayout).performClick();
+        tap(activity.findViewById(R.id.sendBtnLayout));
         assertEquals("Are you there?", box.getText().toString());
         assertEquals(messagesBefore, ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(other));
 
@@ -171,11 +172,11 @@ public class ChatBoxActivityNewTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         CometChatManager.getInstance(app).blockChatCometUser(other);
         shadowOf(Looper.getMainLooper()).idle(); // the click debounce lets the next click through
-        activity.findViewById(R.id.sendBtnLayout).performClick();
+        tap(activity.findViewById(R.id.sendBtnLayout));
         ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals("Are you there?", stored.getMessage());
         assertEquals(EnumUtility.CometChatMsgStatus.PENDING.toString(), stored.getStatus());
-        assertTrue(shownTexts(activity).contains("Are you there?"));
+        assertTrue(shows(activity, "Are you there?"));
     }
 
     @Test
@@ -198,7 +199,7 @@ public class ChatBoxActivityNewTest {
             }
         });
 
-        assertTrue(shownTexts(activity).contains("Sunday works!"));
+        assertTrue(shows(activity, "Sunday works!"));
         ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
         assertEquals(EnumUtility.ChatMessageType.OTHER_TEXT, stored.getMessageType());
         Match updated = MatchDAO.getInstance().getMatchForMatchID(match.getMatchId());
@@ -206,14 +207,14 @@ public class ChatBoxActivityNewTest {
         assertFalse(updated.isRead());
         // Once the other user has written, the match's introduction leaves the chat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(shownTexts(activity).contains(match.getMatchIntroText()));
+        assertFalse(shows(activity, match.getMatchIntroText()));
     }
 
     @Test
     public void callingTheMatchOpensTheCallingScreen() {
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
 
-        activity.findViewById(R.id.callButton).performClick();
+        tap(activity.findViewById(R.id.callButton));
 
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());
@@ -243,21 +244,32 @@ public class ChatBoxActivityNewTest {
         waitFor(() -> !file.exists());
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.switchToTab(EnumUtility.HomeTabs.MATCHES);
-        RecyclerView matches = laidOutList(home.findViewById(R.id.rvMyMatches));
+        TabLayout tabs = home.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(2).view); // Matches
+        RecyclerView matches = home.findViewById(R.id.rvMyMatches);
+        waitFor(() -> matches.getChildCount() > 0);
+        // The tab's page slides in (the test host draws no frames: the pager scrolls as a drawn frame has it do).
+        ViewPager pages = home.findViewById(R.id.customHomeViewPager);
+        View page = matches;
+        while (page.getParent() != pages) page = (View) page.getParent();
+        int left = page.getLeft();
+        waitFor(() -> {
+            pages.computeScroll();
+            return pages.getScrollX() == left;
+        });
         shadowOf(home).clearNextStartedActivities(); // what the home screen opened by itself (the call tutorial)
         for (int i = 0; i < matches.getChildCount(); i++) {
             if ("Meera".equals(((TextView) matches.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString())) {
-                matches.getChildAt(i).findViewById(R.id.llNameLocation).performClick();
+                tap(matches.getChildAt(i).findViewById(R.id.llNameLocation));
             }
         }
         // The first chats open behind the chat info popup, which goes on to the chat with its button.
         Intent popupIntent = shadowOf(home).getNextStartedActivity();
         ChatInfoPopupActivity popup = Robolectric.buildActivity(ChatInfoPopupActivity.class, popupIntent).setup().get();
-        popup.findViewById(R.id.btnOk).performClick();
+        tap(popup.findViewById(R.id.btnOk));
         shadowOf(home).receiveResult(popupIntent, shadowOf(popup).getResultCode(), null);
 
         ChatBoxActivityNew chat = Robolectric.buildActivity(ChatBoxActivityNew.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertTrue(shownTexts(chat).containsAll(List.of("Hello Meera", "Hi there")));
+        assertTrue(shows(chat, "Hello Meera") && shows(chat, "Hi there"));
     }
 }

@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.wquestions;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,12 +56,12 @@ public class QuestionAnswerTest {
         RecyclerView grid = questions.findViewById(R.id.rvWQuestions);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
 
-        grid.getChildAt(0).findViewById(R.id.cvWQuestions).performClick();
+        tap(grid.getChildAt(0).findViewById(R.id.cvWQuestions));
         Intent toPost = shadowOf(questions).getNextStartedActivity();
         String questionText = toPost.getStringExtra("intent_key_question_text");
         PostAnswerActivity post = Robolectric.buildActivity(PostAnswerActivity.class, toPost).setup().get();
         ((EditText) post.findViewById(R.id.edAnswer)).setText("Long  drives\nand old songs");
-        post.findViewById(R.id.btnPost).performClick();
+        tap(post.findViewById(R.id.btnPost));
         waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());
 
