@@ -102,12 +102,9 @@ public class TagSearchTest {
         waitFor(overlay::isFinishing);
 
         tap(tabs.getTabAt(3).view);
-        // The tab's page slides in (the test host draws no frames: the pager scrolls as a drawn frame has it do).
+        // The tab's page lists Travel; the tap helper draws the pager's slide before the tag is tapped.
         ViewPager pages = search.findViewById(R.id.vPTabs);
-        waitFor(() -> {
-            pages.computeScroll();
-            return pages.getScrollX() == 3 * pages.getWidth() && find(pages, "Travel") != null;
-        });
+        waitFor(() -> find(pages, "Travel") != null);
         tap(find(pages, "Travel"));
         Intent results = shadowOf(search).getNextStartedActivity();
         assertEquals(SearchResultsActivity.class.getName(), results.getComponent().getClassName());

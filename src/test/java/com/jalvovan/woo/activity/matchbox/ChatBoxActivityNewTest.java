@@ -21,7 +21,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.cometchat.pro.constants.CometChatConstants;
 import com.cometchat.pro.core.CometChat;
@@ -248,15 +247,6 @@ public class ChatBoxActivityNewTest {
         tap(tabs.getTabAt(2).view); // Matches
         RecyclerView matches = home.findViewById(R.id.rvMyMatches);
         waitFor(() -> matches.getChildCount() > 0);
-        // The tab's page slides in (the test host draws no frames: the pager scrolls as a drawn frame has it do).
-        ViewPager pages = home.findViewById(R.id.customHomeViewPager);
-        View page = matches;
-        while (page.getParent() != pages) page = (View) page.getParent();
-        int left = page.getLeft();
-        waitFor(() -> {
-            pages.computeScroll();
-            return pages.getScrollX() == left;
-        });
         shadowOf(home).clearNextStartedActivities(); // what the home screen opened by itself (the call tutorial)
         for (int i = 0; i < matches.getChildCount(); i++) {
             if ("Meera".equals(((TextView) matches.getChildAt(i).findViewById(R.id.tvUserName)).getText().toString())) {
