@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.onboarding;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -68,7 +71,7 @@ public class FacebookTest {
         IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class).setup().get();
         View button = intro.findViewById(R.id.llSignInFacebook);
         assertEquals(View.GONE, intro.findViewById(R.id.cpvFacebook).getVisibility());
-        button.performClick();
+        tap(button);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.cpvFacebook).getVisibility());
 
         cancelFacebookLogin(intro);
@@ -82,7 +85,7 @@ public class FacebookTest {
     public void withoutAPhotosGrantTheAppAsksFacebookAndACancelOpensNoAlbum() {
         MeTestSupport.logIn(server, context, "Ravi", "MALE");
         NewUserNoPicNew addPhoto = Robolectric.buildActivity(NewUserNoPicNew.class).setup().get();
-        addPhoto.findViewById(R.id.btnFacebook).performClick();
+        tap(addPhoto.findViewById(R.id.btnFacebook));
         ShadowActivity.IntentForResult ask = shadowOf(addPhoto).getNextStartedActivityForResult();
         assertEquals(FBRequestExtendedPermissionActivity.class.getName(), ask.intent.getComponent().getClassName());
         shadowOf(addPhoto).getNextStartedActivity();
@@ -102,7 +105,7 @@ public class FacebookTest {
         String wooId = String.valueOf(MeTestSupport.logIn(server, context, "Ravi", "MALE"));
         File photo = new File(context.getCacheDir(), "me.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         MeTestSupport.Result uploaded = new MeTestSupport.Result();
         OnBoardingNetworkService.getInstance().uploadPhotoStreamOnServer("", wooId, "me.jpg", uploaded, Uri.fromFile(photo));
@@ -111,13 +114,13 @@ public class FacebookTest {
         SharedPreferenceUtil.getInstance().updateFBAccessToken(context, "fb-photos-token");
 
         NewUserNoPicNew addPhoto = Robolectric.buildActivity(NewUserNoPicNew.class).setup().get();
-        addPhoto.findViewById(R.id.btnFacebook).performClick();
+        tap(addPhoto.findViewById(R.id.btnFacebook));
         waitFor(() -> shadowOf(addPhoto).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult albumsStart = shadowOf(addPhoto).getNextStartedActivityForResult();
         FbAlbumActivity albums = Robolectric.buildActivity(FbAlbumActivity.class, albumsStart.intent).setup().get();
         RecyclerView albumGrid = albums.findViewById(R.id.recyclerview);
         assertEquals(1, albumGrid.getAdapter().getItemCount());
-        albumGrid.getChildAt(0).performClick();
+        tap(albumGrid.getChildAt(0));
 
         ShadowActivity.IntentForResult photosStart = shadowOf(albums).getNextStartedActivityForResult();
         PhotoAlbumActivity photos = Robolectric.buildActivity(PhotoAlbumActivity.class, photosStart.intent).setup().get();
@@ -125,14 +128,14 @@ public class FacebookTest {
             RecyclerView grid = photos.findViewById(R.id.recyclerview);
             return grid.getAdapter() != null && grid.getChildCount() == 1;
         });
-        ((RecyclerView) photos.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        tap(((RecyclerView) photos.findViewById(R.id.recyclerview)).getChildAt(0));
 
         ShadowActivity.IntentForResult downloadStart = shadowOf(photos).getNextStartedActivityForResult();
         DownloadingImageActivity download = Robolectric.buildActivity(DownloadingImageActivity.class, downloadStart.intent).setup().get();
         waitFor(download::isFinishing);
         assertEquals(DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED, shadowOf(download).getResultCode());
         long objectId = downloadStart.intent.getLongExtra("photoId", 0);
-        assertEquals(7, new File(context.getFilesDir(), objectId + ".jpg").length());
+        assertEquals(photo.length(), new File(context.getFilesDir(), objectId + ".jpg").length());
 
         // the pick travels back through the album screens to the add-photo screen
         shadowOf(photos).receiveResult(downloadStart.intent, shadowOf(download).getResultCode(), shadowOf(download).getResultIntent());
@@ -140,6 +143,6 @@ public class FacebookTest {
         shadowOf(albums).receiveResult(photosStart.intent, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         assertTrue(albums.isFinishing());
         shadowOf(addPhoto).receiveResult(albumsStart.intent, shadowOf(albums).getResultCode(), shadowOf(albums).getResultIntent());
-        assertEquals(View.VISIBLE, addPhoto.findViewById(R.id.tvOk).getVisibility());
+        seen(addPhoto.findViewById(R.id.tvOk));
     }
 }

@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.onboarding;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
 import static org.junit.Assert.assertEquals;
@@ -80,7 +82,7 @@ public class OnboardingScreensTest {
     }
 
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,7 +119,7 @@ public class OnboardingScreensTest {
         click(screen, R.id.llSelectDOBLayout);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1995, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         click(screen, R.id.tvNext);
         waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -142,7 +144,7 @@ public class OnboardingScreensTest {
         here.setStateName("Karnataka");
         Intent ask = new Intent(context, LocationConfirmActivity.class).putExtra("intent_key_location", here);
         LocationConfirmActivity confirm = Robolectric.buildActivity(LocationConfirmActivity.class, ask).setup().get();
-        assertEquals("Bengaluru, Karnataka", ((android.widget.TextView) confirm.findViewById(R.id.detectedLocation)).getText().toString());
+        assertEquals("Bengaluru, Karnataka", seen((TextView) confirm.findViewById(R.id.detectedLocation)).getText().toString());
         click(confirm, R.id.setLocationButton);
         assertTrue(confirm.isFinishing());
         // GetLocationActivity's request code for the confirmation
@@ -192,13 +194,12 @@ public class OnboardingScreensTest {
                 new Intent(context, OnBoardLocationSearchActivity.class).putExtra("is_location_selection_blocker", true)).setup().get();
     }
 
-    /** The rows the city list shows, laid out on a phone-sized screen. */
+    /** The rows the city list shows on the screen. */
     private static List<String> shown(OnBoardLocationSearchActivity search) {
         RecyclerView cities = search.findViewById(R.id.citiesList);
-        cities.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cities.layout(0, 0, 480, 800);
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < cities.getChildCount(); i++) rows.add(((TextView) cities.getChildAt(i).findViewById(R.id.locationText)).getText().toString());
+        for (int i = 0; i < cities.getChildCount(); i++) rows.add(seen((TextView) cities.getChildAt(i).findViewById(R.id.locationText)).getText().toString());
         return rows;
     }
 
@@ -206,7 +207,7 @@ public class OnboardingScreensTest {
     private static Location pick(OnBoardLocationSearchActivity search, int position) {
         shown(search);
         RecyclerView cities = search.findViewById(R.id.citiesList);
-        View row = cities.getChildAt(position);
+        View row = seen(cities.getChildAt(position));
         float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         cities.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -219,7 +220,7 @@ public class OnboardingScreensTest {
     @Test
     public void aTypedCityIsFoundAndPickedWithItsCoordinatesForTheAppAndTheServer() {
         OnBoardLocationSearchActivity search = citySearch();
-        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Pun");
+        seen((EditText) search.findViewById(R.id.autoCompleteTV)).setText("Pun");
         waitFor(() -> search.findViewById(R.id.tvTopCity).getVisibility() == View.GONE);
         assertEquals(List.of("Pune, Maharashtra, India"), shown(search));
         Location picked = pick(search, 0);
@@ -244,7 +245,7 @@ public class OnboardingScreensTest {
     @Test
     public void whenNoPlaceMatchesTheServersCitiesStayOfferedAndOneCanBePicked() {
         OnBoardLocationSearchActivity search = citySearch();
-        ((EditText) search.findViewById(R.id.autoCompleteTV)).setText("zzq");
+        seen((EditText) search.findViewById(R.id.autoCompleteTV)).setText("zzq");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvMyCurrentLocation).getVisibility());
         assertEquals(View.VISIBLE, search.findViewById(R.id.tvTopCity).getVisibility());

@@ -1,6 +1,8 @@
 package com.jalvovan.woo.activity.onboarding;
 
 import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,7 +81,7 @@ public class OnboardingTest {
 
     /** Clicks like a user: ButterKnife's click listeners take the next click only after the main looper ran. */
     private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -95,7 +97,7 @@ public class OnboardingTest {
 
     /** A finger's tap on the list's first item (the tag lists take taps through touch listeners). */
     private static void tapFirstItem(ViewGroup list) {
-        View item = list.getChildAt(0);
+        View item = seen(list.getChildAt(0));
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -129,7 +131,7 @@ public class OnboardingTest {
 
         screen = open(next(screen));
         assertEquals(NameActivity.class, screen.getClass());
-        ((EditText) screen.findViewById(R.id.etFirstName)).setText("ravi");
+        seen((EditText) screen.findViewById(R.id.etFirstName)).setText("ravi");
         click(screen, R.id.nextBtnLayout);
 
         screen = open(next(screen));
@@ -142,13 +144,13 @@ public class OnboardingTest {
         click(screen, R.id.llSelectDOBLayout);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1998, 4, 17);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         click(screen, R.id.nextBtnLayout);
 
         screen = open(next(screen));
         assertEquals(RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class, screen.getClass());
-        withText(screen.getWindow().getDecorView(), "Long term").performClick();
+        tap(withText(screen.getWindow().getDecorView(), "Long term"));
         click(screen, R.id.btnNext);
 
         screen = open(next(screen));
@@ -159,7 +161,7 @@ public class OnboardingTest {
 
         screen = open(next(screen));
         assertEquals(AboutMe.class, screen.getClass());
-        ((EditText) screen.findViewById(R.id.edAboutMe)).setText("I like long walks and good books.");
+        seen((EditText) screen.findViewById(R.id.edAboutMe)).setText("I like long walks and good books.");
         click(screen, R.id.nextBtnLayout);
 
         screen = open(next(screen));

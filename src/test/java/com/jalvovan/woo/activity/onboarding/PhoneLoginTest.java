@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.onboarding;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,8 +55,8 @@ public class PhoneLoginTest {
     private static PhoneNumberLoginActivity sendCode(Intent request, WooBackendServer server, String phone) {
         PhoneNumberLoginActivity otpScreen = Robolectric.buildActivity(PhoneNumberLoginActivity.class, request).setup().get();
         EditText field = otpScreen.findViewById(R.id.etPhoneNumber);
-        field.setText(phone);
-        otpScreen.findViewById(R.id.btnProceed).performClick();
+        seen(field).setText(phone);
+        tap(otpScreen.findViewById(R.id.btnProceed));
         waitFor(() -> server.otp("+91" + phone) != null && field.getText().length() == 0);
         return otpScreen;
     }
@@ -70,13 +72,13 @@ public class PhoneLoginTest {
     /** Logs in a new phone user through the app's screens from its start and returns the screen PostLoginActivity starts. */
     public static Intent loginWithPhone(WooBackendServer server, String phone) {
         IntroLoginActivity intro = Robolectric.buildActivity(IntroLoginActivity.class, startWithServerOtp(server)).setup().get();
-        intro.findViewById(R.id.btnTrueButton).performClick();
+        tap(intro.findViewById(R.id.btnTrueButton));
         ShadowActivity.IntentForResult otpRequest = shadowOf(intro).getNextStartedActivityForResult();
         shadowOf(intro).getNextStartedActivity(); // the same start, in the list of all starts
 
         PhoneNumberLoginActivity otpScreen = sendCode(otpRequest.intent, server, phone);
-        ((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + phone));
-        otpScreen.findViewById(R.id.btnProceed).performClick();
+        seen((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + phone));
+        tap(otpScreen.findViewById(R.id.btnProceed));
         waitFor(otpScreen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(otpScreen).getResultCode());
 
@@ -105,12 +107,12 @@ public class PhoneLoginTest {
         startWithServerOtp(server);
         Intent request = new Intent(RuntimeEnvironment.getApplication(), PhoneNumberLoginActivity.class).putExtra("isFirebaseLogin", false);
         PhoneNumberLoginActivity otpScreen = sendCode(request, server, PHONE);
-        ((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + PHONE).equals("0000") ? "1111" : "0000");
-        otpScreen.findViewById(R.id.btnProceed).performClick();
+        seen((EditText) otpScreen.findViewById(R.id.etPhoneNumber)).setText(server.otp("+91" + PHONE).equals("0000") ? "1111" : "0000");
+        tap(otpScreen.findViewById(R.id.btnProceed));
 
         TextView error = otpScreen.findViewById(R.id.tvError);
         waitFor(() -> error.getVisibility() == View.VISIBLE);
-        assertEquals(otpScreen.getString(R.string.text_error_invalid_code), error.getText().toString());
+        assertEquals(otpScreen.getString(R.string.text_error_invalid_code), seen(error).getText().toString());
         assertFalse(otpScreen.isFinishing());
     }
 }

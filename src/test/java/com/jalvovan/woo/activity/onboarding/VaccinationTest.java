@@ -1,13 +1,13 @@
 package com.jalvovan.woo.activity.onboarding;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.widget.RadioButton;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
@@ -51,13 +51,13 @@ public class VaccinationTest {
         // The server asks this user for a certificate.
         SharedPreferenceUtility.getInstance().updateValueInPreference(context, "pref_user_profile", "sp_key_need_vaccination_certificate", true);
         VaccinationActivity question = Robolectric.buildActivity(VaccinationActivity.class).setup().get();
-        ((RadioButton) question.findViewById(R.id.rbYes)).setChecked(true);
-        question.findViewById(R.id.btnNext).performClick();
+        tap(question.findViewById(R.id.rbYes));
+        tap(question.findViewById(R.id.btnNext));
 
         ShadowActivity.IntentForResult toProof = shadowOf(question).getNextStartedActivityForResult();
         assertEquals(2007, toProof.requestCode);
         UploadVaccinationProofActivity proof = Robolectric.buildActivity(UploadVaccinationProofActivity.class, toProof.intent).setup().get();
-        proof.findViewById(R.id.tvUploadSnapshot).performClick();
+        tap(proof.findViewById(R.id.tvUploadSnapshot));
         assertEquals(242, shadowOf(proof).getResultCode());
         waitFor(() -> "COVID_VACCINATED".equals(badge()));
     }
@@ -65,8 +65,8 @@ public class VaccinationTest {
     @Test
     public void withoutACertificateAskedAYesIsSentStraightFromTheQuestion() {
         VaccinationActivity question = Robolectric.buildActivity(VaccinationActivity.class).setup().get();
-        ((RadioButton) question.findViewById(R.id.rbYes)).setChecked(true);
-        question.findViewById(R.id.btnNext).performClick();
+        tap(question.findViewById(R.id.rbYes));
+        tap(question.findViewById(R.id.btnNext));
         assertNull(shadowOf(question).getNextStartedActivity());
         waitFor(() -> "COVID_VACCINATED".equals(badge()));
     }

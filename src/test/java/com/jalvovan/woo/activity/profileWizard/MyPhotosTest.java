@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.provider.OpenableColumns;
 
 import androidx.fragment.app.DialogFragment;
@@ -84,8 +86,9 @@ public class MyPhotosTest {
     public void photosPickedFromTheGalleryAreUploadedAndOneCanBeDeleted() {
         MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
 
-        photos.onAddImageClicked(0);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        // the grid's first slot, empty, adds a photo
+        tap(photos.findViewById(R.id.option_1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery));
         // The user allows the app to read the gallery when it asks.
         photos.onRequestPermissionsResult(104, new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult gallery = shadowOf(photos).getNextStartedActivityForResult();
@@ -101,11 +104,12 @@ public class MyPhotosTest {
             return album().size() == 2;
         });
 
-        WooAlbum second = album().get(1);
-        photos.onDeleteImageClicked(0, second, 1);
+        View delete = photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit);
+        waitFor(() -> delete.getVisibility() == View.VISIBLE);
+        tap(delete);
         waitFor(() -> photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment") != null);
         DialogFragment confirm = (DialogFragment) photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment");
-        confirm.getDialog().findViewById(R.id.btnDelete).performClick();
+        tap(confirm.getDialog().findViewById(R.id.btnDelete));
         waitFor(() -> album().size() == 1);
         assertTrue(album().get(0).isProfilePic());
     }

@@ -2,6 +2,7 @@ package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.myProfile;
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -88,6 +89,7 @@ public class ProfileWizardTest {
     }
 
     private static void tap(RecyclerView list, View child) {
+        seen(child);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -97,12 +99,12 @@ public class ProfileWizardTest {
     /** The wizard's first two steps: the photos step moves on as it is; the tags step needs one tag. */
     private static ActivityTagSelection passPhotosAndPickATag(ActivityWizardEntry entry) {
         MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
-        photos.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(photos.findViewById(R.id.btnNext));
         ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
         RecyclerView unselected = tags.findViewById(R.id.rvTags);
         waitFor(() -> unselected.getChildCount() > 0);
         tap(unselected, unselected.getChildAt(0));
-        tags.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(tags.findViewById(R.id.btnNext));
         return tags;
     }
 
@@ -115,34 +117,34 @@ public class ProfileWizardTest {
         assertEquals(4, SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(app).getWishBagActivitiesDtoArrayList().size());
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
-        entry.findViewById(R.id.btnCompleteProfile).performClick();
+        MeTestSupport.tap(entry.findViewById(R.id.btnCompleteProfile));
 
         ActivityTagSelection tags = passPhotosAndPickATag(entry);
 
         MyHeightActivity height = next(tags, MyHeightActivity.class);
-        ((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
-        height.findViewById(R.id.btnNext).performClick();
+        seen((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
+        MeTestSupport.tap(height.findViewById(R.id.btnNext));
 
         MyStoryActivity story = next(height, MyStoryActivity.class);
-        ((EditText) story.findViewById(R.id.edAboutMe)).setText("Chai and long walks");
-        story.findViewById(R.id.btnNext).performClick();
+        seen((EditText) story.findViewById(R.id.edAboutMe)).setText("Chai and long walks");
+        MeTestSupport.tap(story.findViewById(R.id.btnNext));
 
         MyWorkAndEducationActivity work = next(story, MyWorkAndEducationActivity.class);
-        work.findViewById(R.id.tvDesignation).performClick();
+        MeTestSupport.tap(work.findViewById(R.id.tvDesignation));
         ShadowActivity.IntentForResult toList = shadowOf(work).getNextStartedActivityForResult();
         WorkPlaceAndCollegeListActivity designations = Robolectric.buildActivity(WorkPlaceAndCollegeListActivity.class, sent(toList.intent)).setup().get();
         RecyclerView rows = designations.findViewById(R.id.tag_recycler_view);
         waitFor(() -> rows.getChildCount() > 1);
-        rows.getChildAt(1).findViewById(R.id.rlTagView).performClick();
+        MeTestSupport.tap(rows.getChildAt(1).findViewById(R.id.rlTagView));
         designations.onBackPressed();
         shadowOf(work).receiveResult(toList.intent, shadowOf(designations).getResultCode(), sent(shadowOf(designations).getResultIntent()));
-        work.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(work.findViewById(R.id.btnNext));
 
         GlobalCitizenActivity citizen = next(work, GlobalCitizenActivity.class);
         // The religion spinner listens once its short start delay has passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ((Spinner) citizen.findViewById(R.id.spinnerReligion)).setSelection(2);
-        citizen.findViewById(R.id.tvActionEthnicity1).performClick();
+        seen((Spinner) citizen.findViewById(R.id.spinnerReligion)).setSelection(2);
+        MeTestSupport.tap(citizen.findViewById(R.id.tvActionEthnicity1));
         ShadowActivity.IntentForResult toEthnicity = shadowOf(citizen).getNextStartedActivityForResult();
         MyEthnicityActivity ethnicity = Robolectric.buildActivity(MyEthnicityActivity.class, sent(toEthnicity.intent)).setup().get();
         RecyclerView ethnicities = ethnicity.findViewById(R.id.rvEthnicity);
@@ -150,19 +152,19 @@ public class ProfileWizardTest {
         tap(ethnicities, ethnicities.getChildAt(2));
         ethnicity.onBackPressed();
         shadowOf(citizen).receiveResult(toEthnicity.intent, shadowOf(ethnicity).getResultCode(), sent(shadowOf(ethnicity).getResultIntent()));
-        citizen.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(citizen.findViewById(R.id.btnNext));
 
         // The lifestyle and zodiac tags, the questions and the verified login number need no answer here;
         // the last step ends the wizard.
         RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity lifestyle = next(citizen, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
-        lifestyle.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(lifestyle.findViewById(R.id.btnNext));
         RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity zodiac = next(lifestyle, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
-        zodiac.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(zodiac.findViewById(R.id.btnNext));
         QuestionAndAnswerActivity questions = next(zodiac, QuestionAndAnswerActivity.class);
-        questions.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(questions.findViewById(R.id.btnNext));
         ActivityWizardVerifyPhoneNumber phone = next(questions, ActivityWizardVerifyPhoneNumber.class);
-        assertEquals(View.VISIBLE, phone.findViewById(R.id.tvNumberVerified).getVisibility());
-        phone.findViewById(R.id.btnNext).performClick();
+        seen(phone.findViewById(R.id.tvNumberVerified));
+        MeTestSupport.tap(phone.findViewById(R.id.btnNext));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         waitFor(() -> !myProfile(app).getEthnicity().isEmpty());
@@ -186,7 +188,7 @@ public class ProfileWizardTest {
 
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
-        entry.findViewById(R.id.btnCompleteProfile).performClick();
+        MeTestSupport.tap(entry.findViewById(R.id.btnCompleteProfile));
         // Height and story are on the profile: after the photos and the tags, the wizard goes on to work.
         next(passPhotosAndPickATag(entry), MyWorkAndEducationActivity.class);
     }
@@ -206,16 +208,16 @@ public class ProfileWizardTest {
         profile.getPhoneNumberDto().setPhoneNumber(null);
         Intent toPhone = new Intent(app, ActivityWizardVerifyPhoneNumber.class).putExtra("intent_key_user_info", profile);
         ActivityWizardVerifyPhoneNumber phone = Robolectric.buildActivity(ActivityWizardVerifyPhoneNumber.class, toPhone).setup().get();
-        phone.findViewById(R.id.btnVerifyNumber).performClick();
+        MeTestSupport.tap(phone.findViewById(R.id.btnVerifyNumber));
 
         ShadowActivity.IntentForResult toOtp = shadowOf(phone).getNextStartedActivityForResult();
         PhoneNumberLoginActivity otp = Robolectric.buildActivity(PhoneNumberLoginActivity.class, toOtp.intent).setup().get();
         EditText field = otp.findViewById(R.id.etPhoneNumber);
-        field.setText("9812345678");
-        otp.findViewById(R.id.btnProceed).performClick();
+        seen(field).setText("9812345678");
+        MeTestSupport.tap(otp.findViewById(R.id.btnProceed));
         waitFor(() -> server.otp("+919812345678") != null && field.getText().length() == 0);
-        field.setText(server.otp("+919812345678"));
-        otp.findViewById(R.id.btnProceed).performClick();
+        seen(field).setText(server.otp("+919812345678"));
+        MeTestSupport.tap(otp.findViewById(R.id.btnProceed));
         waitFor(otp::isFinishing);
         shadowOf(phone).receiveResult(toOtp.intent, shadowOf(otp).getResultCode(), sent(shadowOf(otp).getResultIntent()));
 

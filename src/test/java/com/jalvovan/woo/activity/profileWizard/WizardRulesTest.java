@@ -2,6 +2,7 @@ package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.myProfile;
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,7 +70,7 @@ public class WizardRulesTest {
     }
 
     private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return seen((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -78,10 +79,10 @@ public class WizardRulesTest {
         save("{\"personalQuote\":\"Chai+and+long+walks\"}");
         MyStoryActivity story = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, myProfile(app))).setup().get();
         EditText about = story.findViewById(R.id.edAboutMe);
-        assertEquals("Chai and long walks", about.getText().toString());
+        assertEquals("Chai and long walks", seen(about).getText().toString());
 
         about.append(" daily");
-        story.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(story.findViewById(R.id.btnNext));
         waitFor(() -> "Chai+and+long+walks+daily".equals(myProfile(app).getPersonalQuote()));
     }
 
@@ -94,7 +95,7 @@ public class WizardRulesTest {
         MyHeightActivity inCm = Robolectric.buildActivity(MyHeightActivity.class, withProfile(MyHeightActivity.class, profile)).setup().get();
         assertEquals("122", text(inCm, R.id.tvMinHeight));
         assertEquals("242", text(inCm, R.id.tvMaxHeight));
-        inCm.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(inCm.findViewById(R.id.btnNext));
         assertEquals(MyStoryActivity.class.getName(), shadowOf(inCm).getNextStartedActivity().getComponent().getClassName());
         assertNull(myProfile(app).getHeight());
 
@@ -105,12 +106,13 @@ public class WizardRulesTest {
         assertEquals("7'11''", text(inFeet, R.id.tvMaxHeight));
         assertEquals("5'7''", text(inFeet, R.id.tvHeight));
         SeekBar bar = inFeet.findViewById(R.id.verticalSeekBar);
-        bar.setProgress(bar.getMax());
-        inFeet.findViewById(R.id.btnNext).performClick();
+        seen(bar).setProgress(bar.getMax());
+        MeTestSupport.tap(inFeet.findViewById(R.id.btnNext));
         waitFor(() -> "7'11''".equals(myProfile(app).getHeight()));
     }
 
     private static void tap(RecyclerView list, View child) {
+        seen(child);
         float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -137,15 +139,16 @@ public class WizardRulesTest {
         MyStoryActivity first = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, profile)).setup().get();
         assertEquals(first.getString(R.string.label_wizard_screen_counter, 1, 2), text(first, R.id.tvScreenCounter));
         // Nothing written: the story is not saved and the next widget opens.
-        first.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(first.findViewById(R.id.btnNext));
         Intent toHeight = shadowOf(first).getNextStartedActivity();
         assertEquals(MyHeightActivity.class.getName(), toHeight.getComponent().getClassName());
 
         MyHeightActivity last = Robolectric.buildActivity(MyHeightActivity.class, toHeight).setup().get();
         assertEquals(last.getString(R.string.label_wizard_screen_counter, 2, 2), text(last, R.id.tvScreenCounter));
         assertEquals(last.getString(R.string.btn_done), text(last, R.id.btnNext));
-        last.findViewById(R.id.btnNext).performClick();
+        MeTestSupport.tap(last.findViewById(R.id.btnNext));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        seen(ShadowDialog.getLatestDialog().findViewById(R.id.tvHeaderDone));
         assertNull(shadowOf(last).getNextStartedActivity());
     }
 }

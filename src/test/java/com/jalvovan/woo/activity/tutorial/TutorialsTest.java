@@ -1,5 +1,7 @@
 package com.jalvovan.woo.activity.tutorial;
 
+import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +12,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -59,23 +64,38 @@ public class TutorialsTest {
         server.stop();
     }
 
+    /** Opens the tutorial with its window shown, so that its pager draws its slide from page to page. */
+    private static TutorialActivity openTutorial(Intent intent) {
+        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
+        tutorial.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        return tutorial;
+    }
+
+    /** Waits until the pager has slid to the page, and returns the page's view. */
+    private static View page(ViewPager pager, int page) {
+        waitFor(() -> pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth());
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
+    }
+
     @Test
     public void theTutorialStepsThroughItsPagesAndClosesOnTheLast() {
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        TutorialActivity tutorial = openTutorial(new Intent(context, TutorialActivity.class));
         ViewPager pager = tutorial.findViewById(R.id.tutorialViewPager);
         int pages = pager.getAdapter().getCount();
         assertTrue(pages > 1);
         for (int page = 1; page < pages; page++) {
-            tutorial.findViewById(R.id.imvNext).performClick();
-            int expected = page;
-            waitFor(() -> pager.getCurrentItem() == expected);
+            tap(tutorial.findViewById(R.id.imvNext));
+            TextView text = page(pager, page).findViewById(R.id.tvDesc1);
+            assertEquals(tutorial.getString(tutorial.mTutorials.get(page).getDesc1ResId()), seen(text).getText().toString());
         }
         assertFalse(tutorial.isFinishing());
-        tutorial.findViewById(R.id.imvNext).performClick();
+        tap(page(pager, pages - 1).findViewById(R.id.imvCross));
         assertTrue(tutorial.isFinishing());
 
-        TutorialActivity skipped = Robolectric.buildActivity(TutorialActivity.class).setup().get();
-        skipped.findViewById(R.id.tvSkip).performClick();
+        TutorialActivity skipped = openTutorial(new Intent(context, TutorialActivity.class).putExtra("isFromOnBoarding", true));
+        tap(skipped.findViewById(R.id.tvGetStarted));
+        page(skipped.findViewById(R.id.tutorialViewPager), 1);
+        tap(skipped.findViewById(R.id.tvSkip));
         assertTrue(skipped.isFinishing());
     }
 
@@ -91,7 +111,7 @@ public class TutorialsTest {
         assertFalse(SharedPreferenceUtil.getInstance().isTagSearchTrainingToBeShown(context));
 
         ActivityTagDiscoverTutorialOverlay shown = Robolectric.buildActivity(ActivityTagDiscoverTutorialOverlay.class, overlay).setup().get();
-        shown.findViewById(R.id.ivSearchTagTutorial).performClick();
+        tap(shown.findViewById(R.id.ivSearchTagTutorial));
         assertTrue(shown.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(shown).getResultCode());
         shadowOf(home).receiveResult(overlay, Activity.RESULT_OK, null);
@@ -101,12 +121,12 @@ public class TutorialsTest {
     @Test
     public void theChatInfoPopupOpensTheChatOnDoneAndNotOnCancel() {
         ChatInfoPopupActivity done = Robolectric.buildActivity(ChatInfoPopupActivity.class).setup().get();
-        done.findViewById(R.id.btnOk).performClick();
+        tap(done.findViewById(R.id.btnOk));
         waitFor(done::isFinishing);
         assertEquals(245, shadowOf(done).getResultCode());
 
         ChatInfoPopupActivity cancelled = Robolectric.buildActivity(ChatInfoPopupActivity.class).setup().get();
-        ((android.view.ViewGroup) cancelled.findViewById(R.id.ll_chat_popup)).getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) cancelled.findViewById(R.id.ll_chat_popup)).getChildAt(0));
         waitFor(cancelled::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(cancelled).getResultCode());
     }
@@ -122,20 +142,20 @@ public class TutorialsTest {
         // It plays its guide picture once its window is shown, as a device's window manager shows it.
         guideScreen.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         waitFor(() -> ((SimpleDraweeView) guideScreen.findViewById(R.id.sdvGif)).getHierarchy().hasImage());
-        guideScreen.findViewById(R.id.btnActionLater).performClick();
+        tap(guideScreen.findViewById(R.id.btnActionLater));
         assertTrue(guideScreen.isFinishing());
 
         Activity tips = Robolectric.buildActivity(MatchTipsActivity.class).setup().get();
-        tips.findViewById(R.id.btnGotIt).performClick();
+        tap(tips.findViewById(R.id.btnGotIt));
         assertTrue(tips.isFinishing());
 
         Intent intro = new Intent(context, CallTutorialActivity.class).putExtra("intent_key_call_enabled", true).putExtra("isIntroducingPopup", true);
         Activity later = Robolectric.buildActivity(CallTutorialActivity.class, intro).setup().get();
-        later.findViewById(R.id.btnLater).performClick();
+        tap(later.findViewById(R.id.btnLater));
         assertTrue(later.isFinishing());
         shadowOf(Looper.getMainLooper()).idle();
         Activity invite = Robolectric.buildActivity(CallTutorialActivity.class, intro).setup().get();
-        invite.findViewById(R.id.btnInviteFriends).performClick();
+        tap(invite.findViewById(R.id.btnInviteFriends));
         assertTrue(invite.isFinishing());
         assertEquals(InviteFriendsActivity.class.getName(), shadowOf(invite).getNextStartedActivity().getComponent().getClassName());
     }
