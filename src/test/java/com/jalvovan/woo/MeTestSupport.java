@@ -11,7 +11,10 @@ import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -85,6 +88,15 @@ public final class MeTestSupport {
     /** Taps the view as a user does: only once the user sees it (see {@link #seen}). */
     public static void tap(View view) {
         seen(view).performClick();
+    }
+
+    /** Touches a row of a list whose rows answer touches (not clicks), once the user sees it. */
+    public static void touch(ViewGroup list, View row) {
+        seen(row);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.common;
 
 import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.touch;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,13 +29,6 @@ public class ReligionActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void tap(RecyclerView list, View child) {
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     @Test
     public void religionsPickedInTheSwipingSettingsComeBackAndTurnTheFilterOn() {
         Intent fromSettings = new Intent(context, ReligionActivity.class).putExtra("is_from_settings", true)
@@ -45,7 +36,7 @@ public class ReligionActivityTest {
         ReligionActivity screen = Robolectric.buildActivity(ReligionActivity.class, fromSettings).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rvReligion);
         waitFor(() -> rows.getChildCount() > 1);
-        tap(rows, seen(rows.getChildAt(1)));
+        touch(rows, rows.getChildAt(1));
         assertTrue(SharedPreferenceUtil.getInstance().getSwipingReligionStatus(context));
 
         screen.onBackPressed();

@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.onboarding;
 
 import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.touch;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
@@ -22,8 +23,6 @@ import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -207,11 +206,7 @@ public class OnboardingScreensTest {
     private static Location pick(OnBoardLocationSearchActivity search, int position) {
         shown(search);
         RecyclerView cities = search.findViewById(R.id.citiesList);
-        View row = seen(cities.getChildAt(position));
-        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        cities.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        cities.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(cities, cities.getChildAt(position));
         waitFor(search::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(search).getResultCode());
         return shadowOf(search).getResultIntent().getParcelableExtra("intent_key_location");

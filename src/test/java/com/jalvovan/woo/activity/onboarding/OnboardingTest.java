@@ -2,6 +2,7 @@ package com.jalvovan.woo.activity.onboarding;
 
 import static com.jalvovan.woo.activity.onboarding.PhoneLoginTest.loginWithPhone;
 import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.touch;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -17,8 +18,6 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -95,16 +94,6 @@ public class OnboardingTest {
         return null;
     }
 
-    /** A finger's tap on the list's first item (the tag lists take taps through touch listeners). */
-    private static void tapFirstItem(ViewGroup list) {
-        View item = seen(list.getChildAt(0));
-        float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The device's geocoder, with the map data of the city the tests' locations lie in. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
@@ -156,7 +145,9 @@ public class OnboardingTest {
         screen = open(next(screen));
         assertEquals(ActivityTagSelection.class, screen.getClass());
         shadowOf(Looper.getMainLooper()).idle();
-        tapFirstItem(screen.findViewById(R.id.rvTags));
+        RecyclerView tags = screen.findViewById(R.id.rvTags);
+        touch(tags, tags.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
         click(screen, R.id.btnNext);
 
         screen = open(next(screen));

@@ -1,6 +1,8 @@
 package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.tap;
+import static com.jalvovan.woo.MeTestSupport.touch;
 import static com.jalvovan.woo.MeTestSupport.myProfile;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
@@ -18,8 +20,6 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.os.Looper;
 import android.os.Parcel;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,23 +88,15 @@ public class ProfileWizardTest {
         return Robolectric.buildActivity(screen, sent(intent)).setup().get();
     }
 
-    private static void tap(RecyclerView list, View child) {
-        seen(child);
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     /** The wizard's first two steps: the photos step moves on as it is; the tags step needs one tag. */
     private static ActivityTagSelection passPhotosAndPickATag(ActivityWizardEntry entry) {
         MyPhotosActivity photos = next(entry, MyPhotosActivity.class);
-        MeTestSupport.tap(photos.findViewById(R.id.btnNext));
+        tap(photos.findViewById(R.id.btnNext));
         ActivityTagSelection tags = next(photos, ActivityTagSelection.class);
         RecyclerView unselected = tags.findViewById(R.id.rvTags);
         waitFor(() -> unselected.getChildCount() > 0);
-        tap(unselected, unselected.getChildAt(0));
-        MeTestSupport.tap(tags.findViewById(R.id.btnNext));
+        touch(unselected, unselected.getChildAt(0));
+        tap(tags.findViewById(R.id.btnNext));
         return tags;
     }
 
@@ -117,54 +109,54 @@ public class ProfileWizardTest {
         assertEquals(4, SharedPreferenceUtil.getInstance().getWishBagActivitiesDto(app).getWishBagActivitiesDtoArrayList().size());
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
-        MeTestSupport.tap(entry.findViewById(R.id.btnCompleteProfile));
+        tap(entry.findViewById(R.id.btnCompleteProfile));
 
         ActivityTagSelection tags = passPhotosAndPickATag(entry);
 
         MyHeightActivity height = next(tags, MyHeightActivity.class);
         seen((SeekBar) height.findViewById(R.id.verticalSeekBar)).setProgress(170 - 122);
-        MeTestSupport.tap(height.findViewById(R.id.btnNext));
+        tap(height.findViewById(R.id.btnNext));
 
         MyStoryActivity story = next(height, MyStoryActivity.class);
         seen((EditText) story.findViewById(R.id.edAboutMe)).setText("Chai and long walks");
-        MeTestSupport.tap(story.findViewById(R.id.btnNext));
+        tap(story.findViewById(R.id.btnNext));
 
         MyWorkAndEducationActivity work = next(story, MyWorkAndEducationActivity.class);
-        MeTestSupport.tap(work.findViewById(R.id.tvDesignation));
+        tap(work.findViewById(R.id.tvDesignation));
         ShadowActivity.IntentForResult toList = shadowOf(work).getNextStartedActivityForResult();
         WorkPlaceAndCollegeListActivity designations = Robolectric.buildActivity(WorkPlaceAndCollegeListActivity.class, sent(toList.intent)).setup().get();
         RecyclerView rows = designations.findViewById(R.id.tag_recycler_view);
         waitFor(() -> rows.getChildCount() > 1);
-        MeTestSupport.tap(rows.getChildAt(1).findViewById(R.id.rlTagView));
+        tap(rows.getChildAt(1).findViewById(R.id.rlTagView));
         designations.onBackPressed();
         shadowOf(work).receiveResult(toList.intent, shadowOf(designations).getResultCode(), sent(shadowOf(designations).getResultIntent()));
-        MeTestSupport.tap(work.findViewById(R.id.btnNext));
+        tap(work.findViewById(R.id.btnNext));
 
         GlobalCitizenActivity citizen = next(work, GlobalCitizenActivity.class);
         // The religion spinner listens once its short start delay has passed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         seen((Spinner) citizen.findViewById(R.id.spinnerReligion)).setSelection(2);
-        MeTestSupport.tap(citizen.findViewById(R.id.tvActionEthnicity1));
+        tap(citizen.findViewById(R.id.tvActionEthnicity1));
         ShadowActivity.IntentForResult toEthnicity = shadowOf(citizen).getNextStartedActivityForResult();
         MyEthnicityActivity ethnicity = Robolectric.buildActivity(MyEthnicityActivity.class, sent(toEthnicity.intent)).setup().get();
         RecyclerView ethnicities = ethnicity.findViewById(R.id.rvEthnicity);
         waitFor(() -> ethnicities.getChildCount() > 2);
-        tap(ethnicities, ethnicities.getChildAt(2));
+        touch(ethnicities, ethnicities.getChildAt(2));
         ethnicity.onBackPressed();
         shadowOf(citizen).receiveResult(toEthnicity.intent, shadowOf(ethnicity).getResultCode(), sent(shadowOf(ethnicity).getResultIntent()));
-        MeTestSupport.tap(citizen.findViewById(R.id.btnNext));
+        tap(citizen.findViewById(R.id.btnNext));
 
         // The lifestyle and zodiac tags, the questions and the verified login number need no answer here;
         // the last step ends the wizard.
         RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity lifestyle = next(citizen, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
-        MeTestSupport.tap(lifestyle.findViewById(R.id.btnNext));
+        tap(lifestyle.findViewById(R.id.btnNext));
         RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity zodiac = next(lifestyle, RelationshipLifestyleAndZodiacTagsListingWithinCategoryActivity.class);
-        MeTestSupport.tap(zodiac.findViewById(R.id.btnNext));
+        tap(zodiac.findViewById(R.id.btnNext));
         QuestionAndAnswerActivity questions = next(zodiac, QuestionAndAnswerActivity.class);
-        MeTestSupport.tap(questions.findViewById(R.id.btnNext));
+        tap(questions.findViewById(R.id.btnNext));
         ActivityWizardVerifyPhoneNumber phone = next(questions, ActivityWizardVerifyPhoneNumber.class);
         seen(phone.findViewById(R.id.tvNumberVerified));
-        MeTestSupport.tap(phone.findViewById(R.id.btnNext));
+        tap(phone.findViewById(R.id.btnNext));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         waitFor(() -> !myProfile(app).getEthnicity().isEmpty());
@@ -188,7 +180,7 @@ public class ProfileWizardTest {
 
         ActivityWizardEntry entry = Robolectric.buildActivity(ActivityWizardEntry.class).setup().get();
         waitFor(() -> entry.findViewById(R.id.cpvCompleteProfile).getVisibility() != View.VISIBLE);
-        MeTestSupport.tap(entry.findViewById(R.id.btnCompleteProfile));
+        tap(entry.findViewById(R.id.btnCompleteProfile));
         // Height and story are on the profile: after the photos and the tags, the wizard goes on to work.
         next(passPhotosAndPickATag(entry), MyWorkAndEducationActivity.class);
     }
@@ -208,16 +200,16 @@ public class ProfileWizardTest {
         profile.getPhoneNumberDto().setPhoneNumber(null);
         Intent toPhone = new Intent(app, ActivityWizardVerifyPhoneNumber.class).putExtra("intent_key_user_info", profile);
         ActivityWizardVerifyPhoneNumber phone = Robolectric.buildActivity(ActivityWizardVerifyPhoneNumber.class, toPhone).setup().get();
-        MeTestSupport.tap(phone.findViewById(R.id.btnVerifyNumber));
+        tap(phone.findViewById(R.id.btnVerifyNumber));
 
         ShadowActivity.IntentForResult toOtp = shadowOf(phone).getNextStartedActivityForResult();
         PhoneNumberLoginActivity otp = Robolectric.buildActivity(PhoneNumberLoginActivity.class, toOtp.intent).setup().get();
         EditText field = otp.findViewById(R.id.etPhoneNumber);
         seen(field).setText("9812345678");
-        MeTestSupport.tap(otp.findViewById(R.id.btnProceed));
+        tap(otp.findViewById(R.id.btnProceed));
         waitFor(() -> server.otp("+919812345678") != null && field.getText().length() == 0);
         seen(field).setText(server.otp("+919812345678"));
-        MeTestSupport.tap(otp.findViewById(R.id.btnProceed));
+        tap(otp.findViewById(R.id.btnProceed));
         waitFor(otp::isFinishing);
         shadowOf(phone).receiveResult(toOtp.intent, shadowOf(otp).getResultCode(), sent(shadowOf(otp).getResultIntent()));
 

@@ -1,6 +1,8 @@
 package com.jalvovan.woo.activity.profileWizard;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.tap;
+import static com.jalvovan.woo.MeTestSupport.touch;
 import static com.jalvovan.woo.MeTestSupport.myProfile;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
@@ -11,9 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -82,7 +81,7 @@ public class WizardRulesTest {
         assertEquals("Chai and long walks", seen(about).getText().toString());
 
         about.append(" daily");
-        MeTestSupport.tap(story.findViewById(R.id.btnNext));
+        tap(story.findViewById(R.id.btnNext));
         waitFor(() -> "Chai+and+long+walks+daily".equals(myProfile(app).getPersonalQuote()));
     }
 
@@ -95,7 +94,7 @@ public class WizardRulesTest {
         MyHeightActivity inCm = Robolectric.buildActivity(MyHeightActivity.class, withProfile(MyHeightActivity.class, profile)).setup().get();
         assertEquals("122", text(inCm, R.id.tvMinHeight));
         assertEquals("242", text(inCm, R.id.tvMaxHeight));
-        MeTestSupport.tap(inCm.findViewById(R.id.btnNext));
+        tap(inCm.findViewById(R.id.btnNext));
         assertEquals(MyStoryActivity.class.getName(), shadowOf(inCm).getNextStartedActivity().getComponent().getClassName());
         assertNull(myProfile(app).getHeight());
 
@@ -107,16 +106,8 @@ public class WizardRulesTest {
         assertEquals("5'7''", text(inFeet, R.id.tvHeight));
         SeekBar bar = inFeet.findViewById(R.id.verticalSeekBar);
         seen(bar).setProgress(bar.getMax());
-        MeTestSupport.tap(inFeet.findViewById(R.id.btnNext));
+        tap(inFeet.findViewById(R.id.btnNext));
         waitFor(() -> "7'11''".equals(myProfile(app).getHeight()));
-    }
-
-    private static void tap(RecyclerView list, View child) {
-        seen(child);
-        float x = child.getX() + child.getWidth() / 2f, y = child.getY() + child.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
@@ -125,7 +116,7 @@ public class WizardRulesTest {
         MyEthnicityActivity screen = Robolectric.buildActivity(MyEthnicityActivity.class, fromWizard).setup().get();
         RecyclerView rows = screen.findViewById(R.id.rvEthnicity);
         waitFor(() -> rows.getChildCount() > 2);
-        tap(rows, rows.getChildAt(2));
+        touch(rows, rows.getChildAt(2));
         screen.onBackPressed();
         ArrayList<Ethnicity> picked = shadowOf(screen).getResultIntent().getParcelableArrayListExtra("key_intent_selected_ethnicity");
         assertEquals(2, picked.size());
@@ -139,14 +130,14 @@ public class WizardRulesTest {
         MyStoryActivity first = Robolectric.buildActivity(MyStoryActivity.class, withProfile(MyStoryActivity.class, profile)).setup().get();
         assertEquals(first.getString(R.string.label_wizard_screen_counter, 1, 2), text(first, R.id.tvScreenCounter));
         // Nothing written: the story is not saved and the next widget opens.
-        MeTestSupport.tap(first.findViewById(R.id.btnNext));
+        tap(first.findViewById(R.id.btnNext));
         Intent toHeight = shadowOf(first).getNextStartedActivity();
         assertEquals(MyHeightActivity.class.getName(), toHeight.getComponent().getClassName());
 
         MyHeightActivity last = Robolectric.buildActivity(MyHeightActivity.class, toHeight).setup().get();
         assertEquals(last.getString(R.string.label_wizard_screen_counter, 2, 2), text(last, R.id.tvScreenCounter));
         assertEquals(last.getString(R.string.btn_done), text(last, R.id.btnNext));
-        MeTestSupport.tap(last.findViewById(R.id.btnNext));
+        tap(last.findViewById(R.id.btnNext));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         seen(ShadowDialog.getLatestDialog().findViewById(R.id.tvHeaderDone));
         assertNull(shadowOf(last).getNextStartedActivity());
