@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.provider.OpenableColumns;
 
 import androidx.fragment.app.DialogFragment;
@@ -104,9 +103,9 @@ public class MyPhotosTest {
             return album().size() == 2;
         });
 
-        View delete = photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit);
-        waitFor(() -> delete.getVisibility() == View.VISIBLE);
-        tap(delete);
+        // the grid shows the second photo with its delete icon once the upload has answered
+        waitFor(() -> photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit).isShown());
+        tap(photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit));
         waitFor(() -> photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment") != null);
         DialogFragment confirm = (DialogFragment) photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment");
         tap(confirm.getDialog().findViewById(R.id.btnDelete));
