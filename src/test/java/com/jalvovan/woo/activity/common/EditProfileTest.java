@@ -95,7 +95,7 @@ public class EditProfileTest {
         assertEquals(1, picked.size());
         shadowOf(screen).receiveResult(toTags.intent, Activity.RESULT_OK, shadowOf(tags).getResultIntent());
 
-        ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
+        seen((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
         tap(screen.findViewById(R.id.tvDone));
         waitFor(screen::isFinishing);
 
@@ -111,7 +111,7 @@ public class EditProfileTest {
         MeController.getInstance(context).submitBubblesInformation(SharedPreferenceUtil.getInstance().getWooUserId(context), new JSONArray().put("2"), tagged);
         tagged.await();
         ActivityEditProfile screen = openEditProfile();
-        ((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
+        seen((EditText) screen.findViewById(R.id.edPersonalQuote)).setText("Chai and long walks");
         // The session has ended on the server: the save is refused.
         SharedPreferenceUtil.getInstance().updateWooToken(context, "expired");
         tap(screen.findViewById(R.id.tvDone));
@@ -146,7 +146,7 @@ public class EditProfileTest {
         tap(grid.getChildAt(0).findViewById(R.id.cvWQuestions));
         ShadowActivity.IntentForResult toPost = shadowOf(questions).getNextStartedActivityForResult();
         PostAnswerActivity post = Robolectric.buildActivity(PostAnswerActivity.class, toPost.intent).setup().get();
-        ((EditText) post.findViewById(R.id.edAnswer)).setText("Sunday markets");
+        seen((EditText) post.findViewById(R.id.edAnswer)).setText("Sunday markets");
         tap(post.findViewById(R.id.btnPost));
         waitFor(post::isFinishing);
         shadowOf(questions).receiveResult(toPost.intent, Activity.RESULT_OK, shadowOf(post).getResultIntent());

@@ -77,7 +77,7 @@ public class SendACrushTest {
         SendACrushActivity crush = Robolectric.buildActivity(SendACrushActivity.class, crushScreen).setup().get();
         EditText message = crush.findViewById(R.id.etEnterYourCrush);
         tap(message);
-        message.setText("Coffee on Sunday?");
+        seen(message).setText("Coffee on Sunday?");
         shadowOf(Looper.getMainLooper()).idle();
         tap(crush.findViewById(R.id.llSendCrushButton));
         assertEquals(105, shadowOf(crush).getResultCode());

@@ -213,7 +213,7 @@ public class ActivitySettingsTest {
     @Test
     public void deleteFeedbackDeletesTheAccountOnTheServer() throws Exception {
         DeleteFeedbackActivity delete = Robolectric.buildActivity(DeleteFeedbackActivity.class).setup().get();
-        ((EditText) delete.findViewById(R.id.eTFeedback)).setText("Met someone here");
+        seen((EditText) delete.findViewById(R.id.eTFeedback)).setText("Met someone here");
         String id = String.valueOf(wooId);
         tap(delete.findViewById(R.id.tvSubmitDelete));
 

@@ -123,9 +123,9 @@ public class LeftPanelTest {
     @Test
     public void feedbackFromTheLeftPanelReachesTheServerAndThanks() throws Exception {
         PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
-        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@example.com");
-        ((EditText) feedback.findViewById(R.id.eTMobile)).setText("9876543210");
+        seen((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
+        seen((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@example.com");
+        seen((EditText) feedback.findViewById(R.id.eTMobile)).setText("9876543210");
         tap(feedback.findViewById(R.id.tvSubmit));
 
         assertTrue(feedback.isFinishing());
@@ -145,11 +145,11 @@ public class LeftPanelTest {
     @Test
     public void feedbackWithoutAValidEmailIsNotSent() throws Exception {
         PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
-        ((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
-        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@");
+        seen((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
+        seen((EditText) feedback.findViewById(R.id.eTEmail)).setText("kabir@");
         tap(feedback.findViewById(R.id.tvSubmit));
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) feedback.findViewById(R.id.eTEmail)).setText("");
+        seen((EditText) feedback.findViewById(R.id.eTEmail)).setText("");
         tap(feedback.findViewById(R.id.tvSubmit));
 
         long end = System.currentTimeMillis() + 500;
@@ -168,7 +168,7 @@ public class LeftPanelTest {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, blocker).setup().get();
         assertEquals(context.getString(R.string.under_age_message),
                 seen(feedback.<TextView>findViewById(R.id.tvItSeemsMessage)).getText().toString());
-        ((EditText) feedback.findViewById(R.id.edUserFeedback)).setText("I typed the wrong year");
+        seen((EditText) feedback.findViewById(R.id.edUserFeedback)).setText("I typed the wrong year");
         tap(feedback.findViewById(R.id.ivSendBtn));
 
         waitFor(feedback::isFinishing);

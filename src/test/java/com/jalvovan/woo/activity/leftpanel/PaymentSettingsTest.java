@@ -86,7 +86,7 @@ public class PaymentSettingsTest {
         waitFor(() -> purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet") != null);
         View sheet = ((DialogFragment) purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet"))
                 .getDialog().findViewById(R.id.btnSubmit).getRootView();
-        ((EditText) sheet.findViewById(R.id.eTEmail)).setText("dev@example.com");
+        seen((EditText) sheet.findViewById(R.id.eTEmail)).setText("dev@example.com");
         tap(sheet.findViewById(R.id.btnSubmit));
         waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
         Intent order = shadowOf(purchase).getNextStartedActivityForResult().intent;
@@ -166,9 +166,9 @@ public class PaymentSettingsTest {
     public void aFreeTrialRequestStaysRefused() {
         ActivityFreeTrialReqScreenWithPhoneNumber request = Robolectric.buildActivity(ActivityFreeTrialReqScreenWithPhoneNumber.class).setup().get();
         View submit = request.findViewById(R.id.tvSubmitAndReqTrial);
-        ((EditText) request.findViewById(R.id.edPhoneNumber)).setText("98765");
+        seen((EditText) request.findViewById(R.id.edPhoneNumber)).setText("98765");
         assertFalse(submit.isEnabled());
-        ((EditText) request.findViewById(R.id.edPhoneNumber)).setText("9876543210");
+        seen((EditText) request.findViewById(R.id.edPhoneNumber)).setText("9876543210");
         assertTrue(submit.isEnabled());
         tap(submit);
 

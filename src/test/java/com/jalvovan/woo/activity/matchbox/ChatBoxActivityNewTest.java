@@ -140,7 +140,7 @@ public class ChatBoxActivityNewTest {
     public void aSentTextIsStoredDeliveredAndShown() {
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
 
-        ((EditText) activity.findViewById(R.id.etChat)).setText("Coffee on Sunday?");
+        seen((EditText) activity.findViewById(R.id.etChat)).setText("Coffee on Sunday?");
         tap(activity.findViewById(R.id.sendBtnLayout));
 
         ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
@@ -161,7 +161,7 @@ public class ChatBoxActivityNewTest {
         // Offline: nothing is stored and the text stays in the box.
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        box.setText("Are you there?");
+        seen(box).setText("Are you there?");
         tap(activity.findViewById(R.id.sendBtnLayout));
         assertEquals("Are you there?", box.getText().toString());
         assertEquals(messagesBefore, ChatMessageDAO.getInstance().getRealmChatMessagesforChatRoomCount(other));

@@ -1,6 +1,7 @@
 package com.jalvovan.woo.activity.wquestions;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
+import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -60,7 +61,7 @@ public class QuestionAnswerTest {
         Intent toPost = shadowOf(questions).getNextStartedActivity();
         String questionText = toPost.getStringExtra("intent_key_question_text");
         PostAnswerActivity post = Robolectric.buildActivity(PostAnswerActivity.class, toPost).setup().get();
-        ((EditText) post.findViewById(R.id.edAnswer)).setText("Long  drives\nand old songs");
+        seen((EditText) post.findViewById(R.id.edAnswer)).setText("Long  drives\nand old songs");
         tap(post.findViewById(R.id.btnPost));
         waitFor(post::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(post).getResultCode());

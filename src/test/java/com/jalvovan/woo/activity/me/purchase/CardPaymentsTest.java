@@ -148,12 +148,12 @@ public class CardPaymentsTest {
         EditText email = sheet.findViewById(R.id.eTEmail);
         // the server knows the phone that logged in: only the email is asked for
         assertFalse(sheet.findViewById(R.id.eTPhone).isShown());
-        email.setText("not an email");
+        seen(email).setText("not an email");
         submit(sheet);
         assertEquals(context.getString(R.string.snackbar_text_enter_valid_email), String.valueOf(email.getError()));
         assertEquals(null, shadowOf(purchase).peekNextStartedActivityForResult());
 
-        email.setText("me@example.com");
+        seen(email).setText("me@example.com");
         submit(sheet);
         ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
         waitFor(() -> shadowOf(purchase).peekNextStartedActivityForResult() != null);
@@ -171,7 +171,7 @@ public class CardPaymentsTest {
         tap(lazyPay.findViewById(R.id.btnConfirmOtp));
         View codeLayout = lazyPay.findViewById(R.id.otpLayout);
         waitFor(() -> codeLayout.getVisibility() == View.VISIBLE);
-        ((EditText) ((ViewGroup) lazyPay.findViewById(R.id.otpTextView)).getChildAt(0)).setText("1234");
+        seen((EditText) ((ViewGroup) lazyPay.findViewById(R.id.otpTextView)).getChildAt(0)).setText("1234");
         tap(lazyPay.findViewById(R.id.btnVerifyOTP));
         waitFor(() -> context.getString(R.string.otp_does_not_match).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, codeLayout.getVisibility());
