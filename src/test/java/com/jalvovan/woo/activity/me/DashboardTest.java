@@ -202,7 +202,7 @@ public class DashboardTest {
         SimpleDraweeView photo = seen(expired.getChildAt(0).findViewById(R.id.ivProfile));
         waitFor(() -> photo.getHierarchy().hasImage());
         // with the icon of the tag both picked, from the icon server the app launch named
-        SimpleDraweeView tagIcon = expired.getChildAt(0).findViewById(R.id.ivCommonTag);
+        SimpleDraweeView tagIcon = seen(expired.getChildAt(0).findViewById(R.id.ivCommonTag));
         waitFor(() -> tagIcon.getHierarchy().hasImage());
     }
 
