@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
@@ -31,6 +32,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.WooBackendServer;
 
@@ -131,6 +133,27 @@ public final class MeTestSupport {
             window.draw(frame);
             view.getLocationInWindow(after);
         } while (!Arrays.equals(before, after) && System.currentTimeMillis() < end);
+    }
+
+    /** The first shown text view under the view whose text is the given text. */
+    public static TextView find(View view, String text) {
+        return find(view, text::equals);
+    }
+
+    /** The first shown text view under the view whose text holds the given text. */
+    public static TextView findContaining(View view, String text) {
+        return find(view, shown -> shown.contains(text));
+    }
+
+    /** The first shown text view under the view whose text passes the test. */
+    public static TextView find(View view, Predicate<String> text) {
+        if (view instanceof TextView && view.isShown() && text.test(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
     }
 
     /** A listener that keeps what the app's network layer hands back. */

@@ -2,6 +2,7 @@ package com.jalvovan.woo.fragment;
 
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.MeTestSupport.findContaining;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
@@ -129,18 +130,7 @@ public class DiscoverScreenTest {
 
     /** Whether a shown text view in the tree holds the text. */
     private static boolean shows(View view, String text) {
-        return shown(view, text) != null;
-    }
-
-    /** The shown text view in the tree that holds the text. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+        return findContaining(view, text) != null;
     }
 
     private static List<String> startedScreens(HomeActivity home) {
@@ -248,7 +238,7 @@ public class DiscoverScreenTest {
     private static void passTopCard(HomeActivity home, String shownNext) {
         tap(home, R.id.ivPassImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), shownNext));
-        seen(shown(topCard(home), shownNext));
+        seen(findContaining(topCard(home), shownNext));
     }
 
     @Test
@@ -336,9 +326,9 @@ public class DiscoverScreenTest {
         HomeActivity home = openHomeWithCards();
         tap(home, R.id.ivPassImage);
         waitFor(() -> topCard(home) != null && shows(topCard(home), "That is everyone for now"));
-        MeTestSupport.tap(shown(topCard(home), "Expand"));
+        MeTestSupport.tap(findContaining(topCard(home), "Expand"));
         waitFor(() -> topCard(home) != null && shows(topCard(home), "Geeta"));
-        seen(shown(topCard(home), "Geeta"));
+        seen(findContaining(topCard(home), "Geeta"));
     }
 
     @Test
@@ -362,7 +352,7 @@ public class DiscoverScreenTest {
         DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
         View screen = detail.getWindow().getDecorView();
         waitFor(() -> shows(screen, "Asha"));
-        seen(shown(screen, "Asha"));
+        seen(findContaining(screen, "Asha"));
         // Pass and crush show their pictures.
         for (ImageView button : new ImageView[] {detail.findViewById(R.id.ivPass), detail.findViewById(R.id.ivCrush)})
             assertTrue(seen(button).getDrawable() != null);

@@ -3,6 +3,7 @@ package com.jalvovan.woo.activity.common;
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.MeTestSupport.findContaining;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.activity.onboarding.OnboardingTest;
@@ -47,16 +46,6 @@ public class MyProfileActivityTest {
         server.stop();
     }
 
-    /** The text view in the tree that holds the text. */
-    private static View shown(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shown(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     @Config(shadows = OnboardingTest.DeviceGeocoder.class)
     public void myProfileShowsTheStoredProfileOnItsCard() {
@@ -74,8 +63,8 @@ public class MyProfileActivityTest {
         MyProfileActivity screen = Robolectric.buildActivity(MyProfileActivity.class).setup().visible().get();
         View root = screen.getWindow().getDecorView();
         for (String text : new String[] {"Chai and long walks", "Asha, 27", "5'7'', Bengaluru"}) {
-            waitFor(() -> shown(root, text) != null);
-            seen(shown(root, text));
+            waitFor(() -> findContaining(root, text) != null);
+            seen(findContaining(root, text));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalvovan.woo.activity.discover;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.MeTestSupport.find;
 import static com.jalvovan.woo.network.NetworkServicesTest.await;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static com.jalvovan.woo.network.NetworkServicesTest.login;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -62,17 +62,6 @@ public class TagSearchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         freshRealm();
         server.stop();
-    }
-
-    /** The shown text view in the tree whose text is the given one. */
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** Bina picks Travel (tag 1) on her phone; then Ravi logs in on this one. */

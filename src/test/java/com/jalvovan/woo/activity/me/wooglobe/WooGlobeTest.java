@@ -2,6 +2,7 @@ package com.jalvovan.woo.activity.me.wooglobe;
 
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
+import static com.jalvovan.woo.MeTestSupport.find;
 import static com.jalvovan.woo.network.NetworkServicesTest.freshRealm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
@@ -78,16 +78,6 @@ public class WooGlobeTest {
         Intent next = shadowOf(from).getNextStartedActivityForResult().intent;
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     /** The globe state the server holds for this user, read through the app's service. */
