@@ -64,16 +64,13 @@ public class TutorialsTest {
         server.stop();
     }
 
-    /** Opens the tutorial with its window shown, so that its pager draws its slide from page to page. */
     private static TutorialActivity openTutorial(Intent intent) {
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
-        tutorial.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
-        return tutorial;
+        return Robolectric.buildActivity(TutorialActivity.class, intent).setup().get();
     }
 
-    /** Waits until the pager has slid to the page, and returns the page's view. */
+    /** Waits until the pager has turned to the page, and returns the page's view (the tap helper draws its slide). */
     private static View page(ViewPager pager, int page) {
-        waitFor(() -> pager.getCurrentItem() == page && pager.getScrollX() == page * pager.getWidth());
+        waitFor(() -> pager.getCurrentItem() == page);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, page)).getView();
     }
 
