@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.work.Configuration;
@@ -87,9 +88,16 @@ public final class MeTestSupport {
         } while (!condition.getAsBoolean());
     }
 
-    /** Taps the view as a user does: only once the user sees it (see {@link #seen}). */
+    /**
+     * Taps the view as a user does: only once the user sees it (see {@link #seen}), and, for a text
+     * view, button or switch (not a field), only when it shows a word.
+     */
     public static void tap(View view) {
-        seen(view).performClick();
+        seen(view);
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            assertTrue(name(view) + " shows no word", ((TextView) view).getText().toString().trim().length() > 0);
+        }
+        view.performClick();
     }
 
     /** Touches a row of a list whose rows answer touches (not clicks), once the user sees it. */
@@ -107,13 +115,17 @@ public final class MeTestSupport {
      */
     public static <T extends View> T seen(T view) {
         settle(view);
-        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is " + view.getWidth() + "x" + view.getHeight() + " px", view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         settle(view);
         assertTrue(name + " is outside its window", view.getGlobalVisibleRect(new Rect()));
         return view;
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /**
