@@ -197,7 +197,11 @@ public class ActivitySettingsTest {
         assertEquals(1, searchCount(priya));
         // The app launch tells whether the hide feature is on, as the home screen asks it.
         MeTestSupport.Result launched = new MeTestSupport.Result();
-        Robolectric.buildActivity(ActivitySettings.class).setup().get().sendAppLaunch(launched);
+        ActivitySettings before = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        // Until then the hide switch isn't shown, nor the go-globe one, whose feature is off.
+        assertFalse(before.findViewById(R.id.switchVisibleProfile).isShown());
+        assertFalse(before.findViewById(R.id.sBWooGoGlobe).isShown());
+        before.sendAppLaunch(launched);
         launched.await();
         ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
         tap(settings.findViewById(R.id.switchVisibleProfile));

@@ -17,6 +17,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -105,6 +106,22 @@ public class LeftPanelTest {
         while (shadowOf(her).getNextStartedActivity() != null) ;
         tap(her.getNavigationDrawerFrag().requireView().findViewById(R.id.rlPrivacySettings));
         assertEquals(TutorialActivity.class.getName(), shadowOf(her).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPrivacyChoiceTappedReachesTheServerOnDone() {
+        MeTestSupport.logIn(server, context, "Asha", "FEMALE");
+        // her profile, as the home screen loads it, stores her initials
+        MeTestSupport.myProfile(context);
+        PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
+        RadioGroup name = privacy.findViewById(R.id.nameRadioGroup);
+        // the profile that the screen loads shows her name, not her initials
+        waitFor(() -> name.getCheckedRadioButtonId() == R.id.nameRadioButton);
+        tap(privacy.findViewById(R.id.initialsRadioButton));
+        tap(privacy.findViewById(R.id.tvDone));
+
+        waitFor(privacy::isFinishing);
+        assertTrue(MeTestSupport.myProfile(context).isShowInitials());
     }
 
     @Test
