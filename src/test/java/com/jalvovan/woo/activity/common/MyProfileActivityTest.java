@@ -2,17 +2,22 @@ package com.jalvovan.woo.activity.common;
 
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.seen;
+import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static com.jalvovan.woo.MeTestSupport.findContaining;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 
 import com.jalvovan.woo.MeTestSupport;
+import com.jalvovan.woo.R;
+import com.jalvovan.woo.activity.discover.DetailProfileActivity;
 import com.jalvovan.woo.activity.onboarding.OnboardingTest;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
@@ -66,5 +71,17 @@ public class MyProfileActivityTest {
             waitFor(() -> findContaining(root, text) != null);
             seen(findContaining(root, text));
         }
+
+        // Tapping the card previews the profile as others see it, with no Like, Pass or Crush to tap.
+        View card = findContaining(root, "Chai and long walks");
+        while (!card.hasOnClickListeners()) card = (View) card.getParent();
+        tap(card);
+        Intent preview = shadowOf(screen).getNextStartedActivity();
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, preview).setup().visible().get();
+        View profile = detail.getWindow().getDecorView();
+        waitFor(() -> findContaining(profile, "Chai and long walks") != null);
+        seen(findContaining(profile, "Chai and long walks"));
+        for (int button : new int[] {R.id.ivLike, R.id.ivPass, R.id.ivCrush})
+            assertFalse(detail.getResources().getResourceEntryName(button) + " is shown", detail.findViewById(button).isShown());
     }
 }
