@@ -139,6 +139,18 @@ public class ChatBoxActivityNewTest {
         assertEquals(EnumUtility.CometChatMsgStatus.DELIVERED.toString(), stored.getStatus());
         assertTrue(shows(activity, "Coffee on Sunday?"));
         assertEquals("", ((EditText) activity.findViewById(R.id.etChat)).getText().toString());
+        // The message reads alone, and the bar's Send is the only one.
+        assertFalse(shows(activity, "Chat"));
+        assertFalse(activity.findViewById(R.id.view_send_logs).isShown());
+    }
+
+    @Test
+    public void theIntroductionsSafetyTipsOpenTheMatchTips() {
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+
+        assertTrue(shows(activity, match.getMatchIntroText()));
+        tap(activity.findViewById(R.id.rvChats).findViewById(R.id.tvSafeMatchTips));
+        assertEquals(MatchTipsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -211,6 +223,11 @@ public class ChatBoxActivityNewTest {
         CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, call).setup().get();
         assertFalse(calling.isFinishing());
         assertEquals("Asha", ((TextView) calling.findViewById(R.id.tvName)).getText().toString());
+        // While it connects, the caller can turn the speaker on and mute the call.
+        tap(calling.findViewById(R.id.tvSpeaker));
+        assertTrue(calling.findViewById(R.id.tvSpeaker).isSelected());
+        tap(calling.findViewById(R.id.tvMute));
+        assertEquals(calling.getString(R.string.label_unmute), ((TextView) calling.findViewById(R.id.tvMute)).getText().toString());
     }
 
     @Test
