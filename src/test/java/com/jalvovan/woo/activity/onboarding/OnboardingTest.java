@@ -125,7 +125,10 @@ public class OnboardingTest {
 
         screen = open(next(screen));
         assertEquals(GenderActivity.class, screen.getClass());
-        click(screen, R.id.ivMaleGender);
+        // the user picks the gender by its word
+        tap(withText(screen.getWindow().getDecorView(), "Male"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.ivMaleGender).isSelected());
         click(screen, R.id.nextBtnLayout);
 
         screen = open(next(screen));
