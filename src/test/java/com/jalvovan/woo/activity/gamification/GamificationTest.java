@@ -104,6 +104,16 @@ public class GamificationTest {
     }
 
     @Test
+    public void aMansMeSectionAsksTheAppLaunchItselfAndShowsTheWishZoneRowByItsName() {
+        MeTestSupport.logIn(server, context, "Ravi", "MALE");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        DashboardTest.chooseMeTab(home);
+        View zone = home.findViewById(R.id.containerWishZone);
+        waitFor(() -> MeTestSupport.find(zone, context.getString(R.string.label_wish_zone)) != null);
+        seen(zone);
+    }
+
+    @Test
     public void theWishZoneShowsTheServersListAndKeepsIt() {
         WishZoneActivity zone = Robolectric.buildActivity(WishZoneActivity.class).setup().get();
         waitFor(() -> SharedPreferenceUtil.getInstance().getWishZoneLastUpdatedTime(context) > 0);
