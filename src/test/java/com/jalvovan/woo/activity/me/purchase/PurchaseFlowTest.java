@@ -1,10 +1,13 @@
 package com.jalvovan.woo.activity.me.purchase;
 
+import static com.jalvovan.woo.MeTestSupport.find;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -143,6 +146,10 @@ public class PurchaseFlowTest {
         MyPurchasesActivity before = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
         launch(before);
         assertFalse(DashBoardUtils.getInstance(context).isSubsAvailable());
+        // Unbought, WooPlus is offered: its card shows its name, and its circle the add badge.
+        MyPurchasesActivity offered = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
+        assertNotNull(find(offered.getWindow().getDecorView(), context.getString(R.string.tv_woo_plus_title)));
+        seen(offered.findViewById(R.id.ivFirstAddFg));
 
         server.purchase(wooId, "WOOPLUS", 30);
         launch(before);
@@ -151,6 +158,10 @@ public class PurchaseFlowTest {
         MyPurchasesActivity after = Robolectric.buildActivity(MyPurchasesActivity.class).setup().get();
         assertEquals(context.getString(R.string.my_purchase_title_purchases),
                 seen(after.<TextView>findViewById(R.id.tvPurchaseTitle)).getText().toString());
+        // Bought, it is no more offered: its card, name and all, is hidden, and its circle has no add badge.
+        assertNull(find(after.getWindow().getDecorView(), context.getString(R.string.tv_woo_plus_title)));
+        seen(after.findViewById(R.id.ivFirstSmall));
+        assertFalse(after.findViewById(R.id.ivFirstAddFg).isShown());
     }
 
     /** The card screen the purchase screen started cannot charge: it answers failed to the purchase screen. */
