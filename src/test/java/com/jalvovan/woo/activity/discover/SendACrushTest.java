@@ -130,7 +130,10 @@ public class SendACrushTest {
 
     private DetailProfileActivity ashasProfile() {
         Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
-        return Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        // its buttons show once her profile has arrived
+        waitFor(() -> detail.findViewById(R.id.ivCrush).isShown());
+        return detail;
     }
 
     /** Asha's profile once the user bought two crushes and the profile screen sent the app launch. */
