@@ -141,6 +141,8 @@ public class RemoteConfigSwitchesTest {
 
         Intent open = new Intent(context, DetailProfileActivity.class).putExtra("userWooId", "" + asha);
         DetailProfileActivity profile = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        // its buttons show once her profile has arrived
+        waitFor(() -> profile.findViewById(R.id.ivCrush).isShown());
         tap(profile.findViewById(R.id.ivCrush));
         sendOnTheSheet(profile.getSupportFragmentManager(), "Chai at six?");
         waitFor(() -> "Chai at six?".equals(crushTextOnAsha()));
