@@ -17,6 +17,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.work.impl.WorkManagerImpl;
@@ -81,6 +82,10 @@ public class MyPhotosTest {
         return uri;
     }
 
+    private static boolean uploaded(View slot) {
+        return slot.getTag() != null && ((WooAlbum) slot.getTag()).getSrcBig() != null;
+    }
+
     @Test
     public void photosPickedFromTheGalleryAreUploadedAndOneCanBeDeleted() {
         MyPhotosActivity photos = Robolectric.buildActivity(MyPhotosActivity.class).setup().get();
@@ -103,8 +108,13 @@ public class MyPhotosTest {
             return album().size() == 2;
         });
 
-        // the grid shows the second photo with its delete icon once the upload has answered
-        waitFor(() -> photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit).isShown());
+        // Each upload's answer redraws the grid anew. Once both have, the grid holds both uploaded
+        // photos, and the second shows its delete icon.
+        waitFor(() -> {
+            photos.getSupportFragmentManager().executePendingTransactions();
+            return uploaded(photos.findViewById(R.id.option_1)) && uploaded(photos.findViewById(R.id.option_2))
+                    && photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit).isShown();
+        });
         tap(photos.findViewById(R.id.option_2).findViewById(R.id.imageEdit));
         waitFor(() -> photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment") != null);
         DialogFragment confirm = (DialogFragment) photos.getSupportFragmentManager().findFragmentByTag("DeleteImageDialogFragment");
