@@ -1,5 +1,6 @@
 package com.jalvovan.woo.activity.me;
 
+import static com.jalvovan.woo.MeTestSupport.findContaining;
 import static com.jalvovan.woo.MeTestSupport.logIn;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.tap;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.activity.common.MatchesOverlayActivity;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.fragment.DiscoverScreenTest;
 import com.jalvovan.woo.manager.DiscoverManager;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -175,6 +178,20 @@ public class DashboardTest {
         List<String> old = shown(expired, R.id.tvNameAge);
         assertEquals(2, old.size());
         assertTrue(old.toString(), old.toString().contains("Omar") && old.toString().contains("Oscar"));
+    }
+
+    @Test
+    public void likingBackFromLikedMeOpensTheMatchOverlay() throws Exception {
+        Activity likedMe = openTile(R.id.containerLikedMe);
+        RecyclerView list = ((RealmRecyclerViewUpdated) likedMe.findViewById(R.id.rvProfiles)).getRecyclerView();
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (findContaining(list.getChildAt(i), "Kabir") != null) tap(list.getChildAt(i).findViewById(R.id.ivLike));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(likedMe).getNextStartedActivity()) != null);
+        assertEquals(MatchesOverlayActivity.class.getName(), started[0].getComponent().getClassName());
+        ActivityController<MatchesOverlayActivity> overlay = Robolectric.buildActivity(MatchesOverlayActivity.class, started[0]).setup();
+        seen(findContaining(overlay.get().getWindow().getDecorView(), "Kabir"));
+        overlay.pause().stop().destroy();
     }
 
     @Test
