@@ -1,11 +1,13 @@
 package com.jalvovan.woo.activity.onboarding;
 
+import static com.jalvovan.woo.MeTestSupport.find;
 import static com.jalvovan.woo.MeTestSupport.seen;
 import static com.jalvovan.woo.MeTestSupport.tap;
 import static com.jalvovan.woo.MeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,13 +53,16 @@ public class PhoneLoginTest {
         server.stop();
     }
 
-    /** Opens the phone number screen, enters the number and waits until the server has sent the code. */
+    /** Opens the phone number screen, which offers no Resend code yet, enters the number and waits until the server has sent the code and Resend code shows. */
     private static PhoneNumberLoginActivity sendCode(Intent request, WooBackendServer server, String phone) {
         PhoneNumberLoginActivity otpScreen = Robolectric.buildActivity(PhoneNumberLoginActivity.class, request).setup().get();
+        View screen = otpScreen.getWindow().getDecorView();
+        assertNull(find(screen, otpScreen.getString(R.string.resend_code)));
         EditText field = otpScreen.findViewById(R.id.etPhoneNumber);
         seen(field).setText(phone);
         tap(otpScreen.findViewById(R.id.btnProceed));
         waitFor(() -> server.otp("+91" + phone) != null && field.getText().length() == 0);
+        seen(find(screen, otpScreen.getString(R.string.resend_code)));
         return otpScreen;
     }
 
