@@ -90,12 +90,15 @@ public final class MeTestSupport {
 
     /**
      * Taps the view as a user does: only once the user sees it (see {@link #seen}), and, for a text
-     * view, button or switch (not a field), only when it shows a word.
+     * view, button or switch (not a field), only when it shows a word: its text, or, where the code
+     * blanks the text, a picture (a compound drawable) that carries the word.
      */
     public static void tap(View view) {
         seen(view);
         if (view instanceof TextView && !(view instanceof EditText)) {
-            assertTrue(name(view) + " shows no word", ((TextView) view).getText().toString().trim().length() > 0);
+            TextView text = (TextView) view;
+            assertTrue(name(view) + " shows no word", text.getText().toString().trim().length() > 0
+                    || Arrays.stream(text.getCompoundDrawables()).anyMatch(picture -> picture != null));
         }
         view.performClick();
     }

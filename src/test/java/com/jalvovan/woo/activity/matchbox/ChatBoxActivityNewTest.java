@@ -51,10 +51,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import io.agora.rtm.RemoteInvitation;
+import io.agora.rtm.ResultCallback;
+import io.agora.rtm.RtmCallEventListener;
+import io.agora.rtm.RtmClient;
+import io.agora.rtm.RtmClientListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import stubserver.WooBackendServer;
 
@@ -70,6 +80,7 @@ public class ChatBoxActivityNewTest {
     private Application app;
     private Match match;
     private String me, other;
+    private long ashaId;
     private WooBackendServer server;
 
     @Before
@@ -78,7 +89,11 @@ public class ChatBoxActivityNewTest {
         server = new WooBackendServer();
         server.start();
         app = RuntimeEnvironment.getApplication();
-        AppLaunchTest.aMatchOnTheServer(server, app);
+        // The call manager lives as long as the process, which tests share: this test's app gets its own.
+        Field agora = AgoraManager.class.getDeclaredField("sAgoraManager");
+        agora.setAccessible(true);
+        agora.set(null, null);
+        ashaId = AppLaunchTest.aMatchOnTheServer(server, app)[1];
 
         // The home screen's app launch brings the match down, and with a match the app logs in to chat.
         Robolectric.buildActivity(HomeActivity.class).setup();
@@ -211,7 +226,17 @@ public class ChatBoxActivityNewTest {
     }
 
     @Test
-    public void callingTheMatchOpensTheCallingScreen() {
+    public void callingTheMatchOpensTheCallingScreenAndItsEndButtonEndsTheStartedCall() throws Exception {
+        // Asha's phone, online for calls: the RTM stand-in links the clients logged in within this process.
+        AtomicReference<RemoteInvitation> ringing = new AtomicReference<>();
+        Object ashasPhone = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RtmClientListener.class, RtmCallEventListener.class, ResultCallback.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("onRemoteInvitationReceived")) ringing.set((RemoteInvitation) args[0]);
+                    return null;
+                });
+        RtmClient asha = RtmClient.createInstance(app, "app", (RtmClientListener) ashasPhone);
+        asha.login("token", String.valueOf(ashaId), (ResultCallback<Void>) ashasPhone);
+        asha.getRtmCallManager().setEventListener((RtmCallEventListener) ashasPhone);
         ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
 
         tap(activity.findViewById(R.id.callButton));
@@ -220,7 +245,8 @@ public class ChatBoxActivityNewTest {
         assertEquals(CallingActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(EnumUtility.CallState.CALL_CONNECTING, call.getSerializableExtra("call_states"));
 
-        CallingActivity calling = Robolectric.buildActivity(CallingActivity.class, call).setup().get();
+        ActivityController<CallingActivity> screen = Robolectric.buildActivity(CallingActivity.class, call).setup();
+        CallingActivity calling = screen.get();
         assertFalse(calling.isFinishing());
         assertEquals("Asha", ((TextView) calling.findViewById(R.id.tvName)).getText().toString());
         // While it connects, the caller can turn the speaker on and mute the call.
@@ -228,6 +254,17 @@ public class ChatBoxActivityNewTest {
         assertTrue(calling.findViewById(R.id.tvSpeaker).isSelected());
         tap(calling.findViewById(R.id.tvMute));
         assertEquals(calling.getString(R.string.label_unmute), ((TextView) calling.findViewById(R.id.tvMute)).getText().toString());
+
+        // Asha answers: the open call screen gets the started call and counts its time.
+        asha.getRtmCallManager().acceptRemoteInvitation(ringing.get(), (ResultCallback<Void>) ashasPhone);
+        screen.newIntent(shadowOf(app).getNextStartedActivity());
+        TextView message = calling.findViewById(R.id.tvMessage);
+        waitFor(() -> message.getText().toString().equals("00 : 00"));
+
+        // Its end button (the code blanks its text; its picture reads End) ends the call, and the screen closes.
+        tap(calling.findViewById(R.id.tvDecline));
+        assertEquals(calling.getString(R.string.label_call_ended), seen(message).getText().toString());
+        waitFor(calling::isFinishing);
     }
 
     @Test
