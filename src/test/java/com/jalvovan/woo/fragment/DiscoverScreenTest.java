@@ -194,7 +194,8 @@ public class DiscoverScreenTest {
         waitFor(() -> shows(matches, "Asha"));
         Match match = MatchesController.getInstance().getMatches(true).first();
         // The server confirmed the match, which now waits for nothing.
-        waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue());
+        waitFor(() -> match.getMatchConnectionStates() == EnumUtility.MatchConnectionStates.MATCHED.getValue()
+                && match.getPendingAPICallType() == EnumUtility.PendingAPICallType.NONE.getValue());
         assertEquals("You and Asha like each other. Say hello!", match.getMatchIntroText());
 
         // The first tap explains chatting (once a match); the next one opens the chat, where a call can start.
