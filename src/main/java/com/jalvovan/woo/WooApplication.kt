@@ -991,7 +991,11 @@ class WooApplication : Application(), Configuration.Provider {
 
     private fun startCallService() {
         val service = CallService(this)
-        startService(Intent(this, service.javaClass))
+        try {
+            startService(Intent(this, service.javaClass))
+        } catch (e: IllegalStateException) {
+            e.printStackTrace()
+        }
     }
 
     private fun configureRealm() {
