@@ -56,7 +56,7 @@ public class SplashActivity extends OnBoardingBaseActivity {
     /**
      * One of the two gates checked in moveToNextScreen; both dynamic link callbacks set it.
      */
-    private boolean isFireBaseQueried = true;
+    private boolean isFireBaseQueried = false;
 
     /*<-- UTM PARAMS -->*/
     private static final String UTM_SOURCE = "utm_source";
