@@ -255,7 +255,7 @@ public class FindActivity extends BaseActivity implements OnTagClickListener {
             // The commit is skipped while the activity is finishing.
             if (!isFinishing()) {
                 fragmentManager.beginTransaction()
-                        .add(R.id.flTagsLayout, tagsFragment, "SelectedTags")
+                        .replace(R.id.flTagsLayout, tagsFragment, "SelectedTags")
                         .commitAllowingStateLoss();
             }
         } else {
@@ -288,7 +288,7 @@ public class FindActivity extends BaseActivity implements OnTagClickListener {
             FragmentManager fragmentManager = getSupportFragmentManager();
             if (!isFinishing()) {
                 fragmentManager.beginTransaction()
-                        .add(R.id.flTagsLayout, tagsFragment, "PopularTags")
+                        .replace(R.id.flTagsLayout, tagsFragment, "PopularTags")
                         .commitAllowingStateLoss();
             }
         } else {
