@@ -543,11 +543,21 @@ public class ActivityEditProfile extends BaseActivity implements
                 }
 
                 if (isNeedToOpenQuestionTab) {
-                    // The action is everything after the last '?'. If there is no '?', lastIndexOf
-                    // gives -1, so the whole data string is kept. For example, "a?link=x&b" gives
-                    // "link=x&b". This branch is only reached when a fragment was found, so datax
-                    // is non-null here.
-                    mEditProfileAction = datax.substring(datax.lastIndexOf("?") + 1);
+                    // The action is taken from everything after the last '?'. If there is no '?',
+                    // lastIndexOf gives -1, so the whole data string is used. When it holds a
+                    // "link=" parameter, only that parameter's value is kept. For example,
+                    // "a?link=x&b" gives "x". This branch is only reached when a fragment was
+                    // found, so datax is non-null here.
+                    String query = datax.substring(datax.lastIndexOf("?") + 1);
+                    int linkIndex = query.indexOf("link=");
+                    if (linkIndex >= 0) {
+                        query = query.substring(linkIndex + "link=".length());
+                        int ampIndex = query.indexOf('&');
+                        if (ampIndex >= 0) {
+                            query = query.substring(0, ampIndex);
+                        }
+                    }
+                    mEditProfileAction = query;
                 } else {
                     // Launches through the two extras without a link in the data default to the
                     // add-photos action, and so does ACTION_VIEW data whose '&' fragments carry no
@@ -2487,8 +2497,9 @@ public class ActivityEditProfile extends BaseActivity implements
             isNeedToRefreshDiscover = true;
         }
 
-        if (ethnicitiesClient == null && ethnicitiesServer.size() > 0) {
-            isEthnicityChangesAtClient = true;
+        if (ethnicitiesClient == null || ethnicitiesServer == null) {
+            isEthnicityChangesAtClient = (ethnicitiesClient != null && ethnicitiesClient.size() > 0)
+                    || (ethnicitiesServer != null && ethnicitiesServer.size() > 0);
         } else if (ethnicitiesClient.size() == ethnicitiesServer.size()) {
             int size = ethnicitiesClient.size();
 
@@ -3191,9 +3202,11 @@ public class ActivityEditProfile extends BaseActivity implements
                 break;
 
             case 198:
-                ArrayList selectedRelationshipStyleList = data.getParcelableArrayListExtra("intent_key_category_tags");
-                editProfileServerDto.updateRelationShipLifeStyleList(selectedRelationshipStyleList);
-                updateRelationShipLifeStyleView(true);
+                if (data != null) {
+                    ArrayList selectedRelationshipStyleList = data.getParcelableArrayListExtra("intent_key_category_tags");
+                    editProfileServerDto.updateRelationShipLifeStyleList(selectedRelationshipStyleList);
+                    updateRelationShipLifeStyleView(true);
+                }
                 break;
 
             case 134:
