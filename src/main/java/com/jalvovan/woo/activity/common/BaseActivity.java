@@ -483,8 +483,7 @@ public class BaseActivity extends AppCompatActivity {
         }
         long lastUpdatedTime = preferenceUtil.getWooQuestionLastUpdatedTime(this);
         if (response.getWooQuestionLastUpdatedTime() > lastUpdatedTime) {
-            getAllQuestionTemplates(lastUpdatedTime);
-            preferenceUtil.updateWooQuestionLastUpdatedTime(this, response.getWooQuestionLastUpdatedTime());
+            getAllQuestionTemplates(lastUpdatedTime, response.getWooQuestionLastUpdatedTime());
         }
         if (response.getProfileWidgetsLastUpdatedTime() > preferenceUtil.getProfileWidgetLastUpdatedTime(this)
                 || response.getProfileCompletenessScoreThresholdUpdatedTime() > preferenceUtil.getProfileCompletenessThresholdLastUpdatedTime(this)
@@ -1286,6 +1285,13 @@ public class BaseActivity extends AppCompatActivity {
      * Fetches the question templates changed since the given time and stores them.
      */
     public void getAllQuestionTemplates(long lastUpdatedTime) {
+        getAllQuestionTemplates(lastUpdatedTime, 0);
+    }
+
+    /**
+     * As above; once stored, the server's time (when above 0) becomes the stored templates' time.
+     */
+    private void getAllQuestionTemplates(long lastUpdatedTime, final long serverUpdatedTime) {
         MeController.getInstance(this).getWooQuestions(SharedPreferenceUtil.getInstance().getWooUserId(this), lastUpdatedTime, new DataResponseListener() {
             @Override
             public void onSuccess(Object result) {
@@ -1300,6 +1306,9 @@ public class BaseActivity extends AppCompatActivity {
                     templates.add(template);
                 }
                 QuestionTemplateDao.getInstance().insertOrUpdateQuestionTemplateObjects(templates);
+                if (serverUpdatedTime > 0) {
+                    SharedPreferenceUtil.getInstance().updateWooQuestionLastUpdatedTime(BaseActivity.this, serverUpdatedTime);
+                }
             }
 
             @Override
