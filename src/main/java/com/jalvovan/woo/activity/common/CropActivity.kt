@@ -168,6 +168,7 @@ class CropActivity : ProfileWizardBaseActivity(), View.OnClickListener, UCropFra
             if (fragment != null && fragment.isAdded && !isFinishing) {
                 removeFragmentFromScreen()
             }
+            _uCropFragment = null
             btnNext.alpha = 0.2f
             btnNext.isEnabled = false
         }
