@@ -165,7 +165,7 @@ public class MatchesOverlayActivity extends BaseActivity {
         // mButtonText null and the drawable id 0, so that button shows no text and no icon.
         int matchedFrom = bundle.getInt("matchFrom");
 
-        bundle.getInt("matchOverlayScreen");
+        matchOverlayScreen = bundle.getInt("matchOverlayScreen");
 
         Logs.d(TAG, "START CHATTING -> DISABLED...");
         //Disable start chatting button first
