@@ -199,8 +199,6 @@ public class MyEthnicityActivity extends BaseActivity implements View.OnClickLis
                     // An already selected item is not added again, so the local list holds no
                     // duplicates; it is still scrolled to.
                     if(!selectedEthnicity.isSelected()) {
-                        selectedEthnicity.setIsSelected(true);
-                        selectedEthnicityListLocally.add(selectedEthnicity);
                         if(isEthnicityFromSettings) {
                             if(selectedEthnicity.getTagId()==ETHNICITY_DOESNT_MATTER_TAG_ID) {
                                 deSelectAllOtherEthnicity();
@@ -209,6 +207,8 @@ public class MyEthnicityActivity extends BaseActivity implements View.OnClickLis
                                 deSelectDoesntMatterIfSelectedAlready();
                             }
                         }
+                        selectedEthnicity.setIsSelected(true);
+                        selectedEthnicityListLocally.add(selectedEthnicity);
                         mAdapter.notifyDataSetChanged();
                     }
                     selectedPosition = mEthnicityList.indexOf(selectedEthnicity);
@@ -466,10 +466,9 @@ public class MyEthnicityActivity extends BaseActivity implements View.OnClickLis
                     int ethnicityTagId = selectedEthnicityListLocally.get(i).getTagId();
                     boolean found = false;
                     for(int j=0; j<selectedEthnicityListFromIntent.length; j++) {
-                        // Each intent entry must parse as an integer or Integer.valueOf throws
-                        // NumberFormatException.
-                        int tardId = Integer.valueOf(selectedEthnicityListFromIntent[j]);
-                        if(ethnicityTagId==tardId) {
+                        // Intent values are compared as strings against the tag id, as when
+                        // preselecting.
+                        if(String.valueOf(ethnicityTagId).equals(selectedEthnicityListFromIntent[j])) {
                             found = true;
                             break;
                         }
