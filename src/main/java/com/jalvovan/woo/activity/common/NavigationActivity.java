@@ -618,6 +618,7 @@ public class NavigationActivity extends BaseActivity implements OnTabIndicatorCh
 
         // Make entire screen tappable/blocked to dismiss call-out when user taps anywhere...
         globeDiscoverSettingsBlockerView.setVisibility(View.VISIBLE);
+        globeDiscoverSettingsBlockerView.setOnTouchListener(null);
         globeDiscoverSettingsBlockerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
