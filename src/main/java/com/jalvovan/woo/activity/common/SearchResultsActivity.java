@@ -178,7 +178,7 @@ public class SearchResultsActivity extends BaseActivity implements SendCrushBott
             case 113:
                 switch (resultCode) {
                     case 110:
-                        if (mDiscoverFragment != null) {
+                        if (mDiscoverFragment != null && mDiscoverFragment.mSwipeDeck != null) {
                             mDiscoverFragment.cardAnimationState(true);
                             // All card swipes here animate over 400 ms.
                             mDiscoverFragment.mSwipeDeck.swipeTopCardRight(mDiscoverFragment, 400,
@@ -186,7 +186,7 @@ public class SearchResultsActivity extends BaseActivity implements SendCrushBott
                         }
                         break;
 
-                    // Unlike case 110, this case and 102 also skip the swipe when the deck is not
+                    // Like case 110, this case and 102 also skip the swipe when the deck is not
                     // yet set.
                     case 103:
                         if (mDiscoverFragment != null && mDiscoverFragment.mSwipeDeck != null) {
