@@ -159,7 +159,7 @@ public class PhotoGalleryActivity extends BaseActivity implements PhotoViewPager
         // A finishing activity skips the add. commitAllowingStateLoss avoids an exception when
         // state is already saved, at the cost of the add being lost then.
         if (!isFinishing()) {
-            fragmentTransaction.add(R.id.viewPagerLayout, mPhotoViewPagerFragment, "photo_viewer_fragment")
+            fragmentTransaction.replace(R.id.viewPagerLayout, mPhotoViewPagerFragment, "photo_viewer_fragment")
                     .commitAllowingStateLoss();
         }
     }
