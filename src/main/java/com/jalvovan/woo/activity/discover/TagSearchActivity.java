@@ -207,6 +207,8 @@ public class TagSearchActivity extends BaseActivity {
         mDividerView.setVisibility(View.VISIBLE);
         mToolbar.setNavigationIcon(R.drawable.ic_arrow_back_grey);
         isCrossIconShowing = false;
+        rvTags.setVisibility(View.VISIBLE);
+        mTvNoTagsSearchResult.setVisibility(View.GONE);
         initializeUI(false);
     }
 
