@@ -642,7 +642,7 @@ public class TagSearchActivityNew extends BaseActivity implements FlowLayout.OnT
                             when result of edited tag List is received then my tags list
                             is updated and UI has to be set again
                              */
-                        allCategoriesTags.getCategorisedTags().add(0, categorisedTags);
+                        allCategoriesTags.getCategorisedTags().set(0, categorisedTags);
 
                         // Rebuilds the list with false, so this adapter has no empty-result
                         // observer.
