@@ -2063,7 +2063,7 @@ public class ActivitySettings extends BaseActivity implements
                     // After a denial, a false return from shouldShowRequestPermissionRationale
                     // means the system will not show the prompt again, so the user is pointed to
                     // the phone settings.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         Logs.d(TAG, "Permission denied and We can't further request to grant location permission, hence showing way to go to Phone settings to grant permission if needed...");
                         showGoToSettingsPermissionPopUpIfRequired(R.string.permission_message_location);
                     } else {
