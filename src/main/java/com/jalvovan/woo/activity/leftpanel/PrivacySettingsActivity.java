@@ -131,6 +131,10 @@ public class PrivacySettingsActivity extends BaseActivity {
     public void onActionButtonClick(View view) {
         switch (view.getId()) {
             case R.id.tvDone:
+                if (mUserInfo == null) {
+                    showSnackBar(R.string.error_msg_generic);
+                    break;
+                }
                 // Initials and FB friends are copied into the DTO only when they differ from the
                 // loaded profile.
                 if (mUserInfo.isShowInitials() != isInitials) {
