@@ -82,6 +82,8 @@ public class CallingActivity extends BaseActivity {
 
     private AudioManager mAudioManager;
 
+    private AudioManager.OnAudioFocusChangeListener focusChangeListener;
+
     private String channelId;
 
     /**
@@ -156,7 +158,7 @@ public class CallingActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-                AudioManager.OnAudioFocusChangeListener focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
+                focusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
                     public void onAudioFocusChange(int focusChange) {
 
                         switch (focusChange) {
@@ -566,6 +568,7 @@ public class CallingActivity extends BaseActivity {
 
         if (mediaPlayer != null) mediaPlayer.release();
         if (defaultRingtone != null) defaultRingtone.stop();
+        if (focusChangeListener != null) mAudioManager.abandonAudioFocus(focusChangeListener);
         if (mAgoraManager != null) {
             mAgoraManager.enableSpeaker(false);
         }
