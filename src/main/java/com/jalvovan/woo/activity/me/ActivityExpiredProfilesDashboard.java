@@ -539,6 +539,8 @@ public class ActivityExpiredProfilesDashboard extends BaseActivity
 			return;
 		}
 
+		final Dashboard crushProfile = unManagedProfile;
+
 		// First, show the crush state until the server callback arrives
 		((AdapterExpiredDashboardProfiles) mAdapterExpiredDashboardProfiles).updateViewForAction
 				((AdapterExpiredDashboardProfiles.ViewHolderExpiredProfile) mRealmViewHolder, 2);
@@ -590,11 +592,11 @@ public class ActivityExpiredProfilesDashboard extends BaseActivity
 						// Here a match was expected from isLike() but the server returned none.
 						// The local match is overwritten with deleted-user details and the failure
 						// is reported.
-						if(unManagedProfile.isLike())
+						if(crushProfile.isLike())
 						{
-							DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
+							DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
 
-							mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+							mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
 									"SKIPPED_EXPIRED_DASHBOARD_CRUSH", null);
 						}
 
@@ -614,11 +616,11 @@ public class ActivityExpiredProfilesDashboard extends BaseActivity
 				}
 				else
 				{
-					if(unManagedProfile.isLike())
+					if(crushProfile.isLike())
 					{
-						DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
+						DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
 
-						mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+						mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
 								"SKIPPED_EXPIRED_DASHBOARD_CRUSH", null);
 					}
 				}
@@ -629,10 +631,10 @@ public class ActivityExpiredProfilesDashboard extends BaseActivity
 			{
 				// On failure a match is stored only for isLike() profiles, with RETRY state and a
 				// pending CRUSH_CALL. Other profiles store nothing.
-				if (unManagedProfile != null && unManagedProfile.isLike())
+				if (crushProfile != null && crushProfile.isLike())
 				{
 					MatchedUserResponse matchedUserResponse =
-							mDiscoverManager.getMatchedDashboardUserResponse(unManagedProfile, EnumUtility.MatchConnectionStates.RETRY.getValue(),
+							mDiscoverManager.getMatchedDashboardUserResponse(crushProfile, EnumUtility.MatchConnectionStates.RETRY.getValue(),
 									null, crushMsg, null, null);
 					mDiscoverManager.insertAMatch(matchedUserResponse, EnumUtility.PendingAPICallType.CRUSH_CALL, null);
 				}
