@@ -1344,8 +1344,7 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
     }
 
     /**
-     * The expiry case must run before the footer case, because the footer case writes through
-     * expiredDashboard.
+     * Each case builds and writes only its own dummy row.
      */
     private void insertDummyDashboardOfType(@DummyDashboardType int type) {
         switch (type) {
@@ -1378,7 +1377,7 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
                 dummyFooterDashboard = new Dashboard();
                 dummyFooterDashboard.setTimestamp(System.currentTimeMillis() + 43200000L);
                 dummyFooterDashboard.setUserWooId("1112");
-                expiredDashboard.setGroupType(IAppConstant.DashboardType.VISITOR.getValue());
+                dummyFooterDashboard.setGroupType(IAppConstant.DashboardType.VISITOR.getValue());
                 dummyFooterDashboard.setCompoundKey(dummyFooterDashboard.getUserWooId() + IAppConstant.IGenericKeyConstants.DASHBOARD_COMPOUND_KEY_SEPARATOR
                         + IAppConstant.DashboardType.EXPIRED.getValue());
                 realm.executeTransaction(new Realm.Transaction() {
@@ -1656,6 +1655,7 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
         // The stored profile is cleared by clearProfileHolderReferences. Without it there is no
         // card to update, so nothing is sent.
         if (unManagedProfile == null) return;
+        final Dashboard crushProfile = unManagedProfile;
 
         if (mRealmViewHolder instanceof AdapterVisitorLikedMeDashboardNew.ViewHolderUnLockedProfile) {
             mAdapterVisitorLikedMeDashboardNew.updateViewForAction((AdapterVisitorLikedMeDashboardNew.ViewHolderUnLockedProfile) mRealmViewHolder, 2);
@@ -1696,9 +1696,9 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
                                 mDiscoverManager.insertAMatch(mResponse.getMatchEventDto(), EnumUtility.PendingAPICallType.NONE, null);
                             } else {
 
-                                if (unManagedProfile.isLike()) {
-                                    DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
-                                    mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+                                if (crushProfile.isLike()) {
+                                    DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
+                                    mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
                                             "DASHBOARD_CRUSH", null);
                                 }
 
@@ -1713,9 +1713,9 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
                             mSharedPreferenceUtils.updateAvailableCrushes(ActivityVisitorLikedMeDashboard.this, availableCrushes);
                             BaseController.getInstance(ActivityVisitorLikedMeDashboard.this).updateAvailableCrushesInDB(availableCrushes);
                         } else {
-                            if (unManagedProfile.isLike()) {
-                                DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
-                                mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+                            if (crushProfile.isLike()) {
+                                DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
+                                mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
                                         "DASHBOARD_CRUSH", null);
                             }
                         }
@@ -1798,8 +1798,8 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
     @Override
     public void onClickLockedProfile(final Dashboard lockedProfile) {
 
-        // This expects mTopSellingMessage, which showLockedProfilesWithPrompt sets when there are
-        // profiles and no pending transaction.
+        // The action comes from mTopSellingMessage, which showLockedProfilesWithPrompt sets when
+        // there are profiles and no pending transaction; without it no action is taken.
         if (isPendingTransaction) return;
 
         hideTrainingViewIfVisible();
@@ -1807,7 +1807,9 @@ public class ActivityVisitorLikedMeDashboard extends BaseActivity implements OnP
         if (isVisitorDashBoardProfiles && lockedProfile!= null && (lockedProfile.getCommonTagId()!= null) && lockedProfile.getCommonTagId().equalsIgnoreCase("-1")){
             WooApplication.logEventsOnMixPanel("LOCATION_TWEAKING_LOCKED_VISITOR_PROFILE_TAP");
         }
-        respondToAction(SellingMessageType.valueOf(mTopSellingMessage.getMessageType()));
+        if (mTopSellingMessage != null) {
+            respondToAction(SellingMessageType.valueOf(mTopSellingMessage.getMessageType()));
+        }
     }
 
     @Override
