@@ -1137,7 +1137,7 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
                 int randomDigits = WooUtility.getRandom(new int[]{1, 2, 3, 4, 5});
                 // If the fourth profile already carries a "-1" tag, the first profile is changed
                 // instead. Either way the fourth-position flag is set.
-                if (mProfilesList.get(3).getCommonTagId().equalsIgnoreCase("-1")) {
+                if ("-1".equalsIgnoreCase(mProfilesList.get(3).getCommonTagId())) {
                     mMeController.updateCommonalityTagForProfile(IAppConstant.DashboardType.VISITOR, mProfilesList.get(0).getUserWooId(), randomDigits + " " + getString(R.string.text_km_away), "USER_LOCATION", "-1", "ic_location.png");
                 } else {
                     mMeController.updateCommonalityTagForProfile(IAppConstant.DashboardType.VISITOR, mProfilesList.get(3).getUserWooId(), randomDigits + " " + getString(R.string.text_km_away), "USER_LOCATION", "-1", "ic_location.png");
@@ -1657,7 +1657,7 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
         if (isVisitorDashBoardProfiles && profile != null && profile.getCommonTagId() != null && profile.getCommonTagId().equalsIgnoreCase("-1")) {
             WooApplication.logEventsOnMixPanel("LOCATION_TWEAKING_LOCKED_VISITOR_PROFILE_TAP");
         }
-        respondToAction(IAppConstant.SellingMessageType.valueOf(mTopSellingMessage.getMessageType()));
+        respondToAction(mTopSellingMessage != null && mTopSellingMessage.getMessageType() != null ? IAppConstant.SellingMessageType.valueOf(mTopSellingMessage.getMessageType()) : null);
     }
 
     @Override
