@@ -794,9 +794,12 @@ public class ActivityWooGlobePostPurchase extends BaseActivity implements Compou
                     wooGlobePurchaseStatus = mMeController.getWooGlobePurchaseStatus();
                     if (wooGlobePurchaseStatus == 2) {
                         // Turning the switch on here bypasses onCheckedChanged, so the stored
-                        // switch preference is not written.
+                        // switch preference is written directly.
+                        mSharedPreferenceUtils.setWooGlobeSwitchState(this, 1);
                         setSwitchToState(true);
                         refreshProfileCounterView();
+                        updateLocationCommunityReligionDrawable();
+                        updateLayoutAppearanceBasedOnSwitchStatus();
                     } else if (wooGlobePurchaseStatus == 1) {
                         handleGlobePendingStatusVisibility();
                     }
