@@ -246,7 +246,7 @@ public class ActivityWooGlobePrePurchase extends BaseActivity implements OnGlobe
 
                 // Both dummy ids are removed in one transaction, so no header or footer row
                 // outlives this screen.
-                RealmResults<Dashboard> results = realm.where(Dashboard.class).equalTo("userWooId", "2222").or().equalTo("userWooId", "2223").findAll();
+                RealmResults<WooGlobeRealmProfile> results = realm.where(WooGlobeRealmProfile.class).equalTo("userWooId", "2222").or().equalTo("userWooId", "2223").findAll();
                 if (results.size() > 0) {
                     results.deleteAllFromRealm();
                 }
@@ -632,6 +632,9 @@ public class ActivityWooGlobePrePurchase extends BaseActivity implements OnGlobe
 
     @Override
     protected void onDestroy() {
+        if (mProfilesList != null) {
+            mProfilesList.removeChangeListener(wooGlobeProfilesChangeListener);
+        }
         // The dummy rows are removed before the seen statuses are written, and the bound list is
         // only read after that.
         deleteAllWooGlobeRealmDummyHeaderFooterProfile();
