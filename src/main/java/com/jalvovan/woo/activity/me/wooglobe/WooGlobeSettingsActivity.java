@@ -191,6 +191,17 @@ public class WooGlobeSettingsActivity extends BaseActivity {
 
 
     private void setUpTabs() {
+        mLocationFragment = (LocationFragment) getSupportFragmentManager()
+                .findFragmentByTag(TAG_LOCATION_TAB);
+        if (mLocationFragment != null) {
+            // Restored after recreation: reuse the fragments already in the container.
+            mReligionFragment = (ReligionFragment) getSupportFragmentManager()
+                    .findFragmentByTag(TAG_RELIGION_TAB);
+            mEthnicityFragment = (EthnicityFragment) getSupportFragmentManager()
+                    .findFragmentByTag(TAG_ETHNICITY_TAB);
+            setTabContent(mCurrentTab);
+            return;
+        }
         mLocationFragment = new LocationFragment();
         mReligionFragment = new ReligionFragment();
         mEthnicityFragment = new EthnicityFragment();
@@ -199,9 +210,9 @@ public class WooGlobeSettingsActivity extends BaseActivity {
         // keeps its state until apply. commitAllowingStateLoss does not throw after state is
         // saved, but the transaction may then be lost.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.realtabcontent, mLocationFragment)
-                .add(R.id.realtabcontent, mEthnicityFragment)
-                .add(R.id.realtabcontent, mReligionFragment).commitAllowingStateLoss();
+                .add(R.id.realtabcontent, mLocationFragment, TAG_LOCATION_TAB)
+                .add(R.id.realtabcontent, mEthnicityFragment, TAG_ETHNICITY_TAB)
+                .add(R.id.realtabcontent, mReligionFragment, TAG_RELIGION_TAB).commitAllowingStateLoss();
 
         // Shows the initial tab and hides the other two.
         setTabContent(mCurrentTab);
