@@ -86,6 +86,7 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
     final Context themedContext = new ContextThemeWrapper(this, android.R.style.Theme_Holo_Light_Dialog);
 
     private boolean isGenderRequired;
+    private boolean isAgeRequired;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,19 +121,21 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
 
     void visibilityOfView(){
         // An age of 0 means the age is missing. A gender of "UNKNOWN" means the gender is missing.
-        boolean isAgeRequired = mWooApplication.getUserLoginResponse().getAge() == 0;
+        isAgeRequired = mWooApplication.getUserLoginResponse().getAge() == 0;
         // Kept as a field because updateDobAndGenderOnServer decides on the name-initials refresh
         // from it.
         isGenderRequired = "UNKNOWN".equals(mWooApplication.getUserLoginResponse().getGender());
 
-        // When both are missing, Next stays disabled until a gender icon is tapped. Picking a date
-        // never enables it.
+        // When both are missing, Next stays disabled until a gender icon is tapped and a date is
+        // picked.
         if(isAgeRequired && isGenderRequired) {
             mTvNext.setEnabled(false);
             mTvNext.setTextColor(ContextCompat.getColor(this,R.color.red_screen_bg_40_percent));
         } else if(isAgeRequired) {
             mGenderLayout.setVisibility(View.GONE);
             mAgeLayout.setVisibility(View.VISIBLE);
+            mTvNext.setEnabled(false);
+            mTvNext.setTextColor(ContextCompat.getColor(this,R.color.red_screen_bg_40_percent));
             // Only age is missing, so the gender already stored on the device is sent along
             // unchanged.
             mSelectedGender = (WooUtility.isFemaleUser(this) ? WooUtility.Gender.FEMALE : WooUtility.Gender.MALE).getValue();
@@ -163,15 +166,19 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
                 mSelectedGender = WooUtility.Gender.FEMALE.getValue();
                 mIvFemaleGender.setSelected(true);
                 mIvMaleGender.setSelected(false);
-                mTvNext.setEnabled(true);
-                mTvNext.setTextColor(getResources().getColor(R.color.color_red));
+                if (!isAgeRequired || mSelectedDOBInMillis != 0) {
+                    mTvNext.setEnabled(true);
+                    mTvNext.setTextColor(getResources().getColor(R.color.color_red));
+                }
                 break;
             case R.id.ivMaleGender:
                 mSelectedGender = WooUtility.Gender.MALE.getValue();
                 mIvMaleGender.setSelected(true);
                 mIvFemaleGender.setSelected(false);
-                mTvNext.setEnabled(true);
-                mTvNext.setTextColor(getResources().getColor(R.color.color_red));
+                if (!isAgeRequired || mSelectedDOBInMillis != 0) {
+                    mTvNext.setEnabled(true);
+                    mTvNext.setTextColor(getResources().getColor(R.color.color_red));
+                }
                 break;
 
             case R.id.llSelectDOBLayout:
@@ -325,5 +332,9 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
         calender.set(year, monthOfYear, dayOfMonth);
 
         mSelectedDOBInMillis = calender.getTimeInMillis();
+        if (mSelectedGender != null) {
+            mTvNext.setEnabled(true);
+            mTvNext.setTextColor(getResources().getColor(R.color.color_red));
+        }
     }
 }
