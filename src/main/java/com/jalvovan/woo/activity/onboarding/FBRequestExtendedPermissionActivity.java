@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import java.util.Collections;
+
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
@@ -36,7 +38,10 @@ public class FBRequestExtendedPermissionActivity extends BaseActivity {
         LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult>() {
             @Override
             public void onSuccess(LoginResult loginResult) {
-                boolean isDenied = !loginResult.getAccessToken().getDeclinedPermissions().isEmpty();
+                boolean isDenied = isForPhotosOnly
+                        ? !Collections.disjoint(loginResult.getAccessToken().getDeclinedPermissions(),
+                                FBUtils.PHOTO_PERMISSIONS)
+                        : !loginResult.getAccessToken().getDeclinedPermissions().isEmpty();
                 if (isDenied) {
                     finishWith(RESULT_CANCELED);
                     return;
