@@ -57,8 +57,8 @@ public class GetLocationActivity extends BaseActivity implements LocationUpdateL
     private boolean isForLastLocation;
 
     /**
-     * Only onDestroy refers to this runnable; it is removed there so it cannot open HomeActivity
-     * after the screen is gone.
+     * Posted once a known location lets onboarding continue; it is removed in onDestroy so it
+     * cannot open HomeActivity after the screen is gone.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -212,12 +212,14 @@ public class GetLocationActivity extends BaseActivity implements LocationUpdateL
                             location.setStateName(strings[1]);
                             location.setTimeInMillis(System.currentTimeMillis());
                             SharedPreferenceUtil.getInstance().setLocationInfo(GetLocationActivity.this, location);
+                            mHandler.post(mRunnable);
                         }
                     }
                 });
             }
         } else {
             isLocationSet = true;
+            mHandler.post(mRunnable);
         }
     }
 
