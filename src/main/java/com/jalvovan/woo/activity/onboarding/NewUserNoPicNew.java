@@ -647,8 +647,10 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
             } else {
                 uploadImageOnServer("", croppedImageUri);
             }
-        } else
+        } else {
+            wooLoader.hide();
             showSnackBar(mBaseLayout, R.string.no_internet_description);
+        }
     }
 
     private void prefetchImage(PhotoModificationResponse photoModificationResponse, String imageFileSourcePath, ImageDownloadCallbackListener imageDownloadCallbackListener) {
