@@ -434,7 +434,7 @@ public class OnBoardLocationSearchActivity extends OnBoardingBaseActivity implem
                 } else {
                     // If no rationale can be shown anymore, the permission can no longer be requested,
                     // so offer a way to grant it from the Phone settings.
-                    if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                    if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                         Logs.d(TAG, "Permission denied and We can't further request to grant location permission, hence showing way to go to Phone settings to grant permission if needed...");
                         showGoToSettingsPermissionPopUpIfRequired(R.string.permission_message_location);
                     }
