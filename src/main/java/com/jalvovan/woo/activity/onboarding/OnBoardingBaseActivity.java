@@ -123,7 +123,7 @@ public abstract class OnBoardingBaseActivity extends BaseActivity {
         // screen.
         Intent intent = new Intent(this, IntroLoginActivity.class);
         intent.putExtra("isLogout", true);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         finish();
     }
