@@ -110,8 +110,8 @@ public class ActivityWizardEntry extends ProfileWizardBaseActivity {
     }
 
     /**
-     * Fetches the profile when connected and decides the wizard flow from it. Only a non-null
-     * success hides the indicator and makes the button clickable again.
+     * Fetches the profile when connected and decides the wizard flow from it. A non-null
+     * success or a failure hides the indicator and makes the button clickable again.
      */
     private void getUpdatedProfileData() {
         // set visible indicator
@@ -156,7 +156,8 @@ public class ActivityWizardEntry extends ProfileWizardBaseActivity {
 
             @Override
             public void onFailure(int errorCode, Object data, String errorMessage) {
-
+                // hide indicator
+                showLoading(false);
             }
         });
     }
