@@ -165,8 +165,8 @@ public class GlobalCitizenActivity extends ProfileWizardBaseActivity implements 
                     tag.setName(jsonObject.getString("name"));
                     tag.setTagId(jsonObject.getInt("tagId"));
                     tag.setTagsDtoType(jsonObject.getString("tagsDtoType"));
-                    // The match index is recorded while parsing, before the excluded tag is
-                    // removed below.
+                    // The match is marked while parsing; its index is found again after the
+                    // excluded tag is removed below.
                     if (tag.getTagId() == selectedReligionTagId) {
                         selectedIndex = i;
                         tag.setSelected(true);
@@ -182,6 +182,14 @@ public class GlobalCitizenActivity extends ProfileWizardBaseActivity implements 
                 Tag tag = it.next();
                 if (tag.getTagId() == 14) {
                     it.remove();
+                }
+            }
+
+            selectedIndex = SELECTED_INDEX_INVALID;
+            for (int i = 0; i < listReligion.size(); i++) {
+                if (listReligion.get(i).getTagId() == selectedReligionTagId) {
+                    selectedIndex = i;
+                    break;
                 }
             }
         }
@@ -328,6 +336,9 @@ public class GlobalCitizenActivity extends ProfileWizardBaseActivity implements 
         }else if (!WooUtility.isOnline(this)) {
             // Show no internet snackbar
             showSnackBar(coordinatorLayout, R.string.no_internet_description);
+            if (!isEthnicityChanged) {
+                editProfileServerNewDto.setEthnicity(mUserInfo.getEthnicity());
+            }
             // Nothing has been copied to mUserInfo yet, so pressing Next again compares against
             // the same baseline.
             return;
@@ -374,6 +385,9 @@ public class GlobalCitizenActivity extends ProfileWizardBaseActivity implements 
             return;
         }else if (!WooUtility.isOnline(this)) {
             showSnackBar(coordinatorLayout,R.string.no_internet_description);
+            if (!isEthnicityChanged) {
+                editProfileServerNewDto.setEthnicity(mUserInfo.getEthnicity());
+            }
             return;
         }
 
