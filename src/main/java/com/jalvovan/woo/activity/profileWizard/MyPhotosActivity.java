@@ -161,7 +161,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
             if (mUserInfo != null) {
                 // Copied so that later changes to this list leave the album held by mUserInfo
                 // untouched for comparison.
-                mWooAlbumArrayList = new ArrayList<>(mUserInfo.getWooAlbum());
+                mWooAlbumArrayList = mUserInfo.getWooAlbum() != null ? new ArrayList<>(mUserInfo.getWooAlbum()) : null;
             }
             // A missing or empty album marks the user as having had no pictures on entry.
             if (mWooAlbumArrayList == null || mWooAlbumArrayList.size() == 0) {
@@ -176,7 +176,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
                         Logs.d("MYPHOTOS", "MyProfile success: " + responseData);
                         if (responseData != null) {
                             mUserInfo = (DiscoverUserInfoDto) responseData;
-                            mWooAlbumArrayList = new ArrayList<>(mUserInfo.getWooAlbum());
+                            mWooAlbumArrayList = mUserInfo.getWooAlbum() != null ? new ArrayList<>(mUserInfo.getWooAlbum()) : null;
                             if(mWooAlbumArrayList==null){
                                 mWooAlbumArrayList = new ArrayList<>();
                             }
@@ -267,7 +267,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
 
     /**
      * Merges uploads still recorded in preferences into the album, then attaches a new grid
-     * fragment. It expects mWooAlbumArrayList to be non-null whenever the stored list has entries.
+     * fragment. It creates mWooAlbumArrayList when a stored entry has to be added to it.
      */
     void setUpPhotosFragment() {
         ArrayList<WooAlbum> tempAlbumList = SharedPreferenceUtil.getInstance().getWooAlbumList(this).getWooAlbumList();
@@ -276,6 +276,9 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
                 // Entries are matched by cropped upload URI, ignoring case, so a photo already in
                 // the album is not added twice.
                 if (!isWooAlbumAlreadyExist(wooAlbum)) {
+                    if (mWooAlbumArrayList == null) {
+                        mWooAlbumArrayList = new ArrayList<>();
+                    }
                     mWooAlbumArrayList.add(wooAlbum);
                 }
                 // Pending uploads get their WorkManager observer re-attached by work request id,
