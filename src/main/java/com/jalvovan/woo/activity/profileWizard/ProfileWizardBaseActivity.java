@@ -593,8 +593,7 @@ public class ProfileWizardBaseActivity extends OnBoardingBaseActivity {
 
 	protected void sendUpdatedProfileDataToServer(boolean mIsLastScreen) {
 
-		// The loader is shown only in the two cases where the success callback below hides it
-		// again.
+		// The loader is shown only in the two cases where the callbacks below hide it again.
 		if (mIsLastScreen || isClosePressedAndNeedToSaveDetails) wooLoader.show();
 
 		String jsonString = new Gson().toJson(editProfileServerNewDto);
@@ -647,6 +646,9 @@ public class ProfileWizardBaseActivity extends OnBoardingBaseActivity {
 
 			@Override
 			public void onFailure(int statusCode, Object data, String statusMessage) {
+				if (mIsLastScreen || isClosePressedAndNeedToSaveDetails) wooLoader.hide();
+				if (!isFinishing())
+					showSnackBar(R.string.error_msg_generic);
 			}
 		});
 	}
