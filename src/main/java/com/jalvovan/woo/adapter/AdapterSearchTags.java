@@ -118,10 +118,10 @@ public class AdapterSearchTags extends RecyclerView.Adapter<AdapterSearchTags.Ta
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
-                // An empty query yields an empty list rather than the full one, so clearing the
-                // text hides every tag.
+                ArrayList<Tag> result;
+                // An empty query yields the full list, so clearing the text shows every tag again.
                 if (charString.isEmpty()) {
-                    mFilteredTagsList = new ArrayList<>();
+                    result = mListTags;
                 } else {
                     ArrayList<Tag> filteredList = new ArrayList<>();
                     // Every tag needs a non-null name. One without a name throws here.
@@ -133,12 +133,12 @@ public class AdapterSearchTags extends RecyclerView.Adapter<AdapterSearchTags.Ta
                         }
                     }
 
-                    mFilteredTagsList = filteredList;
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // publishResults runs on the UI thread and installs this list before redrawing.
-                filterResults.values = mFilteredTagsList;
+                filterResults.values = result;
                 return filterResults;
             }
 
