@@ -81,10 +81,12 @@ public class AdapterSubCategoryTags extends RecyclerView.Adapter<AdapterSubCateg
                 subCategoryTagDto, final FragmentTagsForASubCat.OnTagClickListener listener) {
 
             // The header is shown only for a non-empty category type name. A null or empty name
-            // leaves the header's visibility as it already was.
+            // hides the header.
             if (!TextUtils.isEmpty(subCategoryTagDto.getCatTypeName())) {
                 tvCatName.setVisibility(View.VISIBLE);
                 tvCatName.setText(subCategoryTagDto.getCatTypeName());
+            } else {
+                tvCatName.setVisibility(View.GONE);
             }
 
             // The sub-type name is always set, even when it is null or empty.
