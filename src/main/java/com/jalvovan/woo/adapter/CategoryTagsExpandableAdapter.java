@@ -98,15 +98,16 @@ public class CategoryTagsExpandableAdapter extends ExpandableRecyclerViewAdapter
             holder.catCardView.setVisibility(View.VISIBLE);
             holder.tvExpandableTag.setText(tagExpandableCategory.getTitle());
             // The category image is a drawable resource name resolved at runtime. If no drawable
-            // has that name, getIdentifier returns 0 and the drawable lookup throws. The holder
+            // has that name, getIdentifier returns 0 and no icon is shown. The holder
             // keeps the icon so collapse and expand can redraw it.
-            holder.categoryDrawable = ContextCompat.getDrawable(mContext, mRes.getIdentifier(tagExpandableCategory.getCategoryImage(), "drawable", mPackageName));
+            int categoryImageId = mRes.getIdentifier(tagExpandableCategory.getCategoryImage(), "drawable", mPackageName);
+            holder.categoryDrawable = categoryImageId != 0 ? ContextCompat.getDrawable(mContext, categoryImageId) : null;
             // The arrow is set from the current state on every bind, because a recycled holder may
             // still show another group's arrow.
             if (isGroupExpanded(group)) {
-                holder.tvExpandableTag.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, mRes.getIdentifier(tagExpandableCategory.getCategoryImage(), "drawable", mPackageName)), null, drawableArrowDown, null);
+                holder.tvExpandableTag.setCompoundDrawablesWithIntrinsicBounds(holder.categoryDrawable, null, drawableArrowDown, null);
             } else {
-                holder.tvExpandableTag.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext, mRes.getIdentifier(tagExpandableCategory.getCategoryImage(), "drawable", mPackageName)), null, drawableArrowRight, null);
+                holder.tvExpandableTag.setCompoundDrawablesWithIntrinsicBounds(holder.categoryDrawable, null, drawableArrowRight, null);
             }
         }
     }
