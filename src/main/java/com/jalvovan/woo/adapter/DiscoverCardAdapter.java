@@ -217,7 +217,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
         NewUserNoPicCardsViewHolder newUserNoPicCardsViewHolder = null;
 
         if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.PROFILE_CARD.getValue()){
-            if (view != null){
+            if (view != null && view.getTag() instanceof ProfileCardViewHolder){
                 if (view.getTag() instanceof ProfileCardViewHolder) {
                     profileCardViewHolder = (ProfileCardViewHolder) view.getTag();
                 }
@@ -228,7 +228,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
             view = setDataForProfileCard(view, position, profileCardViewHolder);
         } else if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.BRAND_CARD.getValue()) {
-            if (view != null){
+            if (view != null && view.getTag() instanceof OtherCardsViewHolder){
                 if (view.getTag() instanceof OtherCardsViewHolder) {
                     otherCardsViewHolder = (OtherCardsViewHolder) view.getTag();
                 }
@@ -239,7 +239,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
             view = setDataForOtherCard(view, otherCardsViewHolder,mDiscoverCardData.get(position).getCardInfo());
         } else if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.NEW_USER_NO_PIC.getValue()){
-            if (view != null){
+            if (view != null && view.getTag() instanceof NewUserNoPicCardsViewHolder){
                 if (view.getTag() instanceof NewUserNoPicCardsViewHolder) {
                     newUserNoPicCardsViewHolder = (NewUserNoPicCardsViewHolder) view.getTag();
                 }
@@ -250,7 +250,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
             view = setDataForNewUserNoPicCard(view,newUserNoPicCardsViewHolder,mDiscoverCardData.get(position).getCardInfo());
         } else if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.REVIEW_PHOTOS.getValue()){
-            if (view != null){
+            if (view != null && view.getTag() instanceof UpdatePhotoCardViewHolder){
                 if (view.getTag() instanceof UpdatePhotoCardViewHolder) {
                     updatePhotoCardViewHolder = (UpdatePhotoCardViewHolder) view.getTag();
                 }
@@ -261,7 +261,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
             view = setDataForUpdatePhotosCard(view, updatePhotoCardViewHolder, mDiscoverCardData.get(position).getCardInfo());
         } else if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.SELECTION_CARD.getValue()){
-            if (view != null){
+            if (view != null && view.getTag() instanceof SelectionCardViewHolder){
                 if (view.getTag() instanceof SelectionCardViewHolder) {
                     selectionCardViewHolder = (SelectionCardViewHolder) view.getTag();
                 }
@@ -272,7 +272,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
             view = setDataForSelectionCard(view, selectionCardViewHolder, mDiscoverCardData.get(position).getSelectionCardDto());
         } else if (getItemViewType(position) == EnumUtility.DiscoverCardTypes.DISCOVER_EMPTY.getValue()){
-            if (view != null){
+            if (view != null && view.getTag() instanceof EmptyCardsViewHolder){
                 if (view.getTag() instanceof EmptyCardsViewHolder) {
                     emptyCardsViewHolder = (EmptyCardsViewHolder) view.getTag();
                 }
@@ -556,6 +556,9 @@ public class DiscoverCardAdapter extends BaseAdapter {
                 }
                 profileCardViewHolder.mPersonalQuoteTV.setVisibility(View.VISIBLE);
                 profileCardViewHolder.mAboutMeTV.setVisibility(View.GONE);
+            } else {
+                profileCardViewHolder.mPersonalQuoteTV.setVisibility(View.GONE);
+                profileCardViewHolder.mAboutMeTV.setVisibility(View.VISIBLE);
             }
             profileCardViewHolder.mCrushSentTV.setVisibility(View.GONE);
         }
@@ -715,6 +718,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
         // sub-type, after an AppsFlyer event with a fixed key and value.
         if (cardDto.getButtonName() != null && !cardDto.getButtonName().trim().equalsIgnoreCase("")) {
             otherCardsViewHolder.mActionButton.setText(cardDto.getButtonName());
+            otherCardsViewHolder.mActionButton.setVisibility(View.VISIBLE);
             otherCardsViewHolder.mActionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -878,8 +882,14 @@ public class DiscoverCardAdapter extends BaseAdapter {
         // acts as the finishing action. Tapping it opens the screen for the sub-type and, with a
         // fragment present, swipes the card away. Tapping any other entry toggles that tag. Once
         // the selected list reaches getMaxSelection(), the card swipes itself with the selection.
+        cardHolder.mTagFlowLayout.removeAllViews();
         if (cardDto.getTagsDto() != null) {
             cardHolder.mTagFlowLayout.setVisibility(View.VISIBLE);
+            // Single-element arrays let the anonymous listeners change shared state. Every tag on
+            // the card shares one set of arrays.
+            final ArrayList<Tag>[] selectedTagList = new ArrayList[]{new ArrayList<Tag>()};
+            final boolean[] isSelectionCardInMotion = {false};
+            final boolean[] isAllSelected = {false};
             for (int i = 0; i < cardDto.getTagsDto().size(); i++) {
                 View layout;
                 LayoutInflater inflater = LayoutInflater.from(mContext);
@@ -894,12 +904,7 @@ public class DiscoverCardAdapter extends BaseAdapter {
                 } else {
                     tvTagAdd.setVisibility(View.VISIBLE);
                 }
-                // Single-element arrays let the anonymous listener change state captured from this
-                // loop iteration. Each tag gets its own set of arrays.
                 final int finalI = i;
-                final ArrayList<Tag>[] selectedTagList = new ArrayList[]{new ArrayList<Tag>()};
-                final boolean[] isSelectionCardInMotion = {false};
-                final boolean[] isAllSelected = {false};
                 layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
