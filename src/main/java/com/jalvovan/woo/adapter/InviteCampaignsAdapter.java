@@ -1,6 +1,7 @@
 package com.jalvovan.woo.adapter;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,8 @@ public class InviteCampaignsAdapter extends RecyclerView.Adapter<InviteCampaigns
 					                  + mInviteFriendInfo.getAppReferMediaList().getReferMediaImg();
 
 				FrescoUtility.showCircularImageViewWithoutPlaceholder(mActivity, imageUrl , holder.mIvIcon);
+		} else {
+			holder.mIvIcon.setImageURI((Uri) null);
 		}
 
 		String title = mInviteFriendInfo.getTitle();
