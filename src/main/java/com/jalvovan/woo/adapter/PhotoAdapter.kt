@@ -182,8 +182,10 @@ class PhotoAdapter(
             val lastSelectedPhoto = selectedPhotos[selectedPhotos.size - 1]
             lastSelectedPhoto.isSelectedForCrop = true
             val indexOfPhotoMarkedForCrop = photos.indexOf(lastSelectedPhoto)
-            photos[indexOfPhotoMarkedForCrop].isSelectedForCrop = true
-            notifyItemChanged(indexOfPhotoMarkedForCrop)
+            if (indexOfPhotoMarkedForCrop >= 0) {
+                photos[indexOfPhotoMarkedForCrop].isSelectedForCrop = true
+                notifyItemChanged(indexOfPhotoMarkedForCrop)
+            }
             listener.onPhotoUnSelected(lastSelectedPhoto)
         }
         //if all selected photos are unselected will update UI accordingly.
