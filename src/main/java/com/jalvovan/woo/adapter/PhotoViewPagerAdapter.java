@@ -209,7 +209,18 @@ public class PhotoViewPagerAdapter extends PagerAdapter {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         Bitmap bitmap;
 
-                        // Decodes the whole file at full size with default options.
+                        // Reads the bounds first, then decodes the file scaled down towards the page size.
+                        options.inJustDecodeBounds = true;
+                        BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+                        int reqWidth = mImageWidth > 0 ? mImageWidth : mContext.getResources().getDisplayMetrics().widthPixels;
+                        int reqHeight = mImageHeight > 0 ? mImageHeight : mContext.getResources().getDisplayMetrics().heightPixels;
+                        int inSampleSize = 1;
+                        while (options.outWidth / (inSampleSize * 2) >= reqWidth
+                                && options.outHeight / (inSampleSize * 2) >= reqHeight) {
+                            inSampleSize *= 2;
+                        }
+                        options.inSampleSize = inSampleSize;
+                        options.inJustDecodeBounds = false;
                         bitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(),
                                 options);
 
