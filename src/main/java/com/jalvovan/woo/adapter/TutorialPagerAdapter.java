@@ -293,7 +293,7 @@ public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
         public void setMenuVisibility(boolean menuVisible) {
             super.setMenuVisibility(menuVisible);
 
-            if (menuVisible && mAnimatedImageView != null) {
+            if (menuVisible && mAnimatedImageView != null && mTutorialData != null) {
                 // GIF entries play through Fresco. Other entries show the gif resource with the
                 // fade.
                 if (mTutorialData.isGif()) {
@@ -316,7 +316,7 @@ public class TutorialPagerAdapter extends FragmentStatePagerAdapter {
                     mDesc1TextView.setVisibility(View.GONE);
                     mDesc2TextView.setVisibility(View.GONE);
                     mAnimatedImageView.setVisibility(View.GONE);
-                    if (!mTutorialData.isGif()) {
+                    if (mTutorialData != null && !mTutorialData.isGif()) {
                         fadeOut.cancel();
                         mAnimatedImageView.clearAnimation();
                     }
