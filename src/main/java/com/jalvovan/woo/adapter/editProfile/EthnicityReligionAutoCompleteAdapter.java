@@ -82,9 +82,9 @@ public class EthnicityReligionAutoCompleteAdapter extends ArrayAdapter<Ethnicity
                         }
                     }
                     final FilterResults filterResults = new FilterResults();
-                    // values is the shared suggestion list itself, not a copy. publishResults
-                    // copies its items out.
-                    filterResults.values = mEthnicity_suggestion;
+                    // values is a copy of the shared suggestion list, so a later pass can refill
+                    // it while publishResults copies its items out.
+                    filterResults.values = new ArrayList<>(mEthnicity_suggestion);
                     filterResults.count = mEthnicity_suggestion.size();
                     return filterResults;
                 } else {
