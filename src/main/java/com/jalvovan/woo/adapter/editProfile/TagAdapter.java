@@ -109,10 +109,11 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> i
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String filteredString = charSequence.toString();
+                ArrayList<Tag> resultList;
                 // An empty query restores the full source list instead of running a substring
                 // match.
                 if (filteredString.isEmpty()) {
-                    mFilteredTagsList = mTagsList;
+                    resultList = mTagsList;
                 } else {
                     ArrayList<Tag> filteredList = new ArrayList<>();
                     for (Tag aTag : mTagsList) {
@@ -123,11 +124,11 @@ public class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHolder> i
                         }
                     }
 
-                    mFilteredTagsList = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredTagsList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
