@@ -432,7 +432,7 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
                 holder.mImageProgressView.setVisibility(View.GONE);
             }
             if (holder.mRetryViewLinearLayout != null) {
-                holder.mRetryImageview.setVisibility(View.GONE);
+                holder.mRetryViewLinearLayout.setVisibility(View.GONE);
             }
             // Opens the gallery with a one-item album holding the image's server URL.
             holder.mMyImageView.setOnClickListener(new View.OnClickListener() {
@@ -1084,7 +1084,8 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
 
     /**
      * Compresses the full bitmap to PNG on a background thread. Then, on the main thread, it
-     * stores the file path after 50 ms and sets RECEIVED after 100 ms.
+     * stores the file path after 50 ms and sets RECEIVED after 100 ms. A failed write sets
+     * PREVIEWDOWNLOADED instead and stores no path.
      */
     public void saveDownloadedImage(final Bitmap bitmap, final ChatMessage chatMessage, final Context context) {
         AsyncTask<Void, Void, Void> task = new AsyncTask<Void, Void, Void>() {
@@ -1110,6 +1111,10 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
             @Override
             public void onPostExecute(Void aVoid) {
                 Realm realm = RealmConnectionManager.getInstance().getRealmInstance();
+                if (status != null) {
+                    updateMessage(realm, chatMessage, status);
+                    return;
+                }
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
