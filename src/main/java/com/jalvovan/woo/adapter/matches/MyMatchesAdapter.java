@@ -104,6 +104,7 @@ public class MyMatchesAdapter extends RealmBasedRecyclerViewAdapterUpdated<Match
                 viewHolderMatch.tvChatMessage.setCompoundDrawablePadding(mActivity.getResources().getDimensionPixelOffset(R.dimen.margin_2));
             }
         } else {
+            viewHolderMatch.tvChatMessage.setVisibility(View.VISIBLE);
             viewHolderMatch.tvChatMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             viewHolderMatch.tvChatMessage.setText(mActivity.getResources().getString(R.string.match_start_the_conversation));
             italicize = true;
