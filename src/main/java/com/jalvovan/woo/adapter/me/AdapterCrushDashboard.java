@@ -185,6 +185,7 @@ public class AdapterCrushDashboard extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
         } else {
+            vhp.ivAvatar.setImageURI((String) null);
             vhp.ivAvatar.setBackgroundResource(R.drawable.ic_avatar);
         }
         // The comma is added only when an age will be meaningful. The age view below is still set
