@@ -488,6 +488,7 @@ public class AdapterExpiredDashboardProfiles extends RealmBasedRecyclerViewAdapt
                         onProfileViewsClickListener.showNoInternetSnackBar();
                     } else {
                         int position = vhULP.getAdapterPosition();
+                        if (position < 0 || position >= realmResults.size()) return;
                         Dashboard profile = realmResults.get(position);
                         if (profile.isValid()) {
                             Dashboard unManagedProfile = getUnManagedProfile(profile);
@@ -508,6 +509,7 @@ public class AdapterExpiredDashboardProfiles extends RealmBasedRecyclerViewAdapt
                         onProfileViewsClickListener.showNoInternetSnackBar();
                     } else {
                         int position = vhULP.getAdapterPosition();
+                        if (position < 0 || position >= realmResults.size()) return;
                         Dashboard profile = realmResults.get(position);
                         if (profile.isValid()) {
                             Dashboard unManagedProfile = getUnManagedProfile(profile);
@@ -527,6 +529,7 @@ public class AdapterExpiredDashboardProfiles extends RealmBasedRecyclerViewAdapt
                         onProfileViewsClickListener.showNoInternetSnackBar();
                     } else {
                         int position = vhULP.getAdapterPosition();
+                        if (position < 0 || position >= realmResults.size()) return;
                         Dashboard profile = realmResults.get(position);
                         if (profile.isValid()) {
                             Dashboard unManagedProfile = getUnManagedProfile(profile);
@@ -550,6 +553,7 @@ public class AdapterExpiredDashboardProfiles extends RealmBasedRecyclerViewAdapt
                         onProfileViewsClickListener.showNoInternetSnackBar();
                     } else {
                         int position = vhULP.getAdapterPosition();
+                        if (position < 0 || position >= realmResults.size()) return;
                         Dashboard profile = realmResults.get(position);
                         if (profile.isValid()) {
                             Dashboard unManagedProfile = getUnManagedProfile(profile);
