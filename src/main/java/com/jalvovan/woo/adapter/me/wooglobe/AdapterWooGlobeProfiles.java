@@ -450,6 +450,7 @@ public class AdapterWooGlobeProfiles extends RealmBasedRecyclerViewAdapterUpdate
                 e.printStackTrace();
             }
         } else {
+            vHWGP.ivProfile.setImageURI((String) null);
             vHWGP.ivProfile.setBackgroundResource(R.drawable.ic_avatar);
 
         }
