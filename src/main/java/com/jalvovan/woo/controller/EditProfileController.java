@@ -3,8 +3,8 @@ package com.jalvovan.woo.controller;
 import android.app.Activity;
 
 /**
- * Singleton that keeps the activity from the first getInstance call. Later calls return that
- * instance and ignore their argument.
+ * Singleton that keeps the activity from the latest getInstance call. Later calls return that
+ * instance bound to their argument.
  */
 public class EditProfileController {
 
@@ -24,6 +24,9 @@ public class EditProfileController {
                     mEditProfileController = new EditProfileController(activity);
                 }
             }
+        }
+        synchronized (mutex) {
+            mEditProfileController.mActivity = activity;
         }
         return mEditProfileController;
     }
