@@ -1,6 +1,7 @@
 package com.jalvovan.woo.controller;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.jalvovan.woo.WooApplication;
 import com.jalvovan.woo.network.DataResponseListener;
@@ -16,15 +17,15 @@ import com.jalvovan.woo.utility.WooUtility;
 public class UserIntentController {
 
     private static UserIntentController mUserIntentController;
-    private Activity mActivity;
+    private Context mAppContext;
     private String mWooId;
     private static final Object mutex = new Object();
 
     /**
-     * The Activity from the first getInstance call is kept for the life of the singleton.
+     * The application context of the Activity from the first getInstance call is kept for the life of the singleton.
      */
     private UserIntentController(Activity activity) {
-        this.mActivity = activity;
+        this.mAppContext = activity.getApplicationContext();
     }
 
     public static UserIntentController getInstance(Activity context) {
@@ -39,7 +40,7 @@ public class UserIntentController {
 
     public IntentDtoData getIntentDtoData() {
         // Requires the application context to be a WooApplication, or the cast throws.
-        UserLoginResponse userLoginResponse = ((WooApplication) mActivity.getApplicationContext()).getUserLoginResponse();
+        UserLoginResponse userLoginResponse = ((WooApplication) mAppContext.getApplicationContext()).getUserLoginResponse();
         if (null == userLoginResponse)
             return null;
 
