@@ -117,10 +117,11 @@ public class HexagonImageView extends SimpleDraweeView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         int viewWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
+        int viewHeight = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? viewWidth : MeasureSpec.getSize(heightMeasureSpec);
 
-        // The spec sizes are used as-is in every mode, so wrap_content takes all the offered
-        // space.
+        // The spec sizes are used as-is, except that an unspecified height takes the width, so
+        // wrap_content takes all the offered space.
         setMeasuredDimension(viewWidth, viewHeight);
 
         // Keeps 10px between the hexagon tip and the edge of the shorter side for the stroke. A
