@@ -704,7 +704,7 @@ public class SwipeDeckView extends FrameLayout {
             }
 
             if (mCardSwipeDeckActionListener != null) {
-                mCurrentCardPosition = mNextAdapterCardIndex - getChildCount() + 1;
+                mCurrentCardPosition = mNextAdapterCardIndex - getChildCount();
                 updateNumberOfCardsLeft();
                 mCardSwipeDeckActionListener.cardRemoved();
             }
