@@ -51,6 +51,7 @@ public class ThumbPhotoView extends RelativeLayout {
     private void initView(Context context) {
         // Passing this as root attaches the layout to this view, so the returned view is this and
         // the lookups below search its new children.
+        this.context = context;
         View view = inflate(context, R.layout.item_pickphoto_view, this);
         this.photo_thumbview = view.findViewById(R.id.photo_thumbview);
         this.photo_thumbview_name = view.findViewById(R.id.photo_thumbview_name);
