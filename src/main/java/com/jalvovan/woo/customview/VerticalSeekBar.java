@@ -71,8 +71,14 @@ public class VerticalSeekBar extends SeekBar {
                 int height = getHeight() - getPaddingTop() - getPaddingBottom();
                 float fraction = height <= 0 ? 0 : (getHeight() - getPaddingBottom() - event.getY()) / height;
                 int progress = Math.round(getMax() * Math.max(0f, Math.min(1f, fraction)));
-                // The listener set on SeekBar hears the change.
+                // The listener hears the change here, marked as coming from the user.
+                int oldProgress = getProgress();
+                super.setOnSeekBarChangeListener(null);
                 setProgress(progress);
+                super.setOnSeekBarChangeListener(mListener);
+                if (mListener != null && getProgress() != oldProgress) {
+                    mListener.onProgressChanged(this, getProgress(), true);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
