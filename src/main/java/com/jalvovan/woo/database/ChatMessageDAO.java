@@ -362,7 +362,8 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
 
     public long getLatestChatServerId() {
         Realm realm = RealmConnectionManager.getInstance().getRealmInstance();
-        return realm.where(ChatMessage.class).max("serverMessageId").longValue();
+        Number maxServerId = realm.where(ChatMessage.class).max("serverMessageId");
+        return maxServerId == null ? 0L : maxServerId.longValue();
     }
 
     /**
@@ -535,9 +536,8 @@ public class ChatMessageDAO extends GenericDAO<ChatMessage> {
                         messageType = EnumUtility.MessageType.TEXT;
                     }
                     if (type1 != null && messageType == EnumUtility.MessageType.IMAGE) {
-                        // A missing or non-numeric imagesize throws NumberFormatException, which
-                        // ends the whole batch.
-                        chatMessage.setImageSize(Long.parseLong(jsonObject.optString("imagesize")));
+                        // A missing or non-numeric imagesize is stored as 0.
+                        chatMessage.setImageSize(jsonObject.optLong("imagesize"));
                         chatMessage.setImageStatus(EnumUtility.ImageStatus.RECEIVING);
                         chatMessage.setMessage("IMAGE");
                         chatMessage.setImageServerUrl(jsonObject.optString("imageurl"));
