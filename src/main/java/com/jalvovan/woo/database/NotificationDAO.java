@@ -17,6 +17,7 @@ public class NotificationDAO extends GenericDAO<Notification> {
 
     private static NotificationDAO instance;
     String TAG = "NotificationDAO";
+    private final ArrayList<RealmResults<Notification>> notificationResults = new ArrayList<>();
 
     private NotificationDAO() {
 
@@ -95,5 +96,8 @@ public class NotificationDAO extends GenericDAO<Notification> {
 
         notifications = realmQuery.findAllAsync();
         notifications.addChangeListener(listener);
+        synchronized (notificationResults) {
+            notificationResults.add(notifications);
+        }
     }
 }
