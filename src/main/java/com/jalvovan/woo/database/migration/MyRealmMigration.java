@@ -55,7 +55,7 @@ public class MyRealmMigration implements RealmMigration {
             }
             // This must come after the transform and the delete, since every row needs a unique
             // compoundKey by this point.
-            realmObjectSchema.addPrimaryKey("compoundKey").addIndex("compoundKey");
+            realmObjectSchema.addPrimaryKey("compoundKey");
 
             // SellingMessages
             RealmResults<DynamicRealmObject> listSellingMessagesTable = realm.where("SellingMessages").findAll();
@@ -66,7 +66,7 @@ public class MyRealmMigration implements RealmMigration {
             listSellingMessagesTable.deleteAllFromRealm();
             SharedPreferenceUtil.getInstance().resetDummyProfilesAndSellingMessagesStatus(WooApplication.getAppContext());
             RealmObjectSchema realmObjectSchemaSellingMessages = schema.get("SellingMessages");
-            realmObjectSchemaSellingMessages.addPrimaryKey("messageType").addIndex("messageType");
+            realmObjectSchemaSellingMessages.addPrimaryKey("messageType");
 
             // Moves on to the version 2 block within this same call.
             oldVersion++;
