@@ -160,7 +160,6 @@ public class CustomViewDialogFragment extends DialogFragment implements View.OnC
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().setCancelable(isCancelable);
         getDialog().setCanceledOnTouchOutside(isCancelable);
-        finishCurrentActivityOnBackPress();
         View view = inflater.inflate(R.layout.fragment_custom_view_dialog, container, false);
         setDataOnView(view);
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -172,9 +171,9 @@ public class CustomViewDialogFragment extends DialogFragment implements View.OnC
                     if (isBackDisable) {
                         return true;
                     } else {
-                        // Runs on each back key event that reaches here, before the dialog decides
+                        // Runs once, on the back key release, before the dialog decides
                         // whether to cancel.
-                        if (onActionListener != null)
+                        if (onActionListener != null && event.getAction() == KeyEvent.ACTION_UP)
                             onActionListener.onNegativeButtonClicked();
                         // Consumed only when not cancelable; otherwise the dialog still cancels on
                         // back.
@@ -184,6 +183,7 @@ public class CustomViewDialogFragment extends DialogFragment implements View.OnC
                 } else return false;
             }
         });
+        finishCurrentActivityOnBackPress();
         return view;
     }
 
@@ -343,12 +343,12 @@ public class CustomViewDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // Negative always dismisses before its callback; positive dismisses first unless
-        // isNotNeedToDismiss is set.
+        // Negative always dismisses; its callback comes from onDismiss when isNotNeedToDismiss is
+        // set. Positive dismisses first unless isNotNeedToDismiss is set.
         switch (v.getId()) {
             case R.id.btn_negative:
                 dismiss();
-                if (onActionListener != null) {
+                if (onActionListener != null && !isNotNeedToDismiss) {
                     onActionListener.onNegativeButtonClicked();
                 }
                 break;
