@@ -157,7 +157,7 @@ public class DialogFragmentHideMe extends AppCompatDialogFragment {
         // One flag controls both back and touch outside; it is false when absent, so the dialog
         // closes only by button.
         boolean isCancelableTouchOutSide = bundle.getBoolean(IS_CANCELABLE_TOUCH_OUTSIDE, false);
-        dialog.setCancelable(isCancelableTouchOutSide);
+        setCancelable(isCancelableTouchOutSide);
         dialog.setCanceledOnTouchOutside(isCancelableTouchOutSide);
         return dialog;
     }
