@@ -380,7 +380,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
                         // token is dropped.
                         if (mDiscoverCardData != null && !mDiscoverCardData.isEmpty()) {
 
-                            DiscoverCardDto card = mDiscoverCardData.get(mCurrentCardPosition);
+                            DiscoverCardDto card = mCurrentCardPosition < mDiscoverCardData.size() ? mDiscoverCardData.get(mCurrentCardPosition) : null;
                             if (card != null && card.getCardType().equals(EnumUtility.DiscoverCardTypes.PROFILE_CARD.toString())) {
 
                                 if (mDiscoverCardData != null) {
@@ -674,7 +674,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
         // receiver is registered in onCreateView, once per view.
         registerPhotoChangeBroadcastReceiver();
 
-        LocalBroadcastManager.getInstance(mContext).registerReceiver((mShowPaytmRenewalPopupBroadcastReceiver),
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver((mShowPaytmRenewalPopupBroadcastReceiver),
                 new IntentFilter("brPaytmRenewalPopupToBeShown"));
     }
 
@@ -1816,10 +1816,9 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
 
     private void removeGlobeLocalSwitchStateUpdateListener() {
         Log.d(TAG, "*** removeGlobeLocalSwitchStateUpdateListener() called ***");
-        // Nulling the receiver after unregistering turns a second call into a no-op.
+        // Unregistering a receiver that is not registered does nothing, so a second call is a no-op.
         if (localSwitchStateUpdateReceiver != null) {
             LocalBroadcastManager.getInstance(mContext).unregisterReceiver(localSwitchStateUpdateReceiver);
-            localSwitchStateUpdateReceiver = null;
         }
     }
 
@@ -2273,12 +2272,16 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
                                 // * *************************************
                                 String wooUserId = sharedPreferenceUtil.getWooUserId(WooApplication.getAppContext());
                                 // Zeroing both product timestamps makes them read as the oldest
-                                // possible. The HomeActivity cast below requires the home screen
-                                // to be the host.
+                                // possible. App launch is re-sent through whichever of the two
+                                // host types is attached.
                                 if (mDiscoverResponse.isHasMovedAcrossRegion()) {
                                     sharedPreferenceUtil.updateProductsLastUpdatedTime(mContext, 0);
                                     sharedPreferenceUtil.updateUserProductsLastUpdatedTime(mContext, 0);
-                                    ((HomeActivity) (getActivity())).sendAppLaunch(null);
+                                    if (getActivity() instanceof HomeActivity) {
+                                        ((HomeActivity) (getActivity())).sendAppLaunch(null);
+                                    } else if (getActivity() instanceof SearchResultsActivity) {
+                                        ((SearchResultsActivity) getActivity()).sendAppLaunch(null);
+                                    }
                                     PurchaseController.getInstance(mContext).makeCallToGetAllProducts(mContext, wooUserId, IAppConstant.PurchaseType.NEW, true, new DataResponseListener() {
                                         @Override
                                         public void onSuccess(Object result) {
@@ -3292,7 +3295,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
                 // A rejected card moves the index on by one and the recursive call drops it from
                 // the cache and restarts at 0. For example, with cache [A,B,C] and A rejected, the
                 // index becomes 1, A is removed, and B is tried at index 0.
-                if (!checkToShowThisEmptyCard(discoverEmptyCardDto.get(0))) {
+                if (!checkToShowThisEmptyCard(discoverEmptyCardDto.get(0)) && mEmptyCardData.size() > 1) {
                     mCurrentEmptyCardIndex++;
                     showEmptyCards();
                     return;
