@@ -232,10 +232,10 @@ public class EmailPhoneNumberBottomSheetFragment extends BottomSheetDialogFragme
                 }
 
                 // Branches on the CashFree flags, not on which fields are visible. A present email
-                // means only the phone is checked. A present mobile without an email means only
+                // without a mobile means only the phone is checked. A present mobile means only
                 // the email is checked. With neither present, both are checked.
                 if(cashFree.isEmailPresent() || cashFree.isMobilePresent()){
-                    if (cashFree.isEmailPresent()){
+                    if (cashFree.isEmailPresent() && !cashFree.isMobilePresent()){
                         if (phone.matches(phonePattern)) {
                             dismissBottomSheet();
                             this.phone = phone;
