@@ -364,6 +364,7 @@ public class FBLoginFragment extends Fragment implements InternetConnectionListe
         + "\nNEW AccessToken : " + newAccessToken);
 
         if(newAccessToken != null) {
+            currentAccessToken = newAccessToken;
             getRequiredPermissionsAndLogin(newAccessToken);
         }
         else {
@@ -448,8 +449,8 @@ public class FBLoginFragment extends Fragment implements InternetConnectionListe
 
             SharedPreferenceUtil.getInstance().updateFBUserId(getActivity(), fbUserId);
 
-            // Uses the field set in startAccessTokenTracking, not the token passed to
-            // getRequiredPermissionsAndLogin; when that field is null no token is saved.
+            // Uses the field, which holds the latest token reported by the tracker; when that
+            // field is null no token is saved.
             if(currentAccessToken != null) {
                 SharedPreferenceUtil.getInstance().updateFBAccessToken(getActivity(), currentAccessToken.getToken());
             }
