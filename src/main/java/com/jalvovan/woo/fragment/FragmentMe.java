@@ -418,7 +418,6 @@ public class FragmentMe extends Fragment implements ViewPager.OnPageChangeListen
 		// switchCheckedChangeListener.
 		if (sBWooGlobe != null) {
 			sBWooGlobe.setOnCheckedChangeListener(null);
-			switchCheckedChangeListener = null;
 		}
 		super.onDestroyView();
 	}
