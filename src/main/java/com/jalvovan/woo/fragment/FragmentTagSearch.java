@@ -122,6 +122,8 @@ public class FragmentTagSearch extends Fragment implements FlowLayoutWithSubCate
         super.onActivityCreated(savedInstanceState);
         mContext = WooApplication.getAppContext();
         mWooId = SharedPreferenceUtil.getInstance().getWooUserId(WooApplication.getAppContext());
+        hasGotProfileTags = false;
+        mCategoryTagsExpandableAdapter = null;
 
         // Must run before getMyTags: the My Tags group is inserted at index 1, which assumes the
         // header already sits at index 0.
@@ -296,6 +298,11 @@ public class FragmentTagSearch extends Fragment implements FlowLayoutWithSubCate
                             && discoverUserInfoDto.getDesignation().get(0).getTagId() != 1) {
                         myTagList.addAll(discoverUserInfoDto.getDesignation());
                     }
+                    for (Tag tag : myTagList) {
+                        // The "#" added here is stripped again in onTagClicked before the name is
+                        // used for search.
+                        tag.setName(TAG_PREFIX + tag.getName());
+                    }
                 }
 
                 // Also runs when data is null, so My Tags is still built, holding only the edit
@@ -324,13 +331,7 @@ public class FragmentTagSearch extends Fragment implements FlowLayoutWithSubCate
         Log.d(TAG, "--------- updateConsolidatedListWithMyTagsData :: isCalledFromBroadCast -> " + isCalledFromBroadcast);
 
         SubCategoryTagDto subCategoryTagDto = new SubCategoryTagDto();
-        subCategoryTagDto.setTags(myTagList);
-
-        for (Tag tag : subCategoryTagDto.getTags()) {
-            // The "#" added here is stripped again in onTagClicked before the name is used for
-            // search.
-            tag.setName(TAG_PREFIX + tag.getName());
-        }
+        subCategoryTagDto.setTags(new ArrayList<>(myTagList));
 
         Tag editTag = new Tag();
         // The label is chosen before the edit entry is added, so an empty profile shows the
