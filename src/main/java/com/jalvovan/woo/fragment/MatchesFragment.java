@@ -204,6 +204,8 @@ public class MatchesFragment extends Fragment {
     }
 
     private void updateUIWithListOrEmptyScreen(RealmResults<Match> realmResults) {
+        containerMatchEmptyScreenAndMatches.setVisibility(View.VISIBLE);
+        layoutHiddenProfileEmptyView.setVisibility(View.GONE);
         if (realmResults.size() > 0) {
             mTVNoMatches.setVisibility(View.GONE);
             mTVActionButton.setVisibility(View.GONE);
@@ -568,9 +570,13 @@ public class MatchesFragment extends Fragment {
         }
 
         // The Realm query, adapter and change listener are set up only once per fragment instance,
-        // on the first resume.
+        // on the first resume. A recreated view gets the same adapter again.
         if (mMymatchesAdpater == null) {
             setUpRecyclerView();
+        } else if (mRvMyMatches.getAdapter() != mMymatchesAdpater) {
+            mRvMyMatches.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mRvMyMatches.setAdapter(mMymatchesAdpater);
+            updateUIWithListOrEmptyScreen(mMatchRealmResults);
         }
         // Only hides the block layout on resume. It is shown again from
         // updateUIWithListOrEmptyScreen.
