@@ -602,6 +602,9 @@ public class NavigationDrawerFragment extends Fragment {
         // a text for it exists. It always shows without the edit icon.
         if (analyzeItem != null) {
             int index;
+            if (mProfileCompletenessTextUrls == null) {
+                mProfileCompletenessTextUrls = new ArrayList<>();
+            }
             List<LeftPanelDataItemDto> tempList = new ArrayList<>(mProfileCompletenessTextUrls);
             // insert the analyze item at every odd position so it alternates with the other texts
             for (int i = 0,j =0; i <= tempList.size() + j; i++) {
