@@ -211,19 +211,19 @@ public class PhotoViewPagerFragment extends Fragment implements ViewPager.OnPage
     public void onPageScrolled(int i, float v, int i1) {
         Logs.i(TAG, "Position: " + v);
         // The first callback only clears isFirstTime, so the move caused by the initial
-        // setCurrentItem is neither redirected nor reported. After that, mPhotoGalleryListener
-        // must be non-null.
+        // setCurrentItem is neither redirected nor reported. After that, a null
+        // mPhotoGalleryListener is simply not notified.
         if (v == 0 && !isFirstTime) {
             int size = mPhotoViewPagerAdapter.getCount();
             // Example with six pages: settling on 0 jumps to 4, settling on 5 jumps to 1. The
             // listener always gets the page the pager ends on.
             if (size > 1 && i == 0) {
                 mPhotosViewPager.setCurrentItem(size - 2, false);
-                mPhotoGalleryListener.currentPhotoIndex(size - 2);
+                if (mPhotoGalleryListener != null) mPhotoGalleryListener.currentPhotoIndex(size - 2);
             } else if (size > 1 && i == size - 1) {
                 mPhotosViewPager.setCurrentItem(1, false);
-                mPhotoGalleryListener.currentPhotoIndex(1);
-            } else {
+                if (mPhotoGalleryListener != null) mPhotoGalleryListener.currentPhotoIndex(1);
+            } else if (mPhotoGalleryListener != null) {
                 mPhotoGalleryListener.currentPhotoIndex(i);
             }
         } else {
