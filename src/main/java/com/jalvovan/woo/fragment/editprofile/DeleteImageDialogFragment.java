@@ -163,8 +163,8 @@ public class DeleteImageDialogFragment extends DialogFragment {
         if (mListener != null) {
 
             if (deletedBitmap != null) {
-                // Recycled before the listener runs, so the listener must not draw this bitmap.
-                deletedBitmap.recycle();
+                // The caller owns the bitmap and may still show it, so only this reference is dropped.
+                deletedBitmap = null;
             }
 
             // Album deletions pass the album; bitmap and file-path deletions use the no-argument
