@@ -218,7 +218,7 @@ public class DragDropFragment extends Fragment{
                     // Counts every filled slot so far, but only approved photos display the count.
                     // For approved, pending, approved, the labels shown are 1 and 3.
                     uploadedImagesCount++;
-                    if(imageDatum.getPhotoStatus().equals("APPROVED")){
+                    if("APPROVED".equals(imageDatum.getPhotoStatus())){
                         ((TextView)tempImageRelativeLayout.findViewById(R.id.photoIndex)).setVisibility(View.VISIBLE);
                         ((TextView)tempImageRelativeLayout.findViewById(R.id.photoIndex)).setText(uploadedImagesCount+"");
                     }
@@ -260,15 +260,14 @@ public class DragDropFragment extends Fragment{
                     }
 
                     final RelativeLayout currentContainer = view.findViewById(containerId);
-                    // The tag is read once here, so the whole-slot click picks its branch by the
-                    // album that was in the slot at bind time. The host callbacks, however,
-                    // receive the slot's current tag, which changes after every drag swap.
-                    final WooAlbum wooAlbum = (WooAlbum) tempImageRelativeLayout.getTag();
 
                     tempImageRelativeLayout.setClickable(true);
                     tempImageRelativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            // The slot's current tag is read when clicked, so both the branch and
+                            // the host callbacks follow the album there after drag swaps.
+                            WooAlbum wooAlbum = (WooAlbum) currentContainer.getTag();
 
                             // Approved and pending photos open the editor, rejected ones open
                             // delete. A slot without an album, srcBig or status ignores the click.
@@ -594,8 +593,8 @@ public class DragDropFragment extends Fragment{
     }
 
     /**
-     * v1 is the dragged slot and v2 the drop target. The profile flag moves only when v2 is
-     * option_1: the album already there loses it and the dragged album gains it.
+     * v1 is the dragged slot and v2 the drop target. The profile flag moves only when v1 or v2 is
+     * option_1: the album leaving option_1 loses it and the album entering it gains it.
      */
     public void swapData(View v1, View v2) {
         if (v1 != null && v2 != null) {
@@ -610,6 +609,13 @@ public class DragDropFragment extends Fragment{
                 if (v1Data != null) {
                     v1Data.setProfilePic(true);
                 }
+            } else if (v1.getId() == R.id.option_1 && v2.getTag() != null) {
+                WooAlbum v2Data = (WooAlbum) v2.getTag();
+                WooAlbum v1Data = (WooAlbum) tag1;
+                if (v1Data != null) {
+                    v1Data.setProfilePic(false);
+                }
+                v2Data.setProfilePic(true);
             }
 
             Object tag2 = v2.getTag();
@@ -752,8 +758,8 @@ public class DragDropFragment extends Fragment{
                     // A non-approved photo may not enter option_1, and option_1 may not be dropped
                     // onto a slot holding a non-approved album. The host is told and no swap
                     // happens; the hidden source slot is shown again on ACTION_DRAG_ENDED.
-                    if((v2 != null && v2.getId() == R.id.option_1 && (tag != null && !tag.getPhotoStatus().equals("APPROVED"))) ||
-                            (v1.getId() == R.id.option_1 && (tag2 != null && !tag2.getPhotoStatus().equals("APPROVED")))
+                    if((v2 != null && v2.getId() == R.id.option_1 && (tag != null && !"APPROVED".equals(tag.getPhotoStatus()))) ||
+                            (v1.getId() == R.id.option_1 && (tag2 != null && !"APPROVED".equals(tag2.getPhotoStatus())))
                             ){
                         if(activityEditProfile != null) {
                             activityEditProfile.onImageDraggedAsProfilePicError();
