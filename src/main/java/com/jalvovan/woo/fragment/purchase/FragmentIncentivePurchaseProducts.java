@@ -339,8 +339,8 @@ public class FragmentIncentivePurchaseProducts extends Fragment {
     }
 
     /**
-     * The token right after a standalone "#" is highlighted. For "Get # Monthly", monthlyPlan is
-     * "Monthly", startIndex is 4 and endIndex is 6 + 7 = 13. nextToken throws if "#" is the last
+     * The token right after a standalone "#" is highlighted. For "Get # Monthly" with a one-character
+     * offer text, monthlyPlan is "Monthly", startIndex is 4 and endIndex is 6 + 7 = 13. nextToken throws if "#" is the last
      * token.
      */
     private void setComboDropOffTextLine(TextView tvComboOffer) {
@@ -354,15 +354,16 @@ public class FragmentIncentivePurchaseProducts extends Fragment {
             }
         }
         if (monthlyPlan != null) {
+            String comboText = dropOffProductDto.getTextLine()
+                    .replace("#", dropOffProductDto.getComboOfferText());
             int startIndex = dropOffProductDto.getTextLine().indexOf("#");
-            // The indices are measured on the text before "#" is replaced by the combo offer text.
-            int endIndex = (dropOffProductDto.getTextLine().indexOf(monthlyPlan)) + monthlyPlan.length();
-            SpannableString spannableString = new SpannableString(dropOffProductDto.getTextLine()
-                    .replace("#", dropOffProductDto.getComboOfferText()));
+            // The end index is measured on the text after "#" is replaced by the combo offer text.
+            int endIndex = comboText.indexOf(monthlyPlan, startIndex + dropOffProductDto.getComboOfferText().length()) + monthlyPlan.length();
+            SpannableString spannableString = new SpannableString(comboText);
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(mActivity, R.color.color_purchase_header_woo_plus));
             StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
-            spannableString.setSpan(foregroundColorSpan, startIndex, endIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(boldSpan, startIndex, endIndex + 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(foregroundColorSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(boldSpan, startIndex, endIndex, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             tvComboOffer.setText(spannableString);
         } else {
             tvComboOffer.setText(dropOffProductDto.getTextLine()
