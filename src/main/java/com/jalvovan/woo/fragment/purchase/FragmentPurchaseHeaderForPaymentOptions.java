@@ -376,6 +376,18 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
         }
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        enableBannerAutoScrolling();
+    }
+
+    @Override
+    public void onPause() {
+        disableBannerAutoScrolling();
+        super.onPause();
+    }
+
     /**
      * Only WOOPLUS and WOOVIP register this listener on the back arrow.
      */
