@@ -185,6 +185,12 @@ public class FragmentPurchaseHeaderForProducts extends Fragment {
         updateHeaderViewWithData();
     }
 
+    @Override
+    public void onDestroyView() {
+        disableBannerAutoScrolling();
+        super.onDestroyView();
+    }
+
 
     private void updateHeaderViewWithData() {
         // The dot count follows the same source as the adapter count: background images for IMAGE,
