@@ -234,7 +234,7 @@ public class PaytmUtils {
             }
 
         } else {
-            paramMap.put(KEY_TXN_AMOUNT, String.valueOf(wooProductDto.getPrice()));
+            paramMap.put(KEY_TXN_AMOUNT, String.valueOf(discountPrice > 0 ? wooProductDto.getPrice() - discountPrice : wooProductDto.getPrice()));
         }
 
         // paymentMode must not be null here, because switching on a null enum throws
@@ -280,10 +280,11 @@ public class PaytmUtils {
             public void onSuccess(Object object) {
 
 
-                // A null or non-map response is only logged. The transaction callback is never
-                // invoked, so the caller gets no result on this path.
+                // A null or non-map response is logged and reported to the transaction callback
+                // as an authentication failure.
                 if (object == null || !(object instanceof HashMap)) {
                     Logs.d(TAG, "onFailure -> CHECKSUM FAILURE : " + "Couldn't fetch CheckSum properly...");
+                    paytmPaymentTransactionCallback.clientAuthenticationFailed("Couldn't fetch CheckSum properly...");
                 } else {
                     // Unchecked cast: the checksum response is assumed to map String keys to
                     // String values.
@@ -294,8 +295,10 @@ public class PaytmUtils {
 
             @Override
             public void onFailure(int code, Object object, String msg) {
-                // Checksum request failures are only logged and no payment is started.
+                // Checksum request failures are logged and reported to the transaction callback;
+                // no payment is started.
                 Logs.d(TAG, "onFailure -> CHECKSUM FAILURE : " + object);
+                paytmPaymentTransactionCallback.clientAuthenticationFailed(msg);
             }
         });
     }
