@@ -387,7 +387,7 @@ public class CardSwipeListener implements View.OnTouchListener {
                 // On a profile card, the first dislike or like before its popup has been shown
                 // springs the card back and notifies the listener instead of swiping.
                 if (!SharedPreferenceUtil.getInstance().isFirstTimeDisLikePopupShown(WooApplication.getAppContext())
-                        && cardType.equals(EnumUtility.DiscoverCardTypes.PROFILE_CARD.toString())) {
+                        && EnumUtility.DiscoverCardTypes.PROFILE_CARD.toString().equals(cardType)) {
                     resetCardPosition();
                     mCardSwipeActionListener.cardResetDueToFirstTimeDislike();
                 }
@@ -399,11 +399,13 @@ public class CardSwipeListener implements View.OnTouchListener {
                 }
             } else if (cardBeyondRightBorder() && !isRightSwipeDisabled ) {
                 if (!SharedPreferenceUtil.getInstance().isFirstTimeLikePopupShown(WooApplication.getAppContext())
-                        && cardType.equals(EnumUtility.DiscoverCardTypes.PROFILE_CARD.toString())) {
+                        && EnumUtility.DiscoverCardTypes.PROFILE_CARD.toString().equals(cardType)) {
                     resetCardPosition();
                     mCardSwipeActionListener.cardResetDueToFirstTimeLike();
                 } else if (!isCurrentCardEmptyCard && WooUtility.areNumberOfLikesFinished() && !isUserProfile && !isBrandCard) {
                     resetCardWithoutAnimation();
+                    isAnimationComplete = true;
+                    mCardView.setClickable(true);
                     mCardSwipeActionListener.cardPositionReset();
                 }
                 else {
