@@ -845,9 +845,11 @@ public class DiscoverManager {
                 // Each saved status is deleted before it is resent, so a call that fails again is
                 // not queued back by this method. Resends pass a null profile, so no local match
                 // or dashboard entry is created. They also use this manager's tag state.
-                likePassStatusDAO.deleteLikePassStatusForWooId(likePassStatus.getWooId());
+                String savedWooId = likePassStatus.getWooId();
+                String savedStatus = likePassStatus.getLikePassStatus();
+                likePassStatusDAO.deleteLikePassStatusForWooId(savedWooId);
                 // Any stored status other than LIKE, compared without case, is resent as a pass.
-                likeOrPassProfile(likePassStatus.getLikePassStatus().equalsIgnoreCase(EnumUtility.LikePassStatus.LIKE.toString()), null, likePassStatus.getWooId(), EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD, EnumUtility.MatchOverlayScreen.DISCOVERY);
+                likeOrPassProfile(savedStatus.equalsIgnoreCase(EnumUtility.LikePassStatus.LIKE.toString()), null, savedWooId, EnumUtility.MatchFrom.MATCH_FROM_DISCOVER_CARD, EnumUtility.MatchOverlayScreen.DISCOVERY);
 
             }
         } else {
