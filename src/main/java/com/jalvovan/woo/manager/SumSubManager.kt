@@ -93,8 +93,9 @@ object SumSubManager {
                     Logs.d(TAG, "Unknown")
                 }
             }
-            // The server is not informed while no verification step has been completed
-            if (status != SumSubStatus.INITIATED) {
+            // The server is not informed while no verification step has been completed, nor when
+            // the SDK has only become ready
+            if (status != SumSubStatus.INITIATED && newState !is SNSSDKState.Ready) {
                 updateSumsubStatus(status.name)
             }
         }
