@@ -46,9 +46,9 @@ class UploadWorker(appContext: Context, workerParams: WorkerParameters) :
             } ?: Result.retry()
 
         } catch (e: Exception) {
-            // Any exception from parsing, uploading or reading the response is turned into a
-            // WorkManager retry of the whole upload.
-            Result.retry()
+            // An exception from reading the server's answer means the upload may have been taken,
+            // so the work fails rather than upload the photo again.
+            Result.failure()
         }
     }
 
@@ -62,13 +62,14 @@ class UploadWorker(appContext: Context, workerParams: WorkerParameters) :
         val photoName = "${System.currentTimeMillis()}.png"
         val photoModificationResponse: PhotoModificationResponse
         Log.d("UploadWorker :", "ImageUri: $imageUri")
+        // Without an answer (no connection or an error status) nothing was taken; doWork retries.
         photoModificationResponse =
             OnBoardingNetworkService.getInstance().uploadPhotoStreamOnServerWithOutCallBack(
                 id,
                 wooId,
                 photoName,
                 imageUri
-            )
+            ) ?: return null
         // Analytics events fire as soon as the upload call returns, before the response is
         // inspected.
         WooApplication.sendFirebaseEvent("Photo_Uploaded")
@@ -100,7 +101,7 @@ class UploadWorker(appContext: Context, workerParams: WorkerParameters) :
         }
         Log.d("UploadWorker: ", " PhotoMoficationResponse: $photoModificationResponse")
         // The last element of the response list is taken as the uploaded photo; an empty list
-        // throws, which doWork turns into a retry.
+        // throws, which doWork turns into a failure.
         val uploadedWooAlbum: WooAlbum =
             photoModificationResponse.wooAlbum.get(photoModificationResponse.wooAlbum.size - 1)
         Log.d("UploadWorker: ", "uploadedWooAlbum: $uploadedWooAlbum")
