@@ -49,11 +49,12 @@ public class CategoryTagsDto implements Parcelable {
 
     /**
      * This is the only declared constructor. Its read order must mirror writeToParcel: string,
-     * long, then the typed list.
+     * long, byte flag, then the typed list.
      */
     protected CategoryTagsDto(Parcel in) {
         tagsCategory = in.readString();
         tagsCategoryId = in.readLong();
+        isShowCategory = in.readByte() != 0;
         // Returns null when a null list was written, so getSubType can return null after
         // unparcelling.
         subType = in.createTypedArrayList(SubCategoryTagDto.CREATOR);
@@ -80,6 +81,7 @@ public class CategoryTagsDto implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(tagsCategory);
         dest.writeLong(tagsCategoryId);
+        dest.writeByte((byte) (isShowCategory ? 1 : 0));
         // Each element is written through SubCategoryTagDto's own writeToParcel.
         dest.writeTypedList(subType);
     }
