@@ -113,7 +113,7 @@ public class Ethnicity implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         Ethnicity obEthinicty = (Ethnicity) obj;
-        if(this.getName() != obEthinicty.getName()) return  false;
-        return super.equals(obj);
+        if(this.getName() == null ? obEthinicty.getName() != null : !this.getName().equals(obEthinicty.getName())) return  false;
+        return true;
     }
 }
