@@ -90,6 +90,7 @@ public class MatchResponse extends BaseResponse implements Parcelable {
         text = in.readString();
         requesterProfilePicture = in.readString();
         requesterGender = in.readString();
+        crushAvailable = in.readInt();
     }
 
     /**
@@ -120,5 +121,6 @@ public class MatchResponse extends BaseResponse implements Parcelable {
         dest.writeString(text);
         dest.writeString(requesterProfilePicture);
         dest.writeString(requesterGender);
+        dest.writeInt(crushAvailable);
     }
 }
