@@ -88,7 +88,7 @@ public class DiscoverEmptyCardDto implements Parcelable {
 
     /**
      * The read order must match writeToParcel exactly: id, title, description, callDiscover,
-     * actionUrl, subCardType. A field added on only one side shifts every later value into the
+     * actionUrl, subCardType, buttons. A field added on only one side shifts every later value into the
      * wrong field.
      */
     protected DiscoverEmptyCardDto(Parcel in) {
@@ -98,6 +98,11 @@ public class DiscoverEmptyCardDto implements Parcelable {
         callDiscover = in.readString();
         actionUrl = in.readString();
         subCardType = in.readString();
+        Object[] rawButtons = in.readArray(DiscoverEmptyActionButton.class.getClassLoader());
+        if (rawButtons != null) {
+            buttons = new DiscoverEmptyActionButton[rawButtons.length];
+            System.arraycopy(rawButtons, 0, buttons, 0, rawButtons.length);
+        }
     }
 
     /**
@@ -112,6 +117,7 @@ public class DiscoverEmptyCardDto implements Parcelable {
         dest.writeString(callDiscover);
         dest.writeString(actionUrl);
         dest.writeString(subCardType);
+        dest.writeArray(buttons);
 
     }
 
