@@ -26,7 +26,7 @@ public class AllTag implements Parcelable {
             userTags = null;
         }
         colorCode = in.readString();
-        maxCount = in.readInt();
+        maxCount = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<AllTag> CREATOR = new Creator<AllTag>() {
@@ -84,6 +84,6 @@ public class AllTag implements Parcelable {
             dest.writeList(userTags);
         }
         dest.writeString(colorCode);
-        dest.writeInt(maxCount);
+        dest.writeValue(maxCount);
     }
 }
