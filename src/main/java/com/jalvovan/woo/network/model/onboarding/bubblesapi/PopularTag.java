@@ -85,6 +85,6 @@ public class PopularTag implements Parcelable {
             dest.writeList(userTags);
         }
         dest.writeString(colorCode);
-        dest.writeInt(maxCount);
+        dest.writeInt(maxCount == null ? 0 : maxCount);
     }
 }
