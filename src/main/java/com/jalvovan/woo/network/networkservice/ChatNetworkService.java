@@ -54,7 +54,7 @@ public class ChatNetworkService {
             @Override
             public void onFailure(Call<AgoraRTMToken> call, Throwable t) {
                 Log.d("Error","Error: "+ (null != t ? t.getMessage() : "NULL"));
-
+                dataResponseListener.onFailure(0, t, null != t ? t.getMessage() : "NULL");
             }
         });
     }
