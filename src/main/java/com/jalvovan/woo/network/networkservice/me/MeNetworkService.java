@@ -176,8 +176,8 @@ public class MeNetworkService {
 
     /**
      * Network first, cache as fallback. On a non-2xx response, an empty body or a transport
-     * failure it falls back to getMyProfileFromCache, which reads the user's own profile even when
-     * targetId names someone else. Null ids return without calling the listener, and
+     * failure it falls back to getMyProfileFromCache only when targetId is the user's own id; for
+     * another user the listener is not called. Null ids return without calling the listener, and
      * responseListener must not be null.
      */
     public void getUpdateProfileDataIfConnected(final Context context, final String wooUserId, long dataUpdatedTime, final String targetId, final DataResponseListener responseListener) {
@@ -212,13 +212,12 @@ public class MeNetworkService {
                     Gson gson = new Gson();
 
                     SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance();
-                    // The show-initials flag and first and last names are stored for any target.
-                    // Display name and initials below are stored only for one's own profile.
-                    sharedPreferenceUtil.updateShowInitialsFlag(context, discoverUserInfoDto.isShowInitials());
-                    sharedPreferenceUtil.setFirstName(context, discoverUserInfoDto.getFirstName());
-                    sharedPreferenceUtil.setLastName(context, discoverUserInfoDto.getLastName());
-
+                    // The show-initials flag, first and last names, display name and initials are
+                    // stored only for one's own profile.
                     if (wooUserId.equals(targetId)) {
+                        sharedPreferenceUtil.updateShowInitialsFlag(context, discoverUserInfoDto.isShowInitials());
+                        sharedPreferenceUtil.setFirstName(context, discoverUserInfoDto.getFirstName());
+                        sharedPreferenceUtil.setLastName(context, discoverUserInfoDto.getLastName());
                         sharedPreferenceUtil.setDisplayName(context, discoverUserInfoDto.getDisplayName());
                         WooUtility.prepareNameInitialsAndUpdateInPreferences(context, discoverUserInfoDto.getFirstName(), discoverUserInfoDto.getLastName());
                     }
@@ -258,7 +257,7 @@ public class MeNetworkService {
                     responseListener.onSuccess(response.body());
 
 
-                } else {
+                } else if (wooUserId.equals(targetId)) {
                     // If no cached own profile is found either, the listener is not called at all.
                     getMyProfileFromCache(context, wooUserId, responseListener);
 
@@ -268,7 +267,9 @@ public class MeNetworkService {
             @Override
             public void onFailure(Call<DiscoverUserInfoDto> call, Throwable t) {
                 Logs.d(TAG, "Call Failed *** " + t);
-                getMyProfileFromCache(context, wooUserId, responseListener);
+                if (wooUserId.equals(targetId)) {
+                    getMyProfileFromCache(context, wooUserId, responseListener);
+                }
             }
         });
     }
@@ -343,11 +344,10 @@ public class MeNetworkService {
                         Gson gson = new Gson();
 
                         SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance();
-                        sharedPreferenceUtil.updateShowInitialsFlag(context, discoverUserInfoDto.isShowInitials());
-                        sharedPreferenceUtil.setFirstName(context, discoverUserInfoDto.getFirstName());
-                        sharedPreferenceUtil.setLastName(context, discoverUserInfoDto.getLastName());
-
                         if (wooUserId.equals(targetWooUserId)) {
+                            sharedPreferenceUtil.updateShowInitialsFlag(context, discoverUserInfoDto.isShowInitials());
+                            sharedPreferenceUtil.setFirstName(context, discoverUserInfoDto.getFirstName());
+                            sharedPreferenceUtil.setLastName(context, discoverUserInfoDto.getLastName());
                             sharedPreferenceUtil.setDisplayName(context, discoverUserInfoDto.getDisplayName());
                             WooUtility.prepareNameInitialsAndUpdateInPreferences(context, discoverUserInfoDto.getFirstName(), discoverUserInfoDto.getLastName());
                         }
