@@ -281,7 +281,7 @@ public class OnBoardingNetworkService {
                 if (dataResponseListener == null)
                     return;
 
-                if (response.isSuccessful() && response.body() != null) {
+                if (response.isSuccessful()) {
                     dataResponseListener.onSuccess(response.body());
                 } else {
                     dataResponseListener.onFailure(500, new Throwable(), "");
