@@ -128,6 +128,7 @@ public class PreferenceNetworkService {
             // network response.
             listener.onSuccess(getPreferencesResponse);
         }
+        final boolean hasCachedCopy = null != cachedData;
         mCall.enqueue(new Callback<GetPreferencesResponse>() {
             @Override
             public void onResponse(Call<GetPreferencesResponse> call, Response<GetPreferencesResponse> response) {
@@ -150,13 +151,17 @@ public class PreferenceNetworkService {
                         }
                     }
                     listener.onSuccess(response.body());
+                } else if (!hasCachedCopy) {
+                    listener.onFailure(-1, "", "");
                 }
             }
 
-            // Transport failures and non-2xx responses are not reported to the listener.
+            // Transport failures and non-2xx responses are reported only when no cached copy was delivered.
             @Override
             public void onFailure(Call<GetPreferencesResponse> call, Throwable t) {
-
+                if (!hasCachedCopy) {
+                    listener.onFailure(-1, t, "");
+                }
             }
         });
     }
