@@ -373,6 +373,8 @@ public class NotificationData implements Parcelable {
     dest.writeString(this.gender);
     dest.writeString(this.crushText);
     dest.writeString(this.diasporaLocation);
+    dest.writeByte(this.like ? (byte) 1 : (byte) 0);
+    dest.writeByte(this.boosted ? (byte) 1 : (byte) 0);
     dest.writeByte(this.isFCMOnly ? (byte) 1 : (byte) 0);
     dest.writeLong(this.timeStamp);
     dest.writeString(this.typeOfNotification);
@@ -417,6 +419,8 @@ public class NotificationData implements Parcelable {
     this.gender = in.readString();
     this.crushText = in.readString();
     this.diasporaLocation = in.readString();
+    this.like = in.readByte() != 0;
+    this.boosted = in.readByte() != 0;
     this.isFCMOnly = in.readByte() != 0;
     this.timeStamp = in.readLong();
     this.typeOfNotification = in.readString();
