@@ -298,14 +298,13 @@ public class WooFCMPushReceiver extends FirebaseMessagingService {
 
             PendingIntent pendingIntent;
 
-            // FLAG_IMMUTABLE exists only from API 23. Because the request code is fixed at 83 and
-            // FLAG_UPDATE_CURRENT is set, all chat notifications share one PendingIntent whose
-            // extras come from the latest message.
+            // FLAG_IMMUTABLE exists only from API 23. The request code is the message id, so each
+            // chat notification gets its own PendingIntent carrying its own message's extras.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 83, intent,
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), message.getId(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             } else {
-                pendingIntent = PendingIntent.getActivity(getApplicationContext(), 83, intent,
+                pendingIntent = PendingIntent.getActivity(getApplicationContext(), message.getId(), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
