@@ -82,8 +82,8 @@ public class WooGcmListenerService extends GcmListenerService {
             } else {
                 String json = data.getString("JSON");
                 // Exact text match: a payload containing "IMPL":"FCM" with no spaces around the
-                // colon is not shown here.
-                if (!json.contains("\"IMPL\":\"FCM\"")) {
+                // colon is not shown here. A push without JSON is handed on as an unknown type.
+                if (json == null || !json.contains("\"IMPL\":\"FCM\"")) {
                     WooUtility.extractDataForNotification(this, pushintent, json, false, false);
                 }
             }
