@@ -730,8 +730,12 @@ public class FrescoUtility {
                         CloseableReference<CloseableImage> imageReference = dataSource.getResult();
                         if (imageReference != null) { // If bitmap download successful
                             try {
-                                // Assumes the decoded image is a static CloseableBitmap. Any other
-                                // CloseableImage makes this cast throw ClassCastException.
+                                // Only a static CloseableBitmap is handed on. Any other
+                                // CloseableImage is reported as a failure.
+                                if (!(imageReference.get() instanceof CloseableBitmap)) {
+                                    imageDownloadCallbackListener.onFailureOfImageDownload(null);
+                                    return;
+                                }
                                 Bitmap source = ((CloseableBitmap) imageReference.get()).getUnderlyingBitmap();
                                 // A null or recycled bitmap means neither success nor failure is
                                 // reported.
@@ -819,6 +823,10 @@ public class FrescoUtility {
 
                     if (imageReference != null) { // If bitmap download successful
                         try {
+                            if (!(imageReference.get() instanceof CloseableBitmap)) {
+                                imageDownloadCallbackListener.onFailureOfImageDownload(null);
+                                return;
+                            }
                             Bitmap source = ((CloseableBitmap) imageReference.get()).getUnderlyingBitmap();
 
                             if (source != null && !source.isRecycled()) {
@@ -908,6 +916,10 @@ public class FrescoUtility {
                         CloseableReference<CloseableImage> imageReference = dataSource.getResult();
                         if (imageReference != null) { // If bitmap download successful
                             try {
+                                if (!(imageReference.get() instanceof CloseableBitmap)) {
+                                    imageDownloadCallbackListener.onFailureOfImageDownload(null);
+                                    return;
+                                }
                                 Bitmap source = ((CloseableBitmap) imageReference.get()).getUnderlyingBitmap();
                                 if (source != null && !source.isRecycled()) {
                                     imageDownloadCallbackListener.onSuccessfullDownloadOfImageWithBitmap(source);
