@@ -644,9 +644,9 @@ public class WooUtility {
                 });
             }
             else if (!activity.isFinishing()) {
-                //This runs on UI thread only
+                //The lookup runs off the UI thread; the result is delivered on the UI thread
 
-                activity.runOnUiThread(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -664,7 +664,13 @@ public class WooUtility {
                                 }
                             }
                             if(listener!=null){
-                                listener.onGetCityState(cityState);
+                                final String[] result = cityState;
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.onGetCityState(result);
+                                    }
+                                });
                             }
                         } catch (IOException ex) {
                             String errorString = "" + ex;
@@ -674,7 +680,7 @@ public class WooUtility {
                             Log.e("WooUtility_Exception", errorString);
                         }
                     }
-                });
+                }).start();
             }
         } catch (Exception e) {
             e.printStackTrace();
