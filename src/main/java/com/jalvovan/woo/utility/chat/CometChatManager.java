@@ -51,6 +51,7 @@ public class CometChatManager {
     public static boolean currentTypingStatus;
     private ChatBoxActivityNew chatBoxActivityNew;
     private Context mContext;
+    private String realTimeListenerId;
 
     /**
      * The typing listener under the fixed id "TypingListener" is registered once, when the
@@ -123,10 +124,14 @@ public class CometChatManager {
         } else {
             Logs.d(TAG, "Applozic is already connected...");
         }
-        // Random listener id for real-time messages
+        // Random listener id for real-time messages; the previous one is removed first
+        if (realTimeListenerId != null) {
+            CometChat.removeMessageListener(realTimeListenerId);
+        }
         byte[] array = new byte[20];
         new Random().nextBytes(array);
         String generatedString = new String(array, Charset.forName("UTF-8"));
+        realTimeListenerId = generatedString;
         listenToRealTimeMessages(generatedString);
     }
 
