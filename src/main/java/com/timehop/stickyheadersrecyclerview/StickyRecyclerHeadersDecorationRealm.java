@@ -163,6 +163,7 @@ public class StickyRecyclerHeadersDecorationRealm extends RecyclerView.ItemDecor
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
+        mHeaderRects.clear();
 
         final int childCount = parent.getChildCount();
         // With no children or an empty adapter there is nothing to stick. The return also keeps
@@ -185,7 +186,7 @@ public class StickyRecyclerHeadersDecorationRealm extends RecyclerView.ItemDecor
                     || StickyRecyclerViewConstantsRealm.isFirstUnderHeader(mAdapter, position))) {
                 View headerView = mHeaderProvider.getHeader(parent, position);
 
-                final int left = parent.getLeft();
+                final int left = 0;
                 // Clamped to 0 so the top header sticks at the edge. A child top of 20 with a 50
                 // px header gives max(-30, 0) = 0.
                 final int top = Math.max(child.getTop() - headerView.getHeight(), 0);
@@ -198,6 +199,7 @@ public class StickyRecyclerHeadersDecorationRealm extends RecyclerView.ItemDecor
                 }
 
                 mRenderer.drawHeader(parent, c, headerView, mTempRect);
+                mHeaderRects.put(position, new Rect(mTempRect));
                 // Remembered so the header above this one is pushed clear of it.
                 previousHeaderTop = mTempRect.top;
             }
