@@ -3946,7 +3946,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 // a rationale, the user is sent toward settings instead.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openUserGallery();
-                } else if (permissions[0] != null && !shouldShowRequestPermissionRationale(permissions[0])) {
+                } else if (permissions.length > 0 && !shouldShowRequestPermissionRationale(permissions[0])) {
                     showGoToSettingsPermissionPopUpIfRequired(R.string.permission_message_gallery);
                 }
                 break;
@@ -3956,7 +3956,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 // shows if either can no longer show a rationale.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                     openCameraToTakeSelfie();
-                } else if (!shouldShowRequestPermissionRationale(permissions[0]) || !shouldShowRequestPermissionRationale(permissions[1])) {
+                } else if (permissions.length > 0 && (!shouldShowRequestPermissionRationale(permissions[0]) || !shouldShowRequestPermissionRationale(permissions[1]))) {
                     showGoToSettingsPermissionPopUpIfRequired(R.string.permission_message_camera);
                 }
                 break;
