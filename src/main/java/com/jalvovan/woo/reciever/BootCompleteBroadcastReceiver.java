@@ -14,6 +14,10 @@ public class BootCompleteBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logs.i("Boot complete Call Service", "Boot complete call service");
-        context.startService(new Intent(context, CallService.class));
+        try {
+            context.startService(new Intent(context, CallService.class));
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 }
