@@ -246,7 +246,7 @@ public class BrandCardDetailActivity extends BaseActivity implements AppBarLayou
             // The transaction is skipped once the activity is finishing. commitAllowingStateLoss
             // lets it commit even after state has been saved.
             if (!isFinishing()) {
-                fragmentManager.beginTransaction().add(R.id.flTagsLayout, tagsFragment, "Tags").commitAllowingStateLoss();
+                fragmentManager.beginTransaction().replace(R.id.flTagsLayout, tagsFragment, "Tags").commitAllowingStateLoss();
             }
         }
     }
@@ -390,7 +390,7 @@ public class BrandCardDetailActivity extends BaseActivity implements AppBarLayou
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (!isFinishing()) {
-            fragmentTransaction.add(R.id.flViewPagerLayout, mPhotoViewPagerFragment,
+            fragmentTransaction.replace(R.id.flViewPagerLayout, mPhotoViewPagerFragment,
                     "photo_viewer_fragment").commitAllowingStateLoss();
         }
 
