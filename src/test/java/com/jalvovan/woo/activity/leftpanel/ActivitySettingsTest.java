@@ -215,6 +215,18 @@ public class ActivitySettingsTest {
     }
 
     @Test
+    public void anInterruptedLocationPermissionPromptLeavesTheSettingsOpen() {
+        ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class).setup().get();
+        tap(settings.findViewById(R.id.rlUserLocationRow));
+        tap(latestAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> shadowOf(settings).getLastRequestedPermission() != null);
+        assertEquals(101, shadowOf(settings).getLastRequestedPermission().requestCode);
+        // The system answers an interrupted prompt with empty arrays.
+        settings.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertFalse(settings.isFinishing());
+    }
+
+    @Test
     public void deleteFeedbackDeletesTheAccountOnTheServer() throws Exception {
         DeleteFeedbackActivity delete = Robolectric.buildActivity(DeleteFeedbackActivity.class).setup().get();
         seen((EditText) delete.findViewById(R.id.eTFeedback)).setText("Met someone here");

@@ -125,6 +125,16 @@ public class LeftPanelTest {
     }
 
     @Test
+    public void doneWhileHerProfileCannotLoadKeepsThePrivacyScreenOpen() {
+        MeTestSupport.logIn(server, context, "Asha", "FEMALE");
+        // The phone is offline: the screen can't load her profile.
+        server.stop();
+        PrivacySettingsActivity privacy = Robolectric.buildActivity(PrivacySettingsActivity.class).setup().get();
+        tap(privacy.findViewById(R.id.tvDone));
+        assertFalse(privacy.isFinishing());
+    }
+
+    @Test
     public void infoPagesLoadTheirPages() {
         // the app launch that the home screen sends hands over the pages' addresses
         Robolectric.buildActivity(HomeActivity.class).setup();
