@@ -1523,6 +1523,7 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
     private void sendCrush(String crushText) {
         if (unManagedProfile == null)
             return;
+        final Dashboard crushProfile = unManagedProfile;
         if (mRealmViewHolder instanceof AdapterVisitorLikedMeDashboardNew.ViewHolderUnLockedProfile) {
             // The row is updated at once. Removal and any match overlay follow 200 ms later on the
             // handler, and the network call is started independently of both.
@@ -1553,10 +1554,10 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
                     } else {
                         // When no match id comes back for a profile that had liked this user, the
                         // local match is marked as a deleted user and a match failure is reported.
-                        if (unManagedProfile.isLike()) {
+                        if (crushProfile.isLike()) {
                             //this will mark the profile deleted
-                            DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
-                            mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(), "DASHBOARD_CRUSH", null);
+                            DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
+                            mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(), "DASHBOARD_CRUSH", null);
                         }
                         // The snackbar text fills in the placeholder [AVAILABLE_CRUSHES] with the
                         // remaining count. A count of 0 or less uses the no-crushes-left text
@@ -1572,10 +1573,10 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
                     mSharedPreferenceUtils.updateAvailableCrushes(ActivityVisitorLikedMeDashboardNew.this, availableCrushes);
                     BaseController.getInstance(ActivityVisitorLikedMeDashboardNew.this).updateAvailableCrushesInDB(availableCrushes);
                 } else {
-                    if (unManagedProfile.isLike()) {
+                    if (crushProfile.isLike()) {
                         //this will mark the profile deleted
-                        DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
-                        mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(), "DASHBOARD_CRUSH", null);
+                        DiscoverController.getInstance(WooApplication.getAppContext()).updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
+                        mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(), "DASHBOARD_CRUSH", null);
                     }
                 }
             }
@@ -1584,8 +1585,8 @@ public class ActivityVisitorLikedMeDashboardNew extends BaseActivity implements
             public void onFailure(int ex, Object data, String message) {
                 // On failure, a crush to someone who liked this user is kept as a match in RETRY
                 // state with a pending CRUSH_CALL, carrying the crush text.
-                if (unManagedProfile != null && unManagedProfile.isLike()) {
-                    MatchedUserResponse matchedUserResponse = mDiscoverManager.getMatchedDashboardUserResponse(unManagedProfile, EnumUtility.MatchConnectionStates.RETRY.getValue(), null, crushText, null, null);
+                if (crushProfile != null && crushProfile.isLike()) {
+                    MatchedUserResponse matchedUserResponse = mDiscoverManager.getMatchedDashboardUserResponse(crushProfile, EnumUtility.MatchConnectionStates.RETRY.getValue(), null, crushText, null, null);
                     mDiscoverManager.insertAMatch(matchedUserResponse, EnumUtility.PendingAPICallType.CRUSH_CALL, null);
                 }
             }
