@@ -1189,6 +1189,7 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
         if (unManagedProfile == null) {
             return;
         }
+        final Dashboard crushProfile = unManagedProfile;
 
         if (mRealmViewHolder instanceof AdapterSkippedAndHaveLikedProfileDashboardNew.ViewHolderUnLockedProfile) {
             mAdapterHaveLikedProfilesDashboardNew.updateViewForAction((AdapterSkippedAndHaveLikedProfileDashboardNew.ViewHolderUnLockedProfile) mRealmViewHolder, 2);
@@ -1225,10 +1226,10 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
                     } else {
                         //in case of response coming null (which would come when the match is with a deleted/blocked profile)
                         //need to notify user as to that he would be needing to send the Like request to the user again
-                        if (unManagedProfile != null && unManagedProfile.isLike()) {
-                            mDiscoverController.updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
+                        if (crushProfile != null && crushProfile.isLike()) {
+                            mDiscoverController.updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
 
-                            mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+                            mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
                                     "HAVE_LIKED_PROFILE_DASHBOARD_CRUSH", null);
                         }
 
@@ -1244,10 +1245,10 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
                     BaseController.getInstance(ActivityLikedProfilesDashboard.this).updateAvailableCrushesInDB(availableCrushCount);
                 } else {
                     //in case of response object coming as null, need to notify user that they need to send the Like request to the user again
-                    if (unManagedProfile.isLike()) {
-                        mDiscoverController.updateMatchWithDeletedUserWithFakeDetails(unManagedProfile.getUserWooId());
+                    if (crushProfile.isLike()) {
+                        mDiscoverController.updateMatchWithDeletedUserWithFakeDetails(crushProfile.getUserWooId());
 
-                        mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, unManagedProfile.getUserWooId(),
+                        mDiscoverController.sendMatchFailureEventToServer(mWooId, mWooId, crushProfile.getUserWooId(),
                                 "HAVE_LIKED_PROFILE_DASHBOARD_CRUSH", null);
                     }
                 }
@@ -1257,8 +1258,8 @@ public class ActivityLikedProfilesDashboard extends BaseActivity implements OnPr
             // type CRUSH_CALL, keeping the typed crush message.
             @Override
             public void onFailure(int error, Object errorResponse, String msg) {
-                if (unManagedProfile != null && unManagedProfile.isLike()) {
-                    MatchedUserResponse likeCallResponse = mDiscoverManager.getMatchedDashboardUserResponse(unManagedProfile,
+                if (crushProfile != null && crushProfile.isLike()) {
+                    MatchedUserResponse likeCallResponse = mDiscoverManager.getMatchedDashboardUserResponse(crushProfile,
                             EnumUtility.MatchConnectionStates.RETRY.getValue(), null, crushMessage, null, null);
                     mDiscoverManager.insertAMatch(likeCallResponse, EnumUtility.PendingAPICallType.CRUSH_CALL, null);
                 }
