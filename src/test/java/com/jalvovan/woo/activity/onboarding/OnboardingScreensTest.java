@@ -126,6 +126,12 @@ public class OnboardingScreensTest {
     }
 
     @Test
+    public void withoutABirthDateTheAgeGenderScreenCannotMoveOn() {
+        AgeGenderActivity screen = Robolectric.buildActivity(AgeGenderActivity.class).setup().get();
+        assertFalse(seen(screen.findViewById(R.id.tvNext)).isEnabled());
+    }
+
+    @Test
     public void theTagIntroMovesOnToTheNextOnboardingStep() {
         MyTag tag = Robolectric.buildActivity(MyTag.class).setup().get();
         click(tag, R.id.tvStart);
@@ -252,6 +258,17 @@ public class OnboardingScreensTest {
         Location picked = pick(search, 0);
         assertEquals("Bengaluru", picked.getCityName());
         assertEquals(12.97, picked.getLatitude(), 1e-6);
+    }
+
+    @Test
+    @Config(qualifiers = "+h960dp")
+    public void anInterruptedLocationRequestLeavesTheCitySearchOpen() {
+        OnBoardLocationSearchActivity search = citySearch();
+        click(search, R.id.tvMyCurrentLocation);
+        assertEquals(101, shadowOf(search).getLastRequestedPermission().requestCode);
+        // The system answers an interrupted request with no permissions and no results.
+        search.onRequestPermissionsResult(101, new String[0], new int[0]);
+        assertFalse(search.isFinishing());
     }
 
     @Test
