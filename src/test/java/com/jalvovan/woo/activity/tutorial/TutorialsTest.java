@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import stubserver.WooBackendServer;
@@ -94,6 +95,15 @@ public class TutorialsTest {
         page(skipped.findViewById(R.id.tutorialViewPager), 1);
         tap(skipped.findViewById(R.id.tvSkip));
         assertTrue(skipped.isFinishing());
+    }
+
+    @Test
+    public void theTutorialKeepsSteppingAfterTheScreenTurns() {
+        ActivityController<TutorialActivity> tutorial = Robolectric.buildActivity(TutorialActivity.class, new Intent(context, TutorialActivity.class)).setup();
+        // Turning the screen rebuilds the activity, and its pager brings back the pages it kept.
+        tutorial.recreate();
+        tap(tutorial.get().findViewById(R.id.imvNext));
+        page(tutorial.get().findViewById(R.id.tutorialViewPager), 1);
     }
 
     @Test
