@@ -21,12 +21,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalvovan.woo.MeTestSupport;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.SplashActivity;
 import com.jalvovan.woo.activity.common.ActivityEditProfile;
+import com.jalvovan.woo.activity.common.HomeActivity;
 import com.jalvovan.woo.activity.profileWizard.ActivityTagSelection;
 import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.PreferenceController;
@@ -41,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -224,6 +227,47 @@ public class ActivitySettingsTest {
         // The system answers an interrupted prompt with empty arrays.
         settings.onRequestPermissionsResult(101, new String[0], new int[0]);
         assertFalse(settings.isFinishing());
+    }
+
+    @Test
+    public void aProfileShownAgainGetsItsMatchesTabBack() {
+        MeTestSupport.logIn(server, context, "Priya", "FEMALE");
+        // The app fetches her stored preferences after the login, as for Arjun above.
+        MeTestSupport.Result fetched = new MeTestSupport.Result();
+        PreferenceController.getInstance(context).getAppPreferences(fetched);
+        fetched.await();
+        server.addUser("Ravi", "MALE", 28, "FEMALE", 0, 0);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        // The home screen's app launch turns the hide feature on; discover finds Ravi.
+        waitFor(() -> preferences.isProfileVisibilityFeatureActive(context));
+        waitFor(() -> home.get().mDiscoverFragment.mDiscoverCardData != null && home.get().mDiscoverFragment.mDiscoverCardData.size() > 0);
+        home.pause().stop();
+        toggleVisibility(Robolectric.buildActivity(ActivitySettings.class).setup().get());
+        home.restart().resume();
+        chooseTab(home.get(), 1);
+        chooseTab(home.get(), 2);
+        seen(home.get().findViewById(R.id.layoutHiddenProfileEmptyView));
+
+        // Change on the Matches tab opens the settings, where she is shown again.
+        tap(home.get().findViewById(R.id.tvHideStatusChange));
+        Intent change = nextStarted(home.get());
+        home.pause().stop();
+        toggleVisibility(Robolectric.buildActivity(ActivitySettings.class, change).setup().get());
+        home.restart().resume();
+        chooseTab(home.get(), 1);
+        chooseTab(home.get(), 2);
+        assertTrue(preferences.isProfileVisibleToWorld(context));
+        assertFalse(home.get().findViewById(R.id.layoutHiddenProfileEmptyView).isShown());
+        seen(home.get().findViewById(R.id.containerMatchEmptyScreenAndMatches));
+    }
+
+    private static void toggleVisibility(ActivitySettings settings) {
+        tap(settings.findViewById(R.id.switchVisibleProfile));
+        settings.onBackPressed();
+    }
+
+    private static void chooseTab(HomeActivity home, int index) {
+        tap(((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(index).view);
     }
 
     @Test
