@@ -359,6 +359,16 @@ public class DiscoverScreenTest {
             assertTrue(seen(button).getDrawable() != null);
     }
 
+    @Test
+    public void viewingAnotherProfileKeepsTheUsersOwnStoredName() {
+        // The own profile, as the Me tab loads it, stores the name that chat shows for this user.
+        MeTestSupport.myProfile(WooApplication.getAppContext());
+        Intent open = new Intent(WooApplication.getAppContext(), DetailProfileActivity.class).putExtra("userWooId", "" + asha);
+        DetailProfileActivity detail = Robolectric.buildActivity(DetailProfileActivity.class, open).setup().get();
+        waitFor(() -> shows(detail.getWindow().getDecorView(), "Asha"));
+        assertEquals("Ravi", SharedPreferenceUtil.getInstance().getFirstName(detail));
+    }
+
     /** The device's decoder, which draws into the bitmap handed in for reuse (Fresco's decoder requires it). */
     @Implements(BitmapFactory.class)
     public static class DeviceBitmapFactory extends ShadowBitmapFactory {
