@@ -47,7 +47,7 @@ public class StickyRecyclerHeadersDecoration extends RecyclerView.ItemDecoration
                     && (i == 0 || StickyRecyclerViewConstants.isFirstUnderHeader(mAdapter, position))) {
                 View header = getHeaderView(parent, position);
                 int top = Math.max(child.getTop() - header.getHeight(), 0);
-                mTempRect.set(parent.getLeft(), top, parent.getLeft() + header.getWidth(), top + header.getHeight());
+                mTempRect.set(0, top, header.getWidth(), top + header.getHeight());
                 if (mTempRect.bottom > previousHeaderTop) {
                     mTempRect.offset(0, previousHeaderTop - mTempRect.bottom);
                 }
