@@ -896,6 +896,7 @@ public class MatchesFragment extends Fragment {
                 e.printStackTrace();
             }
         } else {
+            mIVAvatar1.setImageURI((String) null);
             mIVAvatar1.setBackgroundResource(R.drawable.ic_avatar);
         }
 
@@ -911,6 +912,7 @@ public class MatchesFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
+                mIVAvatar2.setImageURI((String) null);
                 mIVAvatar2.setBackgroundResource(R.drawable.ic_avatar);
             }
         }
@@ -927,6 +929,7 @@ public class MatchesFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
+                mIVAvatar3.setImageURI((String) null);
                 mIVAvatar3.setBackgroundResource(R.drawable.ic_avatar);
             }
         }
@@ -949,6 +952,7 @@ public class MatchesFragment extends Fragment {
                     e.printStackTrace();
                 }
             } else {
+                mIVAvatar4.setImageURI((String) null);
                 mIVAvatar4.setBackgroundResource(R.drawable.ic_avatar);
             }
         }
