@@ -261,7 +261,6 @@ public class OnboardingScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "+h960dp")
     public void anInterruptedLocationRequestLeavesTheCitySearchOpen() {
         OnBoardLocationSearchActivity search = citySearch();
         click(search, R.id.tvMyCurrentLocation);
