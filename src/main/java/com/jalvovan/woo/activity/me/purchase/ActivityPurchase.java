@@ -542,7 +542,7 @@ public class ActivityPurchase extends PurchaseBaseActivity
                 mRootView.setLayoutParams(rootViewLayoutParam);
             }
 
-            FragmentPurchaseHeaderForProducts instance = FragmentPurchaseHeaderForProducts.getInstance(mScreenSourceTpe, mPurchaseType, productDto, isDropOff, isCombo, isFromCrushWooPlusCombo);
+            FragmentPurchaseHeaderForProducts instance = FragmentPurchaseHeaderForProducts.getInstance(mScreenSourceTpe, mPurchaseType, productDto, isCombo, isDropOff, isFromCrushWooPlusCombo);
 
             // The first product header is added without a back stack entry, so popping never
             // removes the base header. Later headers replace it and are pushed under the name
