@@ -30,11 +30,11 @@ public class MatchesNetworkService {
         return matchesNetworkService;
     }
 
-    public void getMatches(String aHeaderLanguage, String aUserID, DataResponseListener aDataResponseListener) {
+    public void getMatches(String aWooId, String aUpdatedTime, DataResponseListener aDataResponseListener) {
 
-        // Without a language header no request is made. The listener still receives onSuccess with
+        // Without a woo id no request is made. The listener still receives onSuccess with
         // null data, so it must not be null and must accept null as a result.
-        if (aHeaderLanguage == null || aHeaderLanguage.isEmpty()) {
+        if (aWooId == null || aWooId.isEmpty()) {
             aDataResponseListener.onSuccess(null);
 
             return;
@@ -43,7 +43,7 @@ public class MatchesNetworkService {
         MatchesRequests viewProfileRequests = RequestGenerator.createRequest(MatchesRequests.class);
 
         Call<List<MatchedUserResponse>> responseCall;
-        responseCall = viewProfileRequests.getMatches(aHeaderLanguage, aUserID);
+        responseCall = viewProfileRequests.getMatches(aWooId, aUpdatedTime);
 
         RequestHandler.getSharedInstance().makeRequest(aDataResponseListener, IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
     }
@@ -52,11 +52,11 @@ public class MatchesNetworkService {
      * Both ids are forwarded in the given order, and the result goes straight to the caller's
      * listener.
      */
-    public void deleteAMatch(String aHeaderLanguage, String aNotopiaID, String aLoveBirdId, DataResponseListener aDataResponseListener) {
+    public void deleteAMatch(String aWooId, String aMatchId, String aComments, DataResponseListener aDataResponseListener) {
         MatchesRequests viewProfileRequests = RequestGenerator.createRequest(MatchesRequests.class);
 
         Call<MatchedUserResponse> responseCall;
-        responseCall = viewProfileRequests.deleteAMatch(aHeaderLanguage, aNotopiaID, aLoveBirdId);
+        responseCall = viewProfileRequests.deleteAMatch(aWooId, aMatchId, aComments);
 
         RequestHandler.getSharedInstance().makeRequest(aDataResponseListener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
