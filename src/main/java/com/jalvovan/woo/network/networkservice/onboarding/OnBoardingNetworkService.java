@@ -512,10 +512,10 @@ public class OnBoardingNetworkService {
  * get facebook Albums list
  *
  */
-    public void getFBAlbums(String fbAccessToken, String fbUserId, DataResponseListener dataResponseListener) {
+    public void getFBAlbums(String wooId, String accessToken, DataResponseListener dataResponseListener) {
         sOnBoardingNetworkService.onboardingRequests = RequestGenerator.createRequest(OnboardingRequests.class);
 
-        Call<FBAlbumsResponse> call = onboardingRequests.getAlbums(fbAccessToken, fbUserId);
+        Call<FBAlbumsResponse> call = onboardingRequests.getAlbums(wooId, accessToken);
 
         RequestHandler.getSharedInstance()
                 .makeRequest(
@@ -531,10 +531,10 @@ public class OnBoardingNetworkService {
     /**
      * getPhotos from Facebook Album
      */
-    public void getPhotosForAnAlbum(String fbAccessToken, String fbUserId, String albumId, DataResponseListener dataResponseListener) {
+    public void getPhotosForAnAlbum(String albumId, String wooId, String accessToken, DataResponseListener dataResponseListener) {
         sOnBoardingNetworkService.onboardingRequests = RequestGenerator.createRequest(OnboardingRequests.class);
 
-        Call<FBPhotosResponse> call = onboardingRequests.getPhotosForAlbum(fbAccessToken, fbUserId, albumId);
+        Call<FBPhotosResponse> call = onboardingRequests.getPhotosForAlbum(albumId, wooId, accessToken);
 
         RequestHandler.getSharedInstance()
                 .makeRequest(
