@@ -884,8 +884,8 @@ public class MeController {
 
     }
 
-    public void submitUserProfileInformation(String url, String wooId, String jsonObjectAsString, DataResponseListener dataResponseListener) {
-        MeNetworkService.getInstance().submitUserProfileInformation(url, wooId, jsonObjectAsString, dataResponseListener);
+    public void submitUserProfileInformation(String wooId, String profilePicId, String jsonObjectAsString, DataResponseListener dataResponseListener) {
+        MeNetworkService.getInstance().submitUserProfileInformation(wooId, profilePicId, jsonObjectAsString, dataResponseListener);
     }
 
     public void getBubblesInformation(String url, DataResponseListener dataResponseListener) {

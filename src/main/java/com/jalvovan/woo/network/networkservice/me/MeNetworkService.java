@@ -1230,9 +1230,9 @@ public class MeNetworkService {
 
     }
 
-    public void submitUserProfileInformation(String wooUserId, String aboutMe, String selectedGender, DataResponseListener responseListener) {
+    public void submitUserProfileInformation(String wooUserId, String profilePicId, String payload, DataResponseListener responseListener) {
         meNetworkService.meRequests = RequestGenerator.createRequest(MeRequests.class);
-        Call<DiscoverUserInfoDto> call = meNetworkService.meRequests.submitUserProfileInformation(wooUserId, aboutMe, selectedGender);
+        Call<DiscoverUserInfoDto> call = meNetworkService.meRequests.submitUserProfileInformation(wooUserId, profilePicId, payload);
         RequestHandler priorityExecutor = RequestHandler.getSharedInstance();
         priorityExecutor.makeRequest(responseListener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, call, 0, null);
