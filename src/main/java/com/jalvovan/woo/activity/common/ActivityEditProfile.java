@@ -835,7 +835,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 // Stops merging once the list holds nine albums. The check runs after the upload
                 // observer is registered, so the album that fills the ninth slot still gets its
                 // upload result applied.
-                if (localImagesList.size() == 9) {
+                if (localImagesList.size() == MAX_NUMBER_OF_PHOTOS_IN_WOO_ALBUM) {
                     break;
                 }
             }
@@ -1428,7 +1428,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 spinnerReligion.setOnItemSelectedListener(religionSelectedListener);
 
             }
-        }, 100);
+        }, DELAY_SPINNER_LISTENER);
     }
 
     private void scrollViewToDesiredActionIfAny() {
@@ -3181,7 +3181,7 @@ public class ActivityEditProfile extends BaseActivity implements
                             wooAlbumSharedList.add(wooAlbum);
                             displayImageUris.add(wooAlbum);
                             // The loop stops when an add brings the list to exactly nine entries.
-                            if (displayImageUris.size() == 9) {
+                            if (displayImageUris.size() == MAX_NUMBER_OF_PHOTOS_IN_WOO_ALBUM) {
                                 break;
                             }
                         }
