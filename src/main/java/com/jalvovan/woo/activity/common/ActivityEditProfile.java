@@ -1412,7 +1412,7 @@ public class ActivityEditProfile extends BaseActivity implements
         if (initiallySelectedReligionIndex == -1){
             // -2 marks "no initial religion", kept apart from the -1 used above for a user without
             // a religion.
-            initiallySelectedReligionTagId = -2;
+            initiallySelectedReligionTagId = DEFAULT_SELECTED_TAG_ID_NONE;
             spinnerReligion.setPrompt(getString(R.string.label_religion_prompt));
         }
         else {
@@ -1587,7 +1587,7 @@ public class ActivityEditProfile extends BaseActivity implements
 
             ArrayList<Tag> tempList = type == SpinnerType.DESIGNATION ? mUserInfoDto.getDesignation() : mUserInfoDto.getDegree();
             selectedTag = tempList != null && tempList.size() > 0 ? tempList.get(0) : null;
-            if (selectedTag != null && selectedTag.getTagId() != 1) { // 1 being the id for NO_INFO
+            if (selectedTag != null && selectedTag.getTagId() != TAG_ID_NO_INFO) {
                 for (int index = 0; index < size; index++) {
                     Tag localTag = localList.get(index);
                     if (localTag.getTagId() == selectedTag.getTagId()) {
@@ -1626,7 +1626,7 @@ public class ActivityEditProfile extends BaseActivity implements
         // Pre-sync with no match, the field shows a prompt instead of a value, and the DTO carries
         // no designation.
         if (isPreSyncState && selectedIndex == -1) {
-            initiallySelectedDesignationTagId = -2; // Just an identifier for this is to be shown
+            initiallySelectedDesignationTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDesignation();
             tvDesignation.setTextColor(ContextCompat.getColor(this, R.color.edit_profile_hint));
             setTextColorForSelectedAndUnselectedState(tvDesignation, false);
@@ -1663,7 +1663,7 @@ public class ActivityEditProfile extends BaseActivity implements
         int selectedIndex = getSelectedTagIndexIfAny(SpinnerType.DEGREE, listDegree);
 
         if (isPreSyncState && selectedIndex == -1) {
-            initiallySelectedDegreeTagId = -2; // Just an identifier for this is to be shown
+            initiallySelectedDegreeTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDegree();
             setTextColorForSelectedAndUnselectedState(tvDegree, false);
             tvDegree.setText(R.string.label_add_your_educational_degree);
@@ -1831,7 +1831,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 labelReligion.setVisibility(visibility);
                 spinnerReligion.setVisibility(visibility);
                 if(visibility == View.GONE){
-                    initiallySelectedReligionTagId = -2;
+                    initiallySelectedReligionTagId = DEFAULT_SELECTED_TAG_ID_NONE;
                 }
                 spinnerReligion.setOnItemSelectedListener(null);
                 break;
@@ -1868,7 +1868,7 @@ public class ActivityEditProfile extends BaseActivity implements
             if (currentTag.getTagId() == initiallySelectedTagId) {
                 matchedIndex = index;
                 match = true;
-            } else if (currentTag.getTagId() == 1) {
+            } else if (currentTag.getTagId() == TAG_ID_NO_INFO) {
                 noInfoObjectIndex = index;
             } else if (currentTag.isSelected()) currentTag.setSelected(false);
         }
@@ -2563,7 +2563,7 @@ public class ActivityEditProfile extends BaseActivity implements
 
             // The religion refresh check applies only when the initial religion id is -2 and the
             // edited list has a different first tag.
-            if (initiallySelectedReligionTagId == -2) {
+            if (initiallySelectedReligionTagId == DEFAULT_SELECTED_TAG_ID_NONE) {
                 if (editProfileServerDto.getReligion() != null && editProfileServerDto.getReligion().size() > 0) {
                     if (editProfileServerDto.getReligion().get(0).getTagId() != initiallySelectedReligionTagId) {
                         isNeedToRefreshDiscover = true;
