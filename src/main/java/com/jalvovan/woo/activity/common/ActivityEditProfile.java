@@ -1351,7 +1351,7 @@ public class ActivityEditProfile extends BaseActivity implements
         // the spinner's own selection callback has had time to run.
         spinnerReligion.setOnItemSelectedListener(null);
 
-        int initiallySelectedReligionIndex = -1;
+        int initiallySelectedReligionIndex = SELECTED_INDEX_INVALID;
         long selectedReligionTagId;
         ArrayList<Tag> selectedReligion = mUserInfoDto.getSelectedReligion();
         if(selectedReligion!=null && selectedReligion.size()!=0){
@@ -1409,7 +1409,7 @@ public class ActivityEditProfile extends BaseActivity implements
         handleSpinnerVisibility(SpinnerType.RELIGION, isVisibleAndEditable, listReligion.size());
 
         adapterReligion.notifyDataSetChanged();
-        if (initiallySelectedReligionIndex == -1){
+        if (initiallySelectedReligionIndex == SELECTED_INDEX_INVALID){
             // -2 marks "no initial religion", kept apart from the -1 used above for a user without
             // a religion.
             initiallySelectedReligionTagId = DEFAULT_SELECTED_TAG_ID_NONE;
@@ -1578,12 +1578,12 @@ public class ActivityEditProfile extends BaseActivity implements
      * for COLLEGE and COMPANY before sync.
      */
     private int getSelectedTagIndexIfAny(SpinnerType type, ArrayList<Tag> localList) {
-        int selectedIndex = -1;
+        int selectedIndex = SELECTED_INDEX_INVALID;
         int size = localList.size();
         Tag selectedTag;
 
         if (isPreSyncState) {
-            if (type == SpinnerType.COLLEGE || type == SpinnerType.COMPANY) return -1;
+            if (type == SpinnerType.COLLEGE || type == SpinnerType.COMPANY) return SELECTED_INDEX_INVALID;
 
             ArrayList<Tag> tempList = type == SpinnerType.DESIGNATION ? mUserInfoDto.getDesignation() : mUserInfoDto.getDegree();
             selectedTag = tempList != null && tempList.size() > 0 ? tempList.get(0) : null;
@@ -1625,7 +1625,7 @@ public class ActivityEditProfile extends BaseActivity implements
 
         // Pre-sync with no match, the field shows a prompt instead of a value, and the DTO carries
         // no designation.
-        if (isPreSyncState && selectedIndex == -1) {
+        if (isPreSyncState && selectedIndex == SELECTED_INDEX_INVALID) {
             initiallySelectedDesignationTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDesignation();
             tvDesignation.setTextColor(ContextCompat.getColor(this, R.color.edit_profile_hint));
@@ -1634,7 +1634,7 @@ public class ActivityEditProfile extends BaseActivity implements
         } else {
             // Post-sync with nothing flagged, the first entry is taken. The list must then hold at
             // least one tag for get(0) to succeed.
-            if (selectedIndex == -1) selectedIndex = 0;
+            if (selectedIndex == SELECTED_INDEX_INVALID) selectedIndex = 0;
             initiallySelectedDesignationTagId = listDesignation.get(selectedIndex).getTagId();
             editProfileServerDto.addDesignation(listDesignation.get(selectedIndex));
             setTextColorForSelectedAndUnselectedState(tvDesignation, true);
@@ -1662,7 +1662,7 @@ public class ActivityEditProfile extends BaseActivity implements
         initialiseDataForDegreeDesignationList(SpinnerType.DEGREE);
         int selectedIndex = getSelectedTagIndexIfAny(SpinnerType.DEGREE, listDegree);
 
-        if (isPreSyncState && selectedIndex == -1) {
+        if (isPreSyncState && selectedIndex == SELECTED_INDEX_INVALID) {
             initiallySelectedDegreeTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDegree();
             setTextColorForSelectedAndUnselectedState(tvDegree, false);
@@ -1670,7 +1670,7 @@ public class ActivityEditProfile extends BaseActivity implements
         } else {
             // Same rule as for designation: the first degree is used when none is flagged, which
             // needs a non-empty list.
-            if (selectedIndex == -1) selectedIndex = 0;
+            if (selectedIndex == SELECTED_INDEX_INVALID) selectedIndex = 0;
             initiallySelectedDegreeTagId = listDegree.get(selectedIndex).getTagId();
             editProfileServerDto.addDegree(listDegree.get(selectedIndex));
             setTextColorForSelectedAndUnselectedState(tvDegree, true);
@@ -1841,7 +1841,7 @@ public class ActivityEditProfile extends BaseActivity implements
      * Returns the index of the first tag flagged as selected, or -1 if none is.
      */
     private int getSelectedObjectIndex(ArrayList<Tag> list) {
-        int index = -1;
+        int index = SELECTED_INDEX_INVALID;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelected()) {
                 index = i;
