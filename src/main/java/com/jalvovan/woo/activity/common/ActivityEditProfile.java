@@ -2960,7 +2960,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 }
                 break;
             case 169:
-                if (resultCode == 108) {
+                if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
                     Intent intent = new Intent(this, NewUserNoPicNew.class);
                     WooAlbum imageData = data.getParcelableExtra("WooAlbum");
                     intent.putExtra("isNeedToHideOptions", true);
@@ -3228,7 +3228,7 @@ public class ActivityEditProfile extends BaseActivity implements
         // stop them from being handled twice. Any other request that returns 108 or 111 is handled
         // only here.
         switch (resultCode) {
-            case 108:
+            case DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED:
                 if (requestCode != 169) {
                     // For result 108 the data intent and its "WooAlbum" extra must be present.
                     // This branch also sends isFromWizard as true, which the 169 branch does not.

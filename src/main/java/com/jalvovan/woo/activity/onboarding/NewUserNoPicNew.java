@@ -869,7 +869,7 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
         // Result code 108 is matched whatever the request code was. The chosen item's image is
         // read from the files dir as "<objectId>.jpg". Facebook-album items pass objectId 0, so
         // they upload as new photos.
-        if (resultCode == 108) {
+        if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
             updateViewAfterPhotoSelected();
             WooAlbum item = data.getParcelableExtra("WooAlbum");
 

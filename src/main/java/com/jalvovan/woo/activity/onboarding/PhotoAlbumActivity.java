@@ -166,9 +166,9 @@ public class PhotoAlbumActivity extends OnBoardingBaseActivity    implements Alb
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 108) {
+		if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
 			// Forwards the same code and data so the caller receives the chosen photo's result.
-			setResult(108, data);
+			setResult(DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED, data);
 			finish();
 		}
 	}

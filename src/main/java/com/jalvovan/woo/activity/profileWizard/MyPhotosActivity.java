@@ -835,7 +835,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
         case 169:
             // Result 108 brings the downloaded photo. It is opened for editing from the app files
             // directory, named after its object id, so id 42 gives ".../files/42.jpg".
-            if (resultCode == 108) {
+            if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
                 Intent i = new Intent(this, NewUserNoPicNew.class);
                 image = data.getParcelableExtra("WooAlbum");
                 i.putExtra("isFromWizard",true);
@@ -989,7 +989,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
         }
         // Request 169 already handled result 108 inside the switch. Any other request returning
         // 108 opens the add flow instead. Result 111 fetches the Facebook albums again.
-        if (resultCode == 108) {
+        if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
             if (requestCode != 169) {
                 image = data.getParcelableExtra("WooAlbum");
                 String imagePath = getFilesDir().getAbsolutePath() + "/" + image.getObjectId() + ".jpg";
