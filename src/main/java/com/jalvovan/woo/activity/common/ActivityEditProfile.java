@@ -3000,7 +3000,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 break;
 
             case 1111:
-                if (resultCode == 111) {
+                if (resultCode == FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED) {
                     syncFacebook();
                 }
                 break;
@@ -3245,7 +3245,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 }
                 break;
 
-            case 111:
+            case FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED:
                 if (requestCode != 1111) {
                     getFbAlbumsFromServer();
                 }

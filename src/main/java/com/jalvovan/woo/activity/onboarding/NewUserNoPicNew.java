@@ -887,7 +887,7 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
                 && null != data && null != data.getData()) {
             updateViewAfterPhotoSelected();
             showCroppingOverlay(data.getData().toString(), 0);
-        } else if (resultCode == 111) {
+        } else if (resultCode == FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED) {
             getDataFromServer();
         } else if (requestCode == 196 && resultCode == RESULT_OK) {
             mFBAccessToken = SharedPreferenceUtil.getInstance().getFBAccessToken(this);

@@ -1004,7 +1004,7 @@ public class MyPhotosActivity extends ProfileWizardBaseActivity implements OnIma
                 i.putExtra("photoUri", imageUri.toString());
                 startActivityForResult(i, 126);
             }
-        } else if (resultCode == 111) {
+        } else if (resultCode == FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED) {
             getFbAlbumsFromServer();
         }
     }
