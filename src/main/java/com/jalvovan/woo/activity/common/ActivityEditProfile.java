@@ -835,7 +835,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 // Stops merging once the list holds nine albums. The check runs after the upload
                 // observer is registered, so the album that fills the ninth slot still gets its
                 // upload result applied.
-                if (localImagesList.size() == 9) {
+                if (localImagesList.size() == MAX_NUMBER_OF_PHOTOS_IN_WOO_ALBUM) {
                     break;
                 }
             }
@@ -1351,7 +1351,7 @@ public class ActivityEditProfile extends BaseActivity implements
         // the spinner's own selection callback has had time to run.
         spinnerReligion.setOnItemSelectedListener(null);
 
-        int initiallySelectedReligionIndex = -1;
+        int initiallySelectedReligionIndex = SELECTED_INDEX_INVALID;
         long selectedReligionTagId;
         ArrayList<Tag> selectedReligion = mUserInfoDto.getSelectedReligion();
         if(selectedReligion!=null && selectedReligion.size()!=0){
@@ -1409,10 +1409,10 @@ public class ActivityEditProfile extends BaseActivity implements
         handleSpinnerVisibility(SpinnerType.RELIGION, isVisibleAndEditable, listReligion.size());
 
         adapterReligion.notifyDataSetChanged();
-        if (initiallySelectedReligionIndex == -1){
+        if (initiallySelectedReligionIndex == SELECTED_INDEX_INVALID){
             // -2 marks "no initial religion", kept apart from the -1 used above for a user without
             // a religion.
-            initiallySelectedReligionTagId = -2;
+            initiallySelectedReligionTagId = DEFAULT_SELECTED_TAG_ID_NONE;
             spinnerReligion.setPrompt(getString(R.string.label_religion_prompt));
         }
         else {
@@ -1428,7 +1428,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 spinnerReligion.setOnItemSelectedListener(religionSelectedListener);
 
             }
-        }, 100);
+        }, DELAY_SPINNER_LISTENER);
     }
 
     private void scrollViewToDesiredActionIfAny() {
@@ -1578,16 +1578,16 @@ public class ActivityEditProfile extends BaseActivity implements
      * for COLLEGE and COMPANY before sync.
      */
     private int getSelectedTagIndexIfAny(SpinnerType type, ArrayList<Tag> localList) {
-        int selectedIndex = -1;
+        int selectedIndex = SELECTED_INDEX_INVALID;
         int size = localList.size();
         Tag selectedTag;
 
         if (isPreSyncState) {
-            if (type == SpinnerType.COLLEGE || type == SpinnerType.COMPANY) return -1;
+            if (type == SpinnerType.COLLEGE || type == SpinnerType.COMPANY) return SELECTED_INDEX_INVALID;
 
             ArrayList<Tag> tempList = type == SpinnerType.DESIGNATION ? mUserInfoDto.getDesignation() : mUserInfoDto.getDegree();
             selectedTag = tempList != null && tempList.size() > 0 ? tempList.get(0) : null;
-            if (selectedTag != null && selectedTag.getTagId() != 1) { // 1 being the id for NO_INFO
+            if (selectedTag != null && selectedTag.getTagId() != TAG_ID_NO_INFO) {
                 for (int index = 0; index < size; index++) {
                     Tag localTag = localList.get(index);
                     if (localTag.getTagId() == selectedTag.getTagId()) {
@@ -1625,8 +1625,8 @@ public class ActivityEditProfile extends BaseActivity implements
 
         // Pre-sync with no match, the field shows a prompt instead of a value, and the DTO carries
         // no designation.
-        if (isPreSyncState && selectedIndex == -1) {
-            initiallySelectedDesignationTagId = -2; // Just an identifier for this is to be shown
+        if (isPreSyncState && selectedIndex == SELECTED_INDEX_INVALID) {
+            initiallySelectedDesignationTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDesignation();
             tvDesignation.setTextColor(ContextCompat.getColor(this, R.color.edit_profile_hint));
             setTextColorForSelectedAndUnselectedState(tvDesignation, false);
@@ -1634,7 +1634,7 @@ public class ActivityEditProfile extends BaseActivity implements
         } else {
             // Post-sync with nothing flagged, the first entry is taken. The list must then hold at
             // least one tag for get(0) to succeed.
-            if (selectedIndex == -1) selectedIndex = 0;
+            if (selectedIndex == SELECTED_INDEX_INVALID) selectedIndex = 0;
             initiallySelectedDesignationTagId = listDesignation.get(selectedIndex).getTagId();
             editProfileServerDto.addDesignation(listDesignation.get(selectedIndex));
             setTextColorForSelectedAndUnselectedState(tvDesignation, true);
@@ -1662,15 +1662,15 @@ public class ActivityEditProfile extends BaseActivity implements
         initialiseDataForDegreeDesignationList(SpinnerType.DEGREE);
         int selectedIndex = getSelectedTagIndexIfAny(SpinnerType.DEGREE, listDegree);
 
-        if (isPreSyncState && selectedIndex == -1) {
-            initiallySelectedDegreeTagId = -2; // Just an identifier for this is to be shown
+        if (isPreSyncState && selectedIndex == SELECTED_INDEX_INVALID) {
+            initiallySelectedDegreeTagId = DEFAULT_SELECTED_TAG_ID_NONE; // Just an identifier for this is to be shown
             editProfileServerDto.clearDegree();
             setTextColorForSelectedAndUnselectedState(tvDegree, false);
             tvDegree.setText(R.string.label_add_your_educational_degree);
         } else {
             // Same rule as for designation: the first degree is used when none is flagged, which
             // needs a non-empty list.
-            if (selectedIndex == -1) selectedIndex = 0;
+            if (selectedIndex == SELECTED_INDEX_INVALID) selectedIndex = 0;
             initiallySelectedDegreeTagId = listDegree.get(selectedIndex).getTagId();
             editProfileServerDto.addDegree(listDegree.get(selectedIndex));
             setTextColorForSelectedAndUnselectedState(tvDegree, true);
@@ -1831,7 +1831,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 labelReligion.setVisibility(visibility);
                 spinnerReligion.setVisibility(visibility);
                 if(visibility == View.GONE){
-                    initiallySelectedReligionTagId = -2;
+                    initiallySelectedReligionTagId = DEFAULT_SELECTED_TAG_ID_NONE;
                 }
                 spinnerReligion.setOnItemSelectedListener(null);
                 break;
@@ -1841,7 +1841,7 @@ public class ActivityEditProfile extends BaseActivity implements
      * Returns the index of the first tag flagged as selected, or -1 if none is.
      */
     private int getSelectedObjectIndex(ArrayList<Tag> list) {
-        int index = -1;
+        int index = SELECTED_INDEX_INVALID;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).isSelected()) {
                 index = i;
@@ -1868,7 +1868,7 @@ public class ActivityEditProfile extends BaseActivity implements
             if (currentTag.getTagId() == initiallySelectedTagId) {
                 matchedIndex = index;
                 match = true;
-            } else if (currentTag.getTagId() == 1) {
+            } else if (currentTag.getTagId() == TAG_ID_NO_INFO) {
                 noInfoObjectIndex = index;
             } else if (currentTag.isSelected()) currentTag.setSelected(false);
         }
@@ -2563,7 +2563,7 @@ public class ActivityEditProfile extends BaseActivity implements
 
             // The religion refresh check applies only when the initial religion id is -2 and the
             // edited list has a different first tag.
-            if (initiallySelectedReligionTagId == -2) {
+            if (initiallySelectedReligionTagId == DEFAULT_SELECTED_TAG_ID_NONE) {
                 if (editProfileServerDto.getReligion() != null && editProfileServerDto.getReligion().size() > 0) {
                     if (editProfileServerDto.getReligion().get(0).getTagId() != initiallySelectedReligionTagId) {
                         isNeedToRefreshDiscover = true;
@@ -2960,7 +2960,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 }
                 break;
             case 169:
-                if (resultCode == 108) {
+                if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
                     Intent intent = new Intent(this, NewUserNoPicNew.class);
                     WooAlbum imageData = data.getParcelableExtra("WooAlbum");
                     intent.putExtra("isNeedToHideOptions", true);
@@ -3000,7 +3000,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 break;
 
             case 1111:
-                if (resultCode == 111) {
+                if (resultCode == FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED) {
                     syncFacebook();
                 }
                 break;
@@ -3181,7 +3181,7 @@ public class ActivityEditProfile extends BaseActivity implements
                             wooAlbumSharedList.add(wooAlbum);
                             displayImageUris.add(wooAlbum);
                             // The loop stops when an add brings the list to exactly nine entries.
-                            if (displayImageUris.size() == 9) {
+                            if (displayImageUris.size() == MAX_NUMBER_OF_PHOTOS_IN_WOO_ALBUM) {
                                 break;
                             }
                         }
@@ -3228,7 +3228,7 @@ public class ActivityEditProfile extends BaseActivity implements
         // stop them from being handled twice. Any other request that returns 108 or 111 is handled
         // only here.
         switch (resultCode) {
-            case 108:
+            case DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED:
                 if (requestCode != 169) {
                     // For result 108 the data intent and its "WooAlbum" extra must be present.
                     // This branch also sends isFromWizard as true, which the 169 branch does not.
@@ -3245,7 +3245,7 @@ public class ActivityEditProfile extends BaseActivity implements
                 }
                 break;
 
-            case 111:
+            case FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED:
                 if (requestCode != 1111) {
                     getFbAlbumsFromServer();
                 }

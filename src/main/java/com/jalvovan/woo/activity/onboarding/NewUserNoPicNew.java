@@ -869,7 +869,7 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
         // Result code 108 is matched whatever the request code was. The chosen item's image is
         // read from the files dir as "<objectId>.jpg". Facebook-album items pass objectId 0, so
         // they upload as new photos.
-        if (resultCode == 108) {
+        if (resultCode == DownloadingImageActivity.RESULT_IMAGE_DOWNLOADED) {
             updateViewAfterPhotoSelected();
             WooAlbum item = data.getParcelableExtra("WooAlbum");
 
@@ -887,7 +887,7 @@ public class NewUserNoPicNew extends OnBoardingBaseActivity implements View.OnCl
                 && null != data && null != data.getData()) {
             updateViewAfterPhotoSelected();
             showCroppingOverlay(data.getData().toString(), 0);
-        } else if (resultCode == 111) {
+        } else if (resultCode == FBRequestExtendedPermissionActivity.RESULT_PERMISSIONS_GRANTED) {
             getDataFromServer();
         } else if (requestCode == 196 && resultCode == RESULT_OK) {
             mFBAccessToken = SharedPreferenceUtil.getInstance().getFBAccessToken(this);
