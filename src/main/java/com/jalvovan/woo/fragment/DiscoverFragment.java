@@ -3921,7 +3921,7 @@ public class DiscoverFragment extends Fragment implements InternetConnectionList
                         }).create();
 
         alertDialog.show();
-        ((AlertDialog) alertDialog).getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.generic_red));
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(getActivity(), R.color.generic_red));
     }
 
     private void onSuccessfulPurchase(Intent intent) {

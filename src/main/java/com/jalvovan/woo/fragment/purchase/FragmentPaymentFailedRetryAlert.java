@@ -40,7 +40,7 @@ public class FragmentPaymentFailedRetryAlert extends DialogFragment {
         getDialog().getWindow().requestFeature(1);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View infate = layoutInflater.inflate(R.layout.fragment_payment_failed_retry_alert, viewGroup, false);
-        ButterKnife.bind((Object) this, infate);
+        ButterKnife.bind(this, infate);
         return infate;
     }
 

@@ -198,7 +198,7 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.view_purchase_header_carousel_payment_options_only, viewGroup, false);
-        ButterKnife.bind((Object) this, inflate);
+        ButterKnife.bind(this, inflate);
         mRes = mActivityPurcahase.getResources();
         // The root has layout params only because a parent was passed to inflate.
         inflate.getLayoutParams().height = mPurchaseHeaderViewHeight;
