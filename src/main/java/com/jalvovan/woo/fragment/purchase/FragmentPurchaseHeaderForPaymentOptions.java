@@ -312,12 +312,12 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
         }
     }
 
-    private void initializePageIndicator(int i, int i2) {
+    private void initializePageIndicator(int totalPages, int defaultPageIndex) {
         mDrawableSelectedDot = R.drawable.oval_dark_red_solid;
         mDrawableUnselectedDot = R.drawable.oval_white_solid;
         mSizeSelectedDot = mRes.getDimensionPixelOffset(R.dimen.page_indicator_size_selected);
         mSizeUnselectedDot = mRes.getDimensionPixelOffset(R.dimen.page_indicator_size_unselected);
-        for (int i3 = 0; i3 < i; i3++) {
+        for (int i = 0; i < totalPages; i++) {
             View view = new View(mActivityPurcahase);
             LayoutParams layoutParams = new LayoutParams(mSizeUnselectedDot, mSizeUnselectedDot);
             layoutParams.setMargins(0, 0, mRes.getDimensionPixelOffset(R.dimen.page_indicator_margin_right), 0);
@@ -326,23 +326,23 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
             view.setBackgroundResource(mDrawableUnselectedDot);
             mContainerCarouselIndicator.addView(view);
         }
-        if (i > 0) {
-            updatePageIndicator(i2);
+        if (totalPages > 0) {
+            updatePageIndicator(defaultPageIndex);
         }
     }
 
     /**
-     * mPreviousPage is the page being selected. Its dot grows while the last selected dot shrinks
+     * index is the page being selected. Its dot grows while the last selected dot shrinks
      * back. Repeating the current index does nothing, and an index with no dot is skipped.
      */
-    private void updatePageIndicator(int mPreviousPage) {
-        if (mPreviousPageIndex == mPreviousPage) {
+    private void updatePageIndicator(int index) {
+        if (mPreviousPageIndex == index) {
             return;
         }
         ViewGroup.LayoutParams layoutParams;
         View childAt;
-        if (!(mContainerCarouselIndicator == null || mContainerCarouselIndicator.getChildAt(mPreviousPage) == null)) {
-            childAt = mContainerCarouselIndicator.getChildAt(mPreviousPage);
+        if (!(mContainerCarouselIndicator == null || mContainerCarouselIndicator.getChildAt(index) == null)) {
+            childAt = mContainerCarouselIndicator.getChildAt(index);
             layoutParams = childAt.getLayoutParams();
             layoutParams.width = mSizeSelectedDot;
             layoutParams.height = mSizeSelectedDot;
@@ -357,7 +357,7 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
             childAt.setLayoutParams(layoutParams);
             childAt.setBackgroundResource(mDrawableUnselectedDot);
         }
-        mPreviousPageIndex = mPreviousPage;
+        mPreviousPageIndex = index;
     }
 
     private void enableBannerAutoScrolling() {
