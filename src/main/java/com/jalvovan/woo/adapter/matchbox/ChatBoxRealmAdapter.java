@@ -689,7 +689,7 @@ public class ChatBoxRealmAdapter extends RealmBasedRecyclerViewAdapterChat<ChatM
                     // Requests a 20×20 crop of the server image from the image service, passing
                     // the server URL percent-encoded as the url parameter. If encoding fails, the
                     // status is set back to RECEIVING.
-                    String URL = WooUtility.imageServer("cdn.example") + "image/crop/?width=20&height=20&url=" + URLEncoder.encode(chatMessage.getImageServerUrl(), "utf-8");
+                    String URL = WooUtility.imageServer("cdn.example") + "image/crop/?width=" + PREVIEW_SIZE + "&height=" + PREVIEW_SIZE + "&url=" + URLEncoder.encode(chatMessage.getImageServerUrl(), "utf-8");
                     FrescoUtility.showCenterCroppedImage(mContext, URL, true, new ImageDownloadCallbackListener() {
                         @Override
                         public void onSuccessfullDownloadOfImage(ImageInfo imageInfo) {

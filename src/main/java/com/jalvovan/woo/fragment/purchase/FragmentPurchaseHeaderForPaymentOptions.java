@@ -362,10 +362,10 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
 
     private void enableBannerAutoScrolling() {
         // The flag keeps the runnable from being posted twice. Fewer than 2 testimonials leave
-        // auto-scroll off. The 6000 ms delay matches BANNER_AUTO_SCROLL_DELAY.
+        // auto-scroll off.
         if (testimonialPagerAdater.getCount() >= 2 && !isAutoScrollingEnabled) {
             isAutoScrollingEnabled = true;
-            mAutoScrollingHandler.postDelayed(mScrollingRunnable, 6000);
+            mAutoScrollingHandler.postDelayed(mScrollingRunnable, BANNER_AUTO_SCROLL_DELAY);
         }
     }
 
