@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.realm.Realm;
 import stubserver.WooBackendServer;
 
-/** Issue 9: the app's network services against the backend stand-in. */
+/** The app's network services against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkServicesTest {
 
