@@ -198,7 +198,7 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.view_purchase_header_carousel_payment_options_only, viewGroup, false);
-        ButterKnife.bind((Object) this, inflate);
+        ButterKnife.bind(this, inflate);
         mRes = mActivityPurcahase.getResources();
         // The root has layout params only because a parent was passed to inflate.
         inflate.getLayoutParams().height = mPurchaseHeaderViewHeight;
@@ -312,12 +312,12 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
         }
     }
 
-    private void initializePageIndicator(int i, int i2) {
+    private void initializePageIndicator(int totalPages, int defaultPageIndex) {
         mDrawableSelectedDot = R.drawable.oval_dark_red_solid;
         mDrawableUnselectedDot = R.drawable.oval_white_solid;
         mSizeSelectedDot = mRes.getDimensionPixelOffset(R.dimen.page_indicator_size_selected);
         mSizeUnselectedDot = mRes.getDimensionPixelOffset(R.dimen.page_indicator_size_unselected);
-        for (int i3 = 0; i3 < i; i3++) {
+        for (int i = 0; i < totalPages; i++) {
             View view = new View(mActivityPurcahase);
             LayoutParams layoutParams = new LayoutParams(mSizeUnselectedDot, mSizeUnselectedDot);
             layoutParams.setMargins(0, 0, mRes.getDimensionPixelOffset(R.dimen.page_indicator_margin_right), 0);
@@ -326,23 +326,23 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
             view.setBackgroundResource(mDrawableUnselectedDot);
             mContainerCarouselIndicator.addView(view);
         }
-        if (i > 0) {
-            updatePageIndicator(i2);
+        if (totalPages > 0) {
+            updatePageIndicator(defaultPageIndex);
         }
     }
 
     /**
-     * mPreviousPage is the page being selected. Its dot grows while the last selected dot shrinks
+     * index is the page being selected. Its dot grows while the last selected dot shrinks
      * back. Repeating the current index does nothing, and an index with no dot is skipped.
      */
-    private void updatePageIndicator(int mPreviousPage) {
-        if (mPreviousPageIndex == mPreviousPage) {
+    private void updatePageIndicator(int index) {
+        if (mPreviousPageIndex == index) {
             return;
         }
         ViewGroup.LayoutParams layoutParams;
         View childAt;
-        if (!(mContainerCarouselIndicator == null || mContainerCarouselIndicator.getChildAt(mPreviousPage) == null)) {
-            childAt = mContainerCarouselIndicator.getChildAt(mPreviousPage);
+        if (!(mContainerCarouselIndicator == null || mContainerCarouselIndicator.getChildAt(index) == null)) {
+            childAt = mContainerCarouselIndicator.getChildAt(index);
             layoutParams = childAt.getLayoutParams();
             layoutParams.width = mSizeSelectedDot;
             layoutParams.height = mSizeSelectedDot;
@@ -357,15 +357,15 @@ public class FragmentPurchaseHeaderForPaymentOptions extends Fragment implements
             childAt.setLayoutParams(layoutParams);
             childAt.setBackgroundResource(mDrawableUnselectedDot);
         }
-        mPreviousPageIndex = mPreviousPage;
+        mPreviousPageIndex = index;
     }
 
     private void enableBannerAutoScrolling() {
         // The flag keeps the runnable from being posted twice. Fewer than 2 testimonials leave
-        // auto-scroll off. The 6000 ms delay matches BANNER_AUTO_SCROLL_DELAY.
+        // auto-scroll off.
         if (testimonialPagerAdater.getCount() >= 2 && !isAutoScrollingEnabled) {
             isAutoScrollingEnabled = true;
-            mAutoScrollingHandler.postDelayed(mScrollingRunnable, 6000);
+            mAutoScrollingHandler.postDelayed(mScrollingRunnable, BANNER_AUTO_SCROLL_DELAY);
         }
     }
 
