@@ -53,67 +53,66 @@ public class DiscoverNetworkService {
         return sDiscoverNetworkService;
     }
 
-    public void getDiscoverData(String ethnicity, String accept_language, double lat,
-                                double lon, String showMe, String ageRange, String heightRange,
-                                int distance, String education, String religion, int page_id,
-                                int limit, String query, boolean isCacheEnable,
-                                DataResponseListener callback, String cursor, long ignore,
-                                boolean is_online, boolean is_verified, String islands,
-                                boolean isSwipedUsers, String displayUser, long tagId,
-                                String missingEthnicity, String ethnicityValue,
-                                String missingMatchPercentage,
-                                String referralSource, String utmCampaignParam, boolean showAds,
-                                boolean isTestUser, String clientId) {
+    public void getDiscoverData(String globeRequest, String wooId, double lat,
+                                double lon, String cityName, String stateName, String placeId,
+                                int appVersion, String deviceId, String gmtTime, int minAge,
+                                int maxAge, String userLookingFor, boolean isHidden,
+                                DataResponseListener callback, String cursor, long index,
+                                boolean forDiscoverEmpty, boolean isLocationUpdated, String distance,
+                                boolean isUnitKm, String userRelationshipPreference, long tagId,
+                                String tagType, String tagName,
+                                String tagWooId,
+                                String tagWooIdsToRemove, String yourGlobeLikeWooId, boolean showLocation,
+                                boolean profileVisible, String locale) {
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
 
-        // The ethnicity string is sent unchanged as a JSON body. When ethnicity is null, the call
-        // gets a null body.
+        // The globeRequest string is sent unchanged as a JSON body. When globeRequest is null, the
+        // call gets a null body.
         RequestBody requestBody = null;
-        if (ethnicity != null) {
+        if (globeRequest != null) {
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                    ethnicity);
+                    globeRequest);
         }
 
          Call responseCall;
 
-        // Without an ethnicityValue, the tag and ethnicity fields go out as null, and a null
-        // utmCampaignParam falls back to the campaign stored in shared preferences. With an
-        // ethnicityValue, tagId is sent as a decimal string (42 becomes "42") and utmCampaignParam
-        // is passed through as given, even when it is null.
-        if(ethnicityValue == null){
-            String utmCampaign = utmCampaignParam;
-           if (utmCampaignParam == null){
+        // Without a tagName, the tag fields go out as null, and a null yourGlobeLikeWooId falls
+        // back to the campaign stored in shared preferences. With a tagName, tagId is sent as a
+        // decimal string (42 becomes "42") and yourGlobeLikeWooId is passed through as given, even
+        // when it is null.
+        if(tagName == null){
+            String utmCampaign = yourGlobeLikeWooId;
+           if (yourGlobeLikeWooId == null){
                utmCampaign = SharedPreferenceUtil.getInstance().getUTMCampaign( WooApplication.getAppContext());
            }
 
-            if (referralSource != null) {
-                responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                        showMe, ageRange, heightRange, distance, education, religion,
-                        page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                        is_verified, islands, isSwipedUsers, displayUser, null, null,
-                        null, null, referralSource, utmCampaign, showAds,
-                        isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+            if (tagWooIdsToRemove != null) {
+                responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                        cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                        minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                        isLocationUpdated, distance, isUnitKm, userRelationshipPreference, null, null,
+                        null, null, tagWooIdsToRemove, utmCampaign, showLocation,
+                        profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
             } else {
-                responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                        showMe, ageRange, heightRange, distance, education, religion,
-                        page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                        is_verified, islands, isSwipedUsers, displayUser, null, null,
-                        null, null, null, utmCampaign, showAds,
-                        isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+                responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                        cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                        minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                        isLocationUpdated, distance, isUnitKm, userRelationshipPreference, null, null,
+                        null, null, null, utmCampaign, showLocation,
+                        profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
             }
         } else {
-            responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                    showMe, ageRange, heightRange, distance, education, religion,
-                    page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                    is_verified, islands, isSwipedUsers, displayUser, tagId + "",
-                    missingEthnicity, ethnicityValue, missingMatchPercentage,
-                    referralSource, utmCampaignParam, showAds,
-                    isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+            responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                    cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                    minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                    isLocationUpdated, distance, isUnitKm, userRelationshipPreference, tagId + "",
+                    tagType, tagName, tagWooId,
+                    tagWooIdsToRemove, yourGlobeLikeWooId, showLocation,
+                    profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
         }
 
-        // The cache policy is fixed to URL-only, so isCacheEnable has no effect on caching here;
-        // it only travels to the server as a request parameter.
+        // The cache policy is fixed to URL-only.
         RequestHandler.getSharedInstance().makeRequest(callback,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0, 0L, null);
 
