@@ -123,9 +123,9 @@ public class DiscoverNetworkService {
      * request goes out. That row is removed only after a successful response. The listener must
      * not be null.
      */
-    public void likeProfile(String accept_language, String wooID, String islands,
-                            String clientId, final String source, boolean hasLikedYou,
-                            boolean isTestUser, final DataResponseListener listener) {
+    public void likeProfile(String actorId, String wooID, String tagId,
+                            String tagType, final String tagName, boolean hasLikedYou,
+                            boolean fromDiscover, final DataResponseListener listener) {
 
         // This is created outside the if so the callback can read its wooId. When hasLikedYou is
         // true it stays unfilled and is never stored.
@@ -140,7 +140,7 @@ public class DiscoverNetworkService {
 
         Logs.i(TAG, "Liked WooId: " + wooID);
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<LikeResponse> likeResponseCall = requests.likeProfile(accept_language, wooID, islands, clientId, source, isTestUser);
+        Call<LikeResponse> likeResponseCall = requests.likeProfile(actorId, wooID, tagId, tagType, tagName, fromDiscover);
 
 
         likeResponseCall.enqueue(new Callback<LikeResponse>() {
@@ -183,8 +183,8 @@ public class DiscoverNetworkService {
      * A PASS row is always written before the request and deleted only after a successful
      * response. Unlike likeProfile, this method accepts a null listener.
      */
-    public void dislikeProfile(String accept_language, String wooID, String message, String messageType,
-                               String islands, String clientId, boolean isTestUser,
+    public void dislikeProfile(String actorId, String wooID, String subSource, String tagId,
+                               String tagType, String tagName, boolean fromDiscover,
                                final DataResponseListener listener) {
 
         final DAOManager mDAOManager = DAOManager.getInstance();
@@ -199,8 +199,8 @@ public class DiscoverNetworkService {
         Logs.i(TAG, "Pass Profile WooId: " + wooID);
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
 
-        Call<Void> dislikeResponseCall = requests.disLikeProfile(accept_language, wooID, message,
-                messageType, islands, clientId, isTestUser);
+        Call<Void> dislikeResponseCall = requests.disLikeProfile(actorId, wooID, subSource,
+                tagId, tagType, tagName, fromDiscover);
 
         dislikeResponseCall.enqueue(new Callback<Void>() {
             @Override
