@@ -238,10 +238,10 @@ public class DiscoverNetworkService {
     /**
      * The outcome of this request is discarded: both listener methods are empty.
      */
-    public void reportProfile(String remoteWooID, String byWooID, boolean isHidden,
+    public void reportProfile(String wooId, String reportedId, boolean isHidden,
                               int reason, String comment) {
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<Void> responseCall = requests.reportProfile(remoteWooID, byWooID, isHidden, reason, comment);
+        Call<Void> responseCall = requests.reportProfile(wooId, reportedId, isHidden, reason, comment);
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
                                                            @Override
