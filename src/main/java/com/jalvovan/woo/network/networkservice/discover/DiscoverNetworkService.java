@@ -257,11 +257,11 @@ public class DiscoverNetworkService {
                 , IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
     }
 
-    public void sendCrush(String wooID, String ethnicity, String islands, boolean isUserCrushed,
-                          boolean isTestUser, DataResponseListener listener) {
+    public void sendCrush(String actorId, String targetId, String crushText, boolean isUserCrushed,
+                          boolean isCrush, DataResponseListener listener) {
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<LikeResponse> responseCall = requests.sendCrush(wooID, ethnicity, islands,
-                isUserCrushed, isTestUser);
+        Call<LikeResponse> responseCall = requests.sendCrush(actorId, targetId, crushText,
+                isUserCrushed, isCrush);
 
         RequestHandler.getSharedInstance().makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
