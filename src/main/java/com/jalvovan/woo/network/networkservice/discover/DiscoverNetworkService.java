@@ -270,10 +270,10 @@ public class DiscoverNetworkService {
     /**
      * The outcome of this request is discarded, in the same way as reportProfile.
      */
-    public void otherCardGetPass(String wooId, long tag, String clientId) {
+    public void otherCardGetPass(String wooId, long cardId, String overlayText) {
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<Void> responseCall = requests.otherCardGetPass(wooId, tag, clientId);
+        Call<Void> responseCall = requests.otherCardGetPass(wooId, cardId, overlayText);
 
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
@@ -294,7 +294,7 @@ public class DiscoverNetworkService {
      * Only the tag ids of the selected tags are sent, in list order, and the outcome is ignored.
      * An empty list sends an empty id list; the list must not be null.
      */
-    public void sendSelectionCardData(String accept_language, long tagId, String wooID, ArrayList<Tag> list) {
+    public void sendSelectionCardData(String wooId, long cardId, String subCardType, ArrayList<Tag> list) {
 
         List<Long> list_id = new ArrayList<>();
         for (int idx = 0; idx < list.size(); idx++) {
@@ -302,7 +302,7 @@ public class DiscoverNetworkService {
         }
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(accept_language, tagId, wooID, list_id);
+        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(wooId, cardId, subCardType, list_id);
 
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
@@ -323,8 +323,8 @@ public class DiscoverNetworkService {
      * This sends the same request as sendSelectionCardData but enqueues it directly, so the caller
      * learns the outcome. The listener may be null.
      */
-    public void sendUpdatedEthncitiesToServer(String accept_language,
-                                              long tagId, String wooID,
+    public void sendUpdatedEthncitiesToServer(String wooId,
+                                              long cardId, String subCardType,
                                               ArrayList<Tag> list, final DataResponseListener dataResponseListener) {
         List<Long> list_id = new ArrayList<>();
         for (int idx = 0; idx < list.size(); idx++) {
@@ -332,7 +332,7 @@ public class DiscoverNetworkService {
         }
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(accept_language, tagId, wooID, list_id);
+        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(wooId, cardId, subCardType, list_id);
         responseCall.enqueue(new Callback<UpdateEthnicityResponseDto>() {
             @Override
             public void onResponse(Call<UpdateEthnicityResponseDto> call, Response<UpdateEthnicityResponseDto> response) {
