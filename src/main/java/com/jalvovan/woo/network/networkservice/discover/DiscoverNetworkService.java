@@ -53,67 +53,66 @@ public class DiscoverNetworkService {
         return sDiscoverNetworkService;
     }
 
-    public void getDiscoverData(String ethnicity, String accept_language, double lat,
-                                double lon, String showMe, String ageRange, String heightRange,
-                                int distance, String education, String religion, int page_id,
-                                int limit, String query, boolean isCacheEnable,
-                                DataResponseListener callback, String cursor, long ignore,
-                                boolean is_online, boolean is_verified, String islands,
-                                boolean isSwipedUsers, String displayUser, long tagId,
-                                String missingEthnicity, String ethnicityValue,
-                                String missingMatchPercentage,
-                                String referralSource, String utmCampaignParam, boolean showAds,
-                                boolean isTestUser, String clientId) {
+    public void getDiscoverData(String globeRequest, String wooId, double lat,
+                                double lon, String cityName, String stateName, String placeId,
+                                int appVersion, String deviceId, String gmtTime, int minAge,
+                                int maxAge, String userLookingFor, boolean isHidden,
+                                DataResponseListener callback, String cursor, long index,
+                                boolean forDiscoverEmpty, boolean isLocationUpdated, String distance,
+                                boolean isUnitKm, String userRelationshipPreference, long tagId,
+                                String tagType, String tagName,
+                                String tagWooId,
+                                String tagWooIdsToRemove, String yourGlobeLikeWooId, boolean showLocation,
+                                boolean profileVisible, String locale) {
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
 
-        // The ethnicity string is sent unchanged as a JSON body. When ethnicity is null, the call
-        // gets a null body.
+        // The globeRequest string is sent unchanged as a JSON body. When globeRequest is null, the
+        // call gets a null body.
         RequestBody requestBody = null;
-        if (ethnicity != null) {
+        if (globeRequest != null) {
             requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
-                    ethnicity);
+                    globeRequest);
         }
 
          Call responseCall;
 
-        // Without an ethnicityValue, the tag and ethnicity fields go out as null, and a null
-        // utmCampaignParam falls back to the campaign stored in shared preferences. With an
-        // ethnicityValue, tagId is sent as a decimal string (42 becomes "42") and utmCampaignParam
-        // is passed through as given, even when it is null.
-        if(ethnicityValue == null){
-            String utmCampaign = utmCampaignParam;
-           if (utmCampaignParam == null){
+        // Without a tagName, the tag fields go out as null, and a null yourGlobeLikeWooId falls
+        // back to the campaign stored in shared preferences. With a tagName, tagId is sent as a
+        // decimal string (42 becomes "42") and yourGlobeLikeWooId is passed through as given, even
+        // when it is null.
+        if(tagName == null){
+            String utmCampaign = yourGlobeLikeWooId;
+           if (yourGlobeLikeWooId == null){
                utmCampaign = SharedPreferenceUtil.getInstance().getUTMCampaign( WooApplication.getAppContext());
            }
 
-            if (referralSource != null) {
-                responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                        showMe, ageRange, heightRange, distance, education, religion,
-                        page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                        is_verified, islands, isSwipedUsers, displayUser, null, null,
-                        null, null, referralSource, utmCampaign, showAds,
-                        isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+            if (tagWooIdsToRemove != null) {
+                responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                        cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                        minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                        isLocationUpdated, distance, isUnitKm, userRelationshipPreference, null, null,
+                        null, null, tagWooIdsToRemove, utmCampaign, showLocation,
+                        profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
             } else {
-                responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                        showMe, ageRange, heightRange, distance, education, religion,
-                        page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                        is_verified, islands, isSwipedUsers, displayUser, null, null,
-                        null, null, null, utmCampaign, showAds,
-                        isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+                responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                        cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                        minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                        isLocationUpdated, distance, isUnitKm, userRelationshipPreference, null, null,
+                        null, null, null, utmCampaign, showLocation,
+                        profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
             }
         } else {
-            responseCall = requests.getDiscoverData(requestBody, accept_language, lat, lon,
-                    showMe, ageRange, heightRange, distance, education, religion,
-                    page_id, limit, query, isCacheEnable, cursor, ignore, is_online,
-                    is_verified, islands, isSwipedUsers, displayUser, tagId + "",
-                    missingEthnicity, ethnicityValue, missingMatchPercentage,
-                    referralSource, utmCampaignParam, showAds,
-                    isTestUser, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), clientId);
+            responseCall = requests.getDiscoverData(requestBody, wooId, lat, lon,
+                    cityName, stateName, placeId, appVersion, deviceId, gmtTime,
+                    minAge, maxAge, userLookingFor, isHidden, cursor, index, forDiscoverEmpty,
+                    isLocationUpdated, distance, isUnitKm, userRelationshipPreference, tagId + "",
+                    tagType, tagName, tagWooId,
+                    tagWooIdsToRemove, yourGlobeLikeWooId, showLocation,
+                    profileVisible, SharedPreferenceUtil.getInstance().isGoGlobeOn( WooApplication.getAppContext()), locale);
         }
 
-        // The cache policy is fixed to URL-only, so isCacheEnable has no effect on caching here;
-        // it only travels to the server as a request parameter.
+        // The cache policy is fixed to URL-only.
         RequestHandler.getSharedInstance().makeRequest(callback,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0, 0L, null);
 
@@ -124,9 +123,9 @@ public class DiscoverNetworkService {
      * request goes out. That row is removed only after a successful response. The listener must
      * not be null.
      */
-    public void likeProfile(String accept_language, String wooID, String islands,
-                            String clientId, final String source, boolean hasLikedYou,
-                            boolean isTestUser, final DataResponseListener listener) {
+    public void likeProfile(String actorId, String wooID, String tagId,
+                            String tagType, final String tagName, boolean hasLikedYou,
+                            boolean fromDiscover, final DataResponseListener listener) {
 
         // This is created outside the if so the callback can read its wooId. When hasLikedYou is
         // true it stays unfilled and is never stored.
@@ -141,7 +140,7 @@ public class DiscoverNetworkService {
 
         Logs.i(TAG, "Liked WooId: " + wooID);
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<LikeResponse> likeResponseCall = requests.likeProfile(accept_language, wooID, islands, clientId, source, isTestUser);
+        Call<LikeResponse> likeResponseCall = requests.likeProfile(actorId, wooID, tagId, tagType, tagName, fromDiscover);
 
 
         likeResponseCall.enqueue(new Callback<LikeResponse>() {
@@ -184,8 +183,8 @@ public class DiscoverNetworkService {
      * A PASS row is always written before the request and deleted only after a successful
      * response. Unlike likeProfile, this method accepts a null listener.
      */
-    public void dislikeProfile(String accept_language, String wooID, String message, String messageType,
-                               String islands, String clientId, boolean isTestUser,
+    public void dislikeProfile(String actorId, String wooID, String subSource, String tagId,
+                               String tagType, String tagName, boolean fromDiscover,
                                final DataResponseListener listener) {
 
         final DAOManager mDAOManager = DAOManager.getInstance();
@@ -200,8 +199,8 @@ public class DiscoverNetworkService {
         Logs.i(TAG, "Pass Profile WooId: " + wooID);
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
 
-        Call<Void> dislikeResponseCall = requests.disLikeProfile(accept_language, wooID, message,
-                messageType, islands, clientId, isTestUser);
+        Call<Void> dislikeResponseCall = requests.disLikeProfile(actorId, wooID, subSource,
+                tagId, tagType, tagName, fromDiscover);
 
         dislikeResponseCall.enqueue(new Callback<Void>() {
             @Override
@@ -239,10 +238,10 @@ public class DiscoverNetworkService {
     /**
      * The outcome of this request is discarded: both listener methods are empty.
      */
-    public void reportProfile(String remoteWooID, String byWooID, boolean isHidden,
+    public void reportProfile(String wooId, String reportedId, boolean isHidden,
                               int reason, String comment) {
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<Void> responseCall = requests.reportProfile(remoteWooID, byWooID, isHidden, reason, comment);
+        Call<Void> responseCall = requests.reportProfile(wooId, reportedId, isHidden, reason, comment);
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
                                                            @Override
@@ -258,11 +257,11 @@ public class DiscoverNetworkService {
                 , IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
     }
 
-    public void sendCrush(String wooID, String ethnicity, String islands, boolean isUserCrushed,
-                          boolean isTestUser, DataResponseListener listener) {
+    public void sendCrush(String actorId, String targetId, String crushText, boolean isUserCrushed,
+                          boolean isCrush, DataResponseListener listener) {
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<LikeResponse> responseCall = requests.sendCrush(wooID, ethnicity, islands,
-                isUserCrushed, isTestUser);
+        Call<LikeResponse> responseCall = requests.sendCrush(actorId, targetId, crushText,
+                isUserCrushed, isCrush);
 
         RequestHandler.getSharedInstance().makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, responseCall, 0L, null);
@@ -271,10 +270,10 @@ public class DiscoverNetworkService {
     /**
      * The outcome of this request is discarded, in the same way as reportProfile.
      */
-    public void otherCardGetPass(String wooId, long tag, String clientId) {
+    public void otherCardGetPass(String wooId, long cardId, String overlayText) {
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<Void> responseCall = requests.otherCardGetPass(wooId, tag, clientId);
+        Call<Void> responseCall = requests.otherCardGetPass(wooId, cardId, overlayText);
 
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
@@ -295,7 +294,7 @@ public class DiscoverNetworkService {
      * Only the tag ids of the selected tags are sent, in list order, and the outcome is ignored.
      * An empty list sends an empty id list; the list must not be null.
      */
-    public void sendSelectionCardData(String accept_language, long tagId, String wooID, ArrayList<Tag> list) {
+    public void sendSelectionCardData(String wooId, long cardId, String subCardType, ArrayList<Tag> list) {
 
         List<Long> list_id = new ArrayList<>();
         for (int idx = 0; idx < list.size(); idx++) {
@@ -303,7 +302,7 @@ public class DiscoverNetworkService {
         }
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(accept_language, tagId, wooID, list_id);
+        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(wooId, cardId, subCardType, list_id);
 
 
         RequestHandler.getSharedInstance().makeRequest(new DataResponseListener() {
@@ -324,8 +323,8 @@ public class DiscoverNetworkService {
      * This sends the same request as sendSelectionCardData but enqueues it directly, so the caller
      * learns the outcome. The listener may be null.
      */
-    public void sendUpdatedEthncitiesToServer(String accept_language,
-                                              long tagId, String wooID,
+    public void sendUpdatedEthncitiesToServer(String wooId,
+                                              long cardId, String subCardType,
                                               ArrayList<Tag> list, final DataResponseListener dataResponseListener) {
         List<Long> list_id = new ArrayList<>();
         for (int idx = 0; idx < list.size(); idx++) {
@@ -333,7 +332,7 @@ public class DiscoverNetworkService {
         }
 
         DiscoverRequests requests = RequestGenerator.createRequest(DiscoverRequests.class);
-        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(accept_language, tagId, wooID, list_id);
+        Call<UpdateEthnicityResponseDto> responseCall = requests.sendSelectionCardData(wooId, cardId, subCardType, list_id);
         responseCall.enqueue(new Callback<UpdateEthnicityResponseDto>() {
             @Override
             public void onResponse(Call<UpdateEthnicityResponseDto> call, Response<UpdateEthnicityResponseDto> response) {
