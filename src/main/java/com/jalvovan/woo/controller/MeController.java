@@ -503,18 +503,18 @@ public class MeController {
         MeNetworkService.getInstance().getWooGlobeState(SharedPreferenceUtil.getInstance().getWooUserId(context), dataResponseListener);
     }
 
-    public void syncVisitorsProfiles(Context context, long lastUpdatedTimestamp, int groupId, String viewingProfileId, DataResponseListener dataResponseListener) {
-        MeNetworkService.getInstance().getVisitorDashboard(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, groupId, viewingProfileId, dataResponseListener);
+    public void syncVisitorsProfiles(Context context, long lastUpdatedTimestamp, int index, String paginationToken, DataResponseListener dataResponseListener) {
+        MeNetworkService.getInstance().getVisitorDashboard(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, index, paginationToken, dataResponseListener);
 
     }
 
-    public void syncLikedMeProfiles(Context context, long lastUpdatedTimestamp, int groupId, String viewingProfileId, DataResponseListener dataResponseListener) {
-        MeNetworkService.getInstance().getLikedMeProfiles(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, groupId, viewingProfileId, dataResponseListener);
+    public void syncLikedMeProfiles(Context context, long lastUpdatedTimestamp, int index, String paginationToken, DataResponseListener dataResponseListener) {
+        MeNetworkService.getInstance().getLikedMeProfiles(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, index, paginationToken, dataResponseListener);
 
     }
 
-    public void syncSkippedProfilesProfiles(Context context, long lastUpdatedTimestamp, int groupId, String viewingProfileId, DataResponseListener dataResponseListener) {
-        MeNetworkService.getInstance().getSkippedProfiles(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, groupId, viewingProfileId, dataResponseListener);
+    public void syncSkippedProfilesProfiles(Context context, long lastUpdatedTimestamp, int index, String paginationToken, DataResponseListener dataResponseListener) {
+        MeNetworkService.getInstance().getSkippedProfiles(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, index, paginationToken, dataResponseListener);
 
     }
 
@@ -523,8 +523,8 @@ public class MeController {
 
     }
 
-    public void syncHaveLikedProfiles(Context context, long lastUpdatedTimestamp, int groupId, String viewingProfileId, DataResponseListener dataResponseListener) {
-        MeNetworkService.getInstance().getHaveLikedDashboard(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, groupId, viewingProfileId, dataResponseListener);
+    public void syncHaveLikedProfiles(Context context, long lastUpdatedTimestamp, int index, String paginationToken, DataResponseListener dataResponseListener) {
+        MeNetworkService.getInstance().getHaveLikedDashboard(SharedPreferenceUtil.getInstance().getWooUserId(context), lastUpdatedTimestamp, index, paginationToken, dataResponseListener);
 
     }
 

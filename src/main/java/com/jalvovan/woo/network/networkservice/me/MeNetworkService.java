@@ -129,37 +129,37 @@ public class MeNetworkService {
      * fromTimeStamp and limit page through the dashboard; the crushes dashboard below takes only
      * the timestamp.
      */
-    public void getVisitorDashboard(String wooUserId, long fromTimeStamp, int limit, String timeZone, DataResponseListener listener) {
+    public void getVisitorDashboard(String wooUserId, long fromTimeStamp, int index, String paginationToken, DataResponseListener listener) {
         meNetworkService.meRequests = RequestGenerator.createRequest(MeRequests.class);
         Call<DashboardResponse> call = meNetworkService.meRequests
-                .getVisitorDashboard(wooUserId, fromTimeStamp, limit, timeZone);
+                .getVisitorDashboard(wooUserId, fromTimeStamp, index, paginationToken);
         RequestHandler priorityExecutor = RequestHandler.getSharedInstance();
         priorityExecutor.makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, call, 0, null);
     }
 
-    public void getHaveLikedDashboard(String wooUserId, long fromTimeStamp, int limit, String timeZone, DataResponseListener listener) {
+    public void getHaveLikedDashboard(String wooUserId, long fromTimeStamp, int index, String paginationToken, DataResponseListener listener) {
         meNetworkService.meRequests = RequestGenerator.createRequest(MeRequests.class);
         Call<DashboardResponse> call = meNetworkService.meRequests
-                .getHaveLikedDashboard(wooUserId, fromTimeStamp, limit, timeZone);
+                .getHaveLikedDashboard(wooUserId, fromTimeStamp, index, paginationToken);
         RequestHandler priorityExecutor = RequestHandler.getSharedInstance();
         priorityExecutor.makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, call, 0, null);
     }
 
-    public void getLikedMeProfiles(String wooUserId, long fromTimeStamp, int limit, String timeZone, DataResponseListener listener) {
+    public void getLikedMeProfiles(String wooUserId, long fromTimeStamp, int index, String paginationToken, DataResponseListener listener) {
         meNetworkService.meRequests = RequestGenerator.createRequest(MeRequests.class);
         Call<DashboardResponse> call = meNetworkService.meRequests
-                .getLikedMeDashboard(wooUserId, fromTimeStamp, limit, timeZone);
+                .getLikedMeDashboard(wooUserId, fromTimeStamp, index, paginationToken);
         RequestHandler priorityExecutor = RequestHandler.getSharedInstance();
         priorityExecutor.makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, call, 0, null);
     }
 
-    public void getSkippedProfiles(String wooUserId, long fromTimeStamp, int limit, String timeZone, DataResponseListener listener) {
+    public void getSkippedProfiles(String wooUserId, long fromTimeStamp, int index, String paginationToken, DataResponseListener listener) {
         meNetworkService.meRequests = RequestGenerator.createRequest(MeRequests.class);
         Call<DashboardResponse> call = meNetworkService.meRequests
-                .getSkippedProfilesDashboard(wooUserId, fromTimeStamp, limit, timeZone);
+                .getSkippedProfilesDashboard(wooUserId, fromTimeStamp, index, paginationToken);
         RequestHandler priorityExecutor = RequestHandler.getSharedInstance();
         priorityExecutor.makeRequest(listener,
                 IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_ONLY, call, 0, null);
