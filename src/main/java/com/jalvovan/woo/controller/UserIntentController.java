@@ -56,11 +56,11 @@ public class UserIntentController {
 
     public void updateUserPreferenceOnServer(int minAge,
                                              int maxAge,
-                                             String city,
+                                             String interestedGender,
                                              WooUtility.FavIntent intentId,
                                              DataResponseListener dataResponseListener) {
         // mWooId stays null until getIntentDtoData has reached a non-null login response. intentId
         // must be non-null.
-        OnBoardingNetworkService.getInstance().updateUserPreferences(mWooId, minAge, maxAge, city, intentId.getValue(), dataResponseListener);
+        OnBoardingNetworkService.getInstance().updateUserPreferences(mWooId, minAge, maxAge, interestedGender, intentId.getValue(), dataResponseListener);
     }
 }

@@ -450,11 +450,11 @@ public class OnBoardingNetworkService {
      * @param wooId
      * @param userSelectedFromAge
      * @param userSelectedToAge
-     * @param userSelectedPreferenceA
-     * @param userSelectedPreferenceB
+     * @param interestedGender
+     * @param favIntent
      * @param dataResponseListener
      */
-    public void updateUserPreferences(String wooId, int userSelectedFromAge, int userSelectedToAge, String userSelectedPreferenceA, String userSelectedPreferenceB, DataResponseListener dataResponseListener) {
+    public void updateUserPreferences(String wooId, int userSelectedFromAge, int userSelectedToAge, String interestedGender, String favIntent, DataResponseListener dataResponseListener) {
 
         sOnBoardingNetworkService.onboardingRequests = RequestGenerator.createRequest(OnboardingRequests.class);
 
@@ -463,8 +463,8 @@ public class OnBoardingNetworkService {
                         wooId,
                         userSelectedFromAge,
                         userSelectedToAge,
-                        userSelectedPreferenceA,
-                        userSelectedPreferenceB
+                        interestedGender,
+                        favIntent
                 );
 
         RequestHandler
