@@ -101,8 +101,8 @@ public class DiscoverController {
      * Reads the current filters from preferences and the cached globe state, then sends a single
      * discover request. The result goes to otherDiscoverServiceResponse.
      */
-    public void getDiscoverData(String discoverType, long batchMaxId, boolean pagination, DataResponseListener otherDiscoverServiceResponse, long burstMax,
-                                String urlParam1, String urlParam2, String urlParam3, String urlParam4) {
+    public void getDiscoverData(String paginationToken, long discoverOffset, boolean forDiscoverEmpty, DataResponseListener otherDiscoverServiceResponse, long tagId,
+                                String tagType, String tagName, String tagWooId, String tagWooIdsToRemove) {
 
         final SharedPreferenceUtil sharedPreferenceUtil = SharedPreferenceUtil.getInstance();
         final Context context = WooApplication.getAppContext();
@@ -231,8 +231,8 @@ public class DiscoverController {
                 WooUtility.getAppVersion(WooApplication.getAppContext()),
                 WooUtility.getDeviceId(WooApplication.getAppContext()),
                 WooUtility.getUserTimeZoneInMilis(), minAge, maxAge, userLookingFor, false, otherDiscoverServiceResponse,
-                discoverType, batchMaxId, pagination, isLocationUpdated, distance, isUnitKm, userRelationshipPreference, burstMax, urlParam1, urlParam2,
-                urlParam3, urlParam4, yourGlobeLikeWooId, sharedPreferenceUtil.getShowLocationPreference(context), sharedPreferenceUtil.isProfileVisibleToWorld(context), selectedLocaleFromPreference);
+                paginationToken, discoverOffset, forDiscoverEmpty, isLocationUpdated, distance, isUnitKm, userRelationshipPreference, tagId, tagType, tagName,
+                tagWooId, tagWooIdsToRemove, yourGlobeLikeWooId, sharedPreferenceUtil.getShowLocationPreference(context), sharedPreferenceUtil.isProfileVisibleToWorld(context), selectedLocaleFromPreference);
     }
 
     /**
