@@ -495,8 +495,18 @@ public class BaseActivity extends AppCompatActivity {
             syncConfigurations(response.getDebitCardListUpdatedTime());
         }
         if (response.getLastMatchUpdateTime() > preferenceUtil.getMyMatchesUpdatedTime(this)) {
-            MatchesController.getInstance().fetchMyMatches(preferenceUtil.getMyMatchesUpdatedTime(this), null);
-            preferenceUtil.updateMyMatchesUpdatedTime(this, response.getLastMatchUpdateTime());
+            final long lastMatchUpdateTime = response.getLastMatchUpdateTime();
+            MatchesController.getInstance().fetchMyMatches(preferenceUtil.getMyMatchesUpdatedTime(this), new DataResponseListener() {
+                @Override
+                public void onSuccess(Object result) {
+                    SharedPreferenceUtil.getInstance().updateMyMatchesUpdatedTime(BaseActivity.this, lastMatchUpdateTime);
+                }
+
+                @Override
+                public void onFailure(int errorCode, Object data, String errorMessage) {
+                    Logs.d(TAG, "Matches not fetched: " + errorCode);
+                }
+            });
         }
         syncDashboards(response, preferenceUtil);
     }
