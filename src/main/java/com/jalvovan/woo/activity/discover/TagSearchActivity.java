@@ -209,6 +209,7 @@ public class TagSearchActivity extends BaseActivity {
         isCrossIconShowing = false;
         rvTags.setVisibility(View.VISIBLE);
         mTvNoTagsSearchResult.setVisibility(View.GONE);
+        mTvHeader.setVisibility(View.VISIBLE);
         initializeUI(false);
     }
 
