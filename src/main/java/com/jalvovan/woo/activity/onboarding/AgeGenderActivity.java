@@ -166,19 +166,13 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
                 mSelectedGender = WooUtility.Gender.FEMALE.getValue();
                 mIvFemaleGender.setSelected(true);
                 mIvMaleGender.setSelected(false);
-                if (!isAgeRequired || mSelectedDOBInMillis != 0) {
-                    mTvNext.setEnabled(true);
-                    mTvNext.setTextColor(getResources().getColor(R.color.color_red));
-                }
+                enableNextWhenComplete();
                 break;
             case R.id.ivMaleGender:
                 mSelectedGender = WooUtility.Gender.MALE.getValue();
                 mIvMaleGender.setSelected(true);
                 mIvFemaleGender.setSelected(false);
-                if (!isAgeRequired || mSelectedDOBInMillis != 0) {
-                    mTvNext.setEnabled(true);
-                    mTvNext.setTextColor(getResources().getColor(R.color.color_red));
-                }
+                enableNextWhenComplete();
                 break;
 
             case R.id.llSelectDOBLayout:
@@ -332,7 +326,14 @@ public class AgeGenderActivity extends OnBoardingBaseActivity implements View.On
         calender.set(year, monthOfYear, dayOfMonth);
 
         mSelectedDOBInMillis = calender.getTimeInMillis();
-        if (mSelectedGender != null) {
+        enableNextWhenComplete();
+    }
+
+    /**
+     * Next is enabled once a gender is chosen and, where the age is missing, a date is picked.
+     */
+    private void enableNextWhenComplete() {
+        if (mSelectedGender != null && (!isAgeRequired || mSelectedDOBInMillis != 0)) {
             mTvNext.setEnabled(true);
             mTvNext.setTextColor(getResources().getColor(R.color.color_red));
         }
