@@ -165,10 +165,9 @@ public class GlobalCitizenActivity extends ProfileWizardBaseActivity implements 
                     tag.setName(jsonObject.getString("name"));
                     tag.setTagId(jsonObject.getInt("tagId"));
                     tag.setTagsDtoType(jsonObject.getString("tagsDtoType"));
-                    // The match is marked while parsing; its index is found again after the
-                    // excluded tag is removed below.
+                    // The match is marked while parsing; its index is found after the excluded
+                    // tag is removed below.
                     if (tag.getTagId() == selectedReligionTagId) {
-                        selectedIndex = i;
                         tag.setSelected(true);
                     }
                     listReligion.add(tag);
