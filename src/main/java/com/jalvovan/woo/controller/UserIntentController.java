@@ -40,7 +40,7 @@ public class UserIntentController {
 
     public IntentDtoData getIntentDtoData() {
         // Requires the application context to be a WooApplication, or the cast throws.
-        UserLoginResponse userLoginResponse = ((WooApplication) mAppContext.getApplicationContext()).getUserLoginResponse();
+        UserLoginResponse userLoginResponse = ((WooApplication) mAppContext).getUserLoginResponse();
         if (null == userLoginResponse)
             return null;
 
