@@ -756,9 +756,9 @@ public class DiscoverCardAdapter extends BaseAdapter {
             }
         });
 
-        // The sub-type must be non-null here. This landing event fires on every bind, not once per
+        // A null sub-type sends no event. This landing event fires on every bind, not once per
         // card.
-        if (cardDto.getSubCardType().equals(EnumUtility.DiscoverCardSubTypes.VERIFY_PHONE_NUMBER.toString())) {
+        if (EnumUtility.DiscoverCardSubTypes.VERIFY_PHONE_NUMBER.toString().equals(cardDto.getSubCardType())) {
             WooApplication.sendFirebaseEvent("PhoneVeri_Landing");
         }
 

@@ -267,6 +267,21 @@ public class DiscoverScreenTest {
     }
 
     @Test
+    public void aBrandCardWithNoSubTypeIsShownInTheDeck() {
+        server.addUser("Bina", "FEMALE", 25, "MALE", 0, 0);
+        server.addUser("Chitra", "FEMALE", 25, "MALE", 0, 0);
+        HomeActivity home = openHomeWithCards();
+        // The brand card, not yet in the deck, as a server sends it with no sub-type.
+        for (DiscoverCardDto card : home.mDiscoverFragment.mDiscoverCardData)
+            if (card.getCardType().equals("BRAND_CARD")) card.getCardInfo().setSubCardType(null);
+        passTopCard(home, "Bina");
+        passTopCard(home, home.getString(R.string.discover_card_new_user_no_pic_text_1));
+        MeTestSupport.tap(topCard(home).findViewById(R.id.btnSkip));
+        waitFor(() -> shows(topCard(home), "Chitra"));
+        passTopCard(home, "Be seen first");
+    }
+
+    @Test
     public void whenTheProfilesRunOutTheDeckShowsTheFeedbackCards() {
         HomeActivity home = openHomeWithCards();
         tap(home, R.id.ivLikeImage);
