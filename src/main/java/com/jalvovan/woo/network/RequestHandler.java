@@ -217,7 +217,7 @@ public class RequestHandler implements WooRequestCallbackListener {
     }
 
     /**
-     * Reads the cache off the main thread, then reports success from onPostExecute on the main
+     * Reads the cache off the main thread, then reports the outcome from onPostExecute on the main
      * thread. The declared checked exceptions are caught inside.
      */
     public void getDataBasedOnCachePolicy(final WooRequest wooRequest) throws NoSuchAlgorithmException, IOException {
@@ -239,9 +239,15 @@ public class RequestHandler implements WooRequestCallbackListener {
 
             @Override
             protected void onPostExecute(String responseJson) {
-                // A cache-only request reports success even when the lookup returned null.
+                // A cache-only request reports success even when the lookup returned null. A failed
+                // request with nothing cached reports its failure code.
                 if (responseJson != null || wooRequest.getCachePolicy() == IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_CACHE_ONLY) {
                     wooRequest.getWooRequestCallbackListener().onRequestSuccessfulOfWooRequest(wooRequest);
+                } else {
+                    DataResponseListener listener = wooRequest.getListener();
+                    if (listener != null) {
+                        listener.onFailure(wooRequest.getResponseCode(), null, null);
+                    }
                 }
             }
         }.execute();

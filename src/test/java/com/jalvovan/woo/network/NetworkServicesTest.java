@@ -22,8 +22,10 @@ import com.jalvovan.woo.network.networkservice.BaseNetworkService;
 import com.jalvovan.woo.network.networkservice.discover.DiscoverNetworkService;
 import com.jalvovan.woo.network.networkservice.me.MeNetworkService;
 import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
+import com.jalvovan.woo.network.request.BaseRequests;
 import com.jalvovan.woo.network.request.RegisterRequestDto;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
+import com.jalvovan.woo.utility.constant.IAppConstant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,5 +150,14 @@ public class NetworkServicesTest {
         assertNull(((LikeResponse) await(like).data).getMatchEventDto());
         // The server kept the like: Asha's like back now makes a match.
         assertNotNull(server.like(asha, Long.parseLong(me)));
+    }
+
+    @Test
+    public void aRefusedRequestWithNothingCachedTellsItsListener() {
+        // Without a phone number the server refuses to send an OTP.
+        Reply reply = new Reply();
+        RequestHandler.getSharedInstance().makeRequest(reply, IAppConstant.IAPIQueue.CachePolicy.GET_DATA_FROM_URL_IF_FAIL_GET_DATA_FROM_CACHE,
+                RequestGenerator.createRequest(BaseRequests.class).generateOTP(new GenerateOTPRequestBody()), 0, null);
+        assertEquals(400, await(reply).code);
     }
 }
