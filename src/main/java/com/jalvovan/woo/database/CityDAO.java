@@ -98,11 +98,13 @@ public class CityDAO extends GenericDAO<City> {
     }
 
     /**
-     * The listener fires on the first load and on every later change. It is never removed here.
+     * The listener fires on the first load and on every later change. The caller keeps the
+     * returned results while it listens and removes its listener from them when done.
      */
-    public void getCities(RealmChangeListener<RealmResults<City>> realmChangeListener) {
+    public RealmResults<City> getCities(RealmChangeListener<RealmResults<City>> realmChangeListener) {
         Realm realm = RealmConnectionManager.getInstance().getRealmInstance();
-        realm.where(City.class).findAllAsync()
-                .addChangeListener(realmChangeListener);
+        RealmResults<City> cities = realm.where(City.class).findAllAsync();
+        cities.addChangeListener(realmChangeListener);
+        return cities;
     }
 }

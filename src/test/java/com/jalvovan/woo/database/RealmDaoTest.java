@@ -5,14 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import com.cometchat.pro.constants.CometChatConstants;
 import com.cometchat.pro.models.TextMessage;
 import com.cometchat.pro.models.User;
 import com.jalvovan.woo.listener.TableUpdateListener;
 import com.jalvovan.woo.model.ChatMessage;
+import com.jalvovan.woo.model.City;
 import com.jalvovan.woo.model.Match;
 import com.jalvovan.woo.model.PurchaseTransactionStatus;
 import com.jalvovan.woo.network.DataResponseListener;
@@ -32,6 +35,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
+import io.realm.RealmChangeListener;
+import io.realm.RealmResults;
 
 /**
  * The DAOs over the app's Realm: storing, querying, updating and deleting matches and chat
@@ -272,5 +277,27 @@ public class RealmDaoTest {
         assertNull(matchDAO.getMatchForMatchID("1_2"));
         assertFalse(chatDAO.isHavingAnyMessageInChatRoom("u2"));
         assertNotNull(DbHelperPurchaseTransactionStatus.getInstance().getPurchaseTransactionStatus("BOOST"));
+    }
+
+    private static City city(String name) {
+        City city = new City();
+        city.setCity(name);
+        return city;
+    }
+
+    @Test
+    public void aScreenHearsNewCitiesUntilItRemovesItsListenerFromTheCitiesItWasGiven() {
+        List<Integer> heard = new ArrayList<>();
+        RealmChangeListener<RealmResults<City>> listener = cities -> heard.add(cities.size());
+        RealmResults<City> cities = CityDAO.getInstance().getCities(listener);
+        shadowOf(Looper.getMainLooper()).idle();
+        CityDAO.getInstance().insertCity(city("Pune"));
+        assertEquals(Arrays.asList(0, 1), heard);
+
+        // The screen closes.
+        cities.removeChangeListener(listener);
+        CityDAO.getInstance().insertCity(city("Agra"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(0, 1), heard);
     }
 }
