@@ -94,10 +94,11 @@ public class FrescoUtility {
                 .build();
 
         // Only the byte limits bound this cache, because every count limit is Integer.MAX_VALUE.
-        // 524288000 = 500 MiB of decoded bitmaps. 104857600 = 100 MiB waiting in the eviction
-        // queue. The last argument lets a single bitmap of any size be cached.
+        // Decoded bitmaps may fill a quarter of the app's heap, never more than 524288000 = 500 MiB.
+        // 104857600 = 100 MiB waiting in the eviction queue. The last argument lets a single
+        // bitmap of any size be cached.
         final MemoryCacheParams bitmapCacheParams = new MemoryCacheParams(
-                524288000,                             // Max total size of elements in the cache
+                (int) Math.min(Runtime.getRuntime().maxMemory() / 4, 524288000), // Max total size of elements in the cache
                 Integer.MAX_VALUE,                     // Max entries in the cache
                 104857600,                             // Max total size of elements in eviction queue
                 Integer.MAX_VALUE,                     // Max length of eviction queue
