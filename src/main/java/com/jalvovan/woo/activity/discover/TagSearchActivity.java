@@ -276,6 +276,7 @@ public class TagSearchActivity extends BaseActivity {
     private void initializeVariables() {
         // Binding must come first, because every later step uses the bound views.
         ButterKnife.bind(this);
+        mTvEditMyTags = findViewById(R.id.tvEditMyTags);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -129,6 +129,17 @@ public class TagSearchTest {
     }
 
     @Test
+    public void theTagsScreensMyTagsTabOffersToEditThem() throws Exception {
+        binaPicksTravelThenRaviLogsIn();
+        TagSearchActivity search = Robolectric.buildActivity(TagSearchActivity.class).setup().get();
+        TabLayout tabs = search.findViewById(R.id.tabLayout);
+        tap(tabs.getTabAt(0).view);
+        tap(search.findViewById(R.id.tvEditMyTags));
+        Intent edit = shadowOf(search).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityTagSelection.class.getName(), edit.getComponent().getClassName());
+    }
+
+    @Test
     public void findATagListsTravelForTravAndTheNoTagsTextForAnUnknownWord() throws Exception {
         binaPicksTravelThenRaviLogsIn();
         ActivityTagSelection tags = Robolectric.buildActivity(ActivityTagSelection.class).setup().get();
