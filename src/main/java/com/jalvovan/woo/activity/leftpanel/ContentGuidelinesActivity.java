@@ -41,7 +41,8 @@ public class ContentGuidelinesActivity extends BaseActivity {
 
     private Context mContext;
     private String mUrl = "http://www.datingapp.example/contentguidelines.html";
-    private String mUrl_O_India = "http://docs.datingapp.example/contentguidelines.pdf";
+    // A WebView cannot show a PDF itself, so the document is opened through Google's viewer.
+    private String mUrl_O_India = "https://docs.google.com/gview?embedded=true&url=http://docs.datingapp.example/contentguidelines.pdf";
 
     private SharedPreferenceUtil mSharedPreferenceUtil;
 

@@ -148,6 +148,14 @@ public class LeftPanelTest {
     }
 
     @Test
+    public void anInternationalUsersGuidelinesDocumentOpensInAViewerPage() {
+        SharedPreferenceUtil.getInstance().updateIsInternationalUser(context, true);
+        String page = loaded(ContentGuidelinesActivity.class, null);
+        // a WebView shows no PDF by itself
+        assertTrue(page, page.startsWith("https://docs.google.com/gview?") && page.endsWith("/contentguidelines.pdf"));
+    }
+
+    @Test
     public void feedbackFromTheLeftPanelReachesTheServerAndThanks() throws Exception {
         PreferenceFeedbackActivity feedback = Robolectric.buildActivity(PreferenceFeedbackActivity.class).setup().get();
         seen((EditText) feedback.findViewById(R.id.eTFeedbackQuery)).setText("Please add more cities");
