@@ -127,8 +127,8 @@ public class SwipingLocationAutocompleteAdapter extends ArrayAdapter<City> {
                             city.setCityId(autocompletePrediction.getPlaceId());
                             mResultList.add(city);
                         }
-                        notifyDataSetChanged();
                     }
+                    notifyDataSetChanged();
                 })
                 .addOnFailureListener((exception) -> {
                     // On failure the rows are cleared and the list redrawn. Only an ApiException

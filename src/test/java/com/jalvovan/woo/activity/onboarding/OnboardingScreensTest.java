@@ -25,13 +25,16 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvovan.woo.MeTestSupport;
+import com.google.android.libraries.places.api.Places;
 import com.jalvovan.woo.R;
 import com.jalvovan.woo.activity.common.HomeActivity;
+import com.jalvovan.woo.adapter.SwipingLocationAutocompleteAdapter;
 import com.jalvovan.woo.controller.DiscoverController;
 import com.jalvovan.woo.controller.MeController;
 import com.jalvovan.woo.model.Location;
@@ -258,6 +261,28 @@ public class OnboardingScreensTest {
         Location picked = pick(search, 0);
         assertEquals("Bengaluru", picked.getCityName());
         assertEquals(12.97, picked.getLatitude(), 1e-6);
+    }
+
+    @Test
+    public void aCityQueryThatFindsNothingEmptiesTheSuggestionsOfTheLastOne() {
+        // the globe settings' city field shows these suggestions in a dropdown list
+        SwipingLocationAutocompleteAdapter suggestions = new SwipingLocationAutocompleteAdapter(context, Places.createClient(context));
+        ListView dropdown = new ListView(context);
+        dropdown.setAdapter(suggestions);
+        suggestions.getAndPopulateAutoCompletePlaces("Pun");
+        assertEquals(List.of("Pune, Maharashtra, India"), rows(dropdown));
+        suggestions.getAndPopulateAutoCompletePlaces("Punzzq");
+        assertEquals(List.of(), rows(dropdown));
+    }
+
+    /** The rows a list shows once the answers have come and it has been laid out. */
+    private static List<String> rows(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) rows.add(((TextView) list.getChildAt(i).findViewById(R.id.cityStateCountryName)).getText().toString());
+        return rows;
     }
 
     @Test
