@@ -493,8 +493,8 @@ public class OnBoardLocationSearchActivity extends OnBoardingBaseActivity implem
             // Each successful response replaces the previous suggestions.
             mGoogleSuggestionCityList.clear();
 
-            // An empty response leaves the suggestions cleared but does not call updateView, so
-            // the rows already shown stay on screen.
+            // An empty response leaves the suggestions cleared, so updateView falls back to the
+            // other list.
             if (autocompletePredictions != null && autocompletePredictions.size() > 0) {
                 for (AutocompletePrediction prediction : response.getAutocompletePredictions()) {
                     Logs.i(TAG, "PlaceId : " + prediction.getPlaceId());
@@ -511,8 +511,8 @@ public class OnBoardLocationSearchActivity extends OnBoardingBaseActivity implem
 
                     mGoogleSuggestionCityList.add(item);
                 }
-                updateView();
             }
+            updateView();
         }).addOnFailureListener((exception) -> {
             // On failure the suggestions are cleared and the view falls back to the other list.
             mGoogleSuggestionCityList.clear();

@@ -286,6 +286,17 @@ public class OnboardingScreensTest {
     }
 
     @Test
+    public void aCityTypedOnPastEveryPlaceBringsTheServersCitiesBack() {
+        OnBoardLocationSearchActivity search = citySearch();
+        EditText typed = seen((EditText) search.findViewById(R.id.autoCompleteTV));
+        typed.setText("Pun");
+        waitFor(() -> search.findViewById(R.id.tvTopCity).getVisibility() == View.GONE);
+        typed.setText("Punzzq");
+        waitFor(() -> search.findViewById(R.id.tvTopCity).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Bengaluru, Karnataka", "Mumbai, Maharashtra", "Delhi, Delhi", "Pune, Maharashtra"), shown(search));
+    }
+
+    @Test
     public void anInterruptedLocationRequestLeavesTheCitySearchOpen() {
         OnBoardLocationSearchActivity search = citySearch();
         click(search, R.id.tvMyCurrentLocation);
