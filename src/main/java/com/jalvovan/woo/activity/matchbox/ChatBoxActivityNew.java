@@ -33,6 +33,7 @@ import com.jalvovan.woo.network.DataResponseListener;
 import com.jalvovan.woo.network.networkservice.onboarding.OnBoardingNetworkService;
 import com.jalvovan.woo.utility.FrescoUtility;
 import com.jalvovan.woo.utility.Logs;
+import com.jalvovan.woo.utility.RealPathUtil;
 import com.jalvovan.woo.utility.SharedPreferenceUtil;
 import com.jalvovan.woo.utility.WooUtility;
 import com.jalvovan.woo.utility.chat.CometChatManager;
@@ -266,9 +267,11 @@ public class ChatBoxActivityNew extends BaseActivity {
     }
 
     /**
-     * Stores a photo message as sending and hands it to the image handler, which uploads it.
+     * Stores a photo message as sending and hands it to the image handler, which uploads it. A photo
+     * whose content could not be read (a null path) is not sent.
      */
     private void sendImageMessage(String localUrl) {
+        if (localUrl == null) return;
         long createdTime = System.currentTimeMillis();
         ChatMessage chatMessage = newOwnMessage(createdTime, EnumUtility.ChatMessageType.MINE_IMAGE);
         chatMessage.setMessage("Image");
@@ -293,7 +296,8 @@ public class ChatBoxActivityNew extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
         if (requestCode == REQUEST_CODE_GALLERY && data != null && data.getData() != null) {
-            sendImageMessage(data.getData().toString());
+            // A picked photo is a content Uri, whose path is no file: it is sent from a file it is read into.
+            sendImageMessage(RealPathUtil.getRealPath(this, data.getData()));
         } else if (requestCode == REQUEST_CODE_CAMERA && mCameraFile != null) {
             sendImageMessage(Uri.fromFile(mCameraFile).toString());
         }

@@ -12,10 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,9 +63,11 @@ import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -192,6 +197,27 @@ public class ChatBoxActivityNewTest {
         assertEquals("Are you there?", stored.getMessage());
         assertEquals(EnumUtility.CometChatMsgStatus.PENDING.toString(), stored.getStatus());
         assertTrue(shows(activity, "Are you there?"));
+    }
+
+    /** The photo message last stored, whose local file holds the photo that is uploaded and shown. */
+    private byte[] sentPhoto() throws Exception {
+        ChatMessage stored = ChatMessageDAO.getInstance().getLatestMessagePerChatRoom(other);
+        assertEquals(EnumUtility.ChatMessageType.MINE_IMAGE, stored.getMessageType());
+        return Files.readAllBytes(new File(stored.getImageLocalUrl()).toPath());
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryOrTheCameraIsSentFromAFileThatHoldsIt() throws Exception {
+        ChatBoxActivityNew activity = Robolectric.buildActivity(ChatBoxActivityNew.class, chatIntent()).setup().get();
+
+        // The gallery gives a content Uri, which has no file behind its path.
+        tap(activity.findViewById(R.id.ibImageOption));
+        Intent gallery = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("beach photo".getBytes()));
+        shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("beach photo", new String(sentPhoto()));
     }
 
     @Test
