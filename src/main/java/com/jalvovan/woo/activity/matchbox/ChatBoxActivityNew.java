@@ -278,6 +278,8 @@ public class ChatBoxActivityNew extends BaseActivity {
         chatMessage.setImageLocalUrl(localUrl);
         chatMessage.setLayerId(localUrl);
         chatMessage.setImageStatus(EnumUtility.ImageStatus.SENDING);
+        // The chat list marks a photo still sending two minutes after this start as failed.
+        chatMessage.setDownloadTimeStart(createdTime);
         ChatMessageDAO.getInstance().insertChatMessage(chatMessage);
         getImageHandler(this).uploadOnServer(localUrl, mOtherUserChatId, mConversationId);
     }

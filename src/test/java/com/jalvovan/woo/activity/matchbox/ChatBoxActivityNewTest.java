@@ -217,6 +217,7 @@ public class ChatBoxActivityNewTest {
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream("beach photo".getBytes()));
         shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle(); // the chat shows the photo while it is sent
         assertEquals("beach photo", new String(sentPhoto()));
     }
 
