@@ -1,6 +1,9 @@
 package com.jalvovan.woo.activity.matchbox;
 
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -85,7 +88,7 @@ public class ChatBoxActivityNew extends BaseActivity {
     private String mOtherUserName, mOtherUserImageUrl, mConversationId, mMatchId, mMatchedOn, mOtherUserChatId;
     private boolean isMatchCompatibleForCalling, isLocked;
     private ChatBoxRealmAdapter mAdapter;
-    private File mCameraFile;
+    private Uri mCapturedImageUri;
 
     /**
      * Receives the chat messages that ChatMessageDAO reads for a chat room.
@@ -284,12 +287,22 @@ public class ChatBoxActivityNew extends BaseActivity {
         getImageHandler(this).uploadOnServer(localUrl, mOtherUserChatId, mConversationId);
     }
 
+    /**
+     * As the profile's photo screens do, the camera writes the photo into a MediaStore row made for
+     * it: it can't write into this app's files, and a file Uri may not leave the app.
+     */
     private void openCamera() {
-        mCameraFile = new File(getFilesDir(), "chat_" + System.currentTimeMillis() + ".jpg");
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.TITLE, "chat_" + System.currentTimeMillis() + ".jpg");
+        mCapturedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mCameraFile));
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivityForResult(intent, REQUEST_CODE_CAMERA);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, mCapturedImageUri);
+        if (getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)) {
+            try {
+                startActivityForResult(intent, REQUEST_CODE_CAMERA);
+            } catch (ActivityNotFoundException e) {
+                showSnackBar(R.string.text_no_gallery_found);
+            }
         }
     }
 
@@ -297,11 +310,11 @@ public class ChatBoxActivityNew extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != RESULT_OK) return;
+        // A picked or taken photo is a content Uri, whose path is no file: it is sent from a file it is read into.
         if (requestCode == REQUEST_CODE_GALLERY && data != null && data.getData() != null) {
-            // A picked photo is a content Uri, whose path is no file: it is sent from a file it is read into.
             sendImageMessage(RealPathUtil.getRealPath(this, data.getData()));
-        } else if (requestCode == REQUEST_CODE_CAMERA && mCameraFile != null) {
-            sendImageMessage(Uri.fromFile(mCameraFile).toString());
+        } else if (requestCode == REQUEST_CODE_CAMERA && mCapturedImageUri != null) {
+            sendImageMessage(RealPathUtil.getRealPath(this, mCapturedImageUri));
         }
     }
 

@@ -219,6 +219,17 @@ public class ChatBoxActivityNewTest {
         shadowOf(activity).receiveResult(gallery, android.app.Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(Looper.getMainLooper()).idle(); // the chat shows the photo while it is sent
         assertEquals("beach photo", new String(sentPhoto()));
+
+        // The camera app gets a content Uri to write the photo to: it can't write to this app's files.
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        tap(activity.findViewById(R.id.ibCameraOption));
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", output.getScheme());
+        shadowOf(app.getContentResolver()).registerInputStream(output, new ByteArrayInputStream("selfie".getBytes()));
+        shadowOf(activity).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        assertEquals("selfie", new String(sentPhoto()));
     }
 
     @Test
