@@ -30,6 +30,7 @@ import com.jalvovan.woo.network.model.me.CashFree;
 public class EmailPhoneNumberBottomSheetFragment extends BottomSheetDialogFragment {
 
     private static final String TAG = EmailPhoneNumberBottomSheetFragment.class.getSimpleName();
+    private static final String ARG_CASH_FREE = "cashFree";
     private BottomSheetBehavior behavior;
     private OnDismissSheetListener mListener;
 
@@ -69,13 +70,16 @@ public class EmailPhoneNumberBottomSheetFragment extends BottomSheetDialogFragme
 
     /**
      * cashFree must not be null: its getters are read here, and its flags are read again on create
-     * and on click.
+     * and on click. It is kept in the arguments too, from which a sheet the system recreates reads it.
      */
     public static EmailPhoneNumberBottomSheetFragment newInstance(CashFree cashFree) {
         EmailPhoneNumberBottomSheetFragment fragment = new EmailPhoneNumberBottomSheetFragment();
         fragment.cashFree = cashFree;
         fragment.email = cashFree.getEmail();
         fragment.phone = cashFree.getMobile();
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_CASH_FREE, cashFree);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,6 +87,12 @@ public class EmailPhoneNumberBottomSheetFragment extends BottomSheetDialogFragme
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setCancelable(false);
+        // A sheet the system recreated (after a rotation, say) was not made by newInstance.
+        if (cashFree == null) {
+            cashFree = getArguments().getParcelable(ARG_CASH_FREE);
+            email = cashFree.getEmail();
+            phone = cashFree.getMobile();
+        }
     }
 
     @Override

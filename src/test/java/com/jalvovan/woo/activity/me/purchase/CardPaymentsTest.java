@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,6 +50,7 @@ public class CardPaymentsTest {
 
     private WooBackendServer server;
     private Context context;
+    private ActivityController<ActivityPurchase> screen;
     private ActivityPurchase purchase;
     private WooProductDto wooPlus;
 
@@ -59,7 +61,8 @@ public class CardPaymentsTest {
         context = RuntimeEnvironment.getApplication();
         long me = MeTestSupport.logIn(server, context, "Arjun", "MALE");
         Intent buy = DashBoardUtils.getInstance(context).getBuySubsActivityIntent(context, "Test", IAppConstant.PurchaseType.WOOPLUS);
-        purchase = Robolectric.buildActivity(ActivityPurchase.class, buy).setup().get();
+        screen = Robolectric.buildActivity(ActivityPurchase.class, buy).setup();
+        purchase = screen.get();
         // the server's one-month Woo Plus subscription, with its card (Razorpay), Paytm and Cashfree channels
         MeTestSupport.Result products = new MeTestSupport.Result();
         PurchaseController.getInstance(context).makeCallToGetAllProducts(context, String.valueOf(me), IAppConstant.PurchaseType.NEW, false, products);
@@ -143,6 +146,8 @@ public class CardPaymentsTest {
     public void cashfreeAsksForAValidEmailFirstAndAnOrderThatTheGatewayCancelsIsReportedAsFailed() {
         purchase.onClickProceed(PurchaseUtils.PaymentMode.CASHFREE, wooPlus);
         waitFor(() -> purchase.getSupportFragmentManager().findFragmentByTag("email_phone_bottom_sheet_fragmnet") != null);
+        // the user turns the phone: the screen and its sheet are made again
+        purchase = screen.recreate().get();
         View sheet = ((androidx.fragment.app.DialogFragment) purchase.getSupportFragmentManager()
                 .findFragmentByTag("email_phone_bottom_sheet_fragmnet")).getDialog().findViewById(R.id.btnSubmit).getRootView();
         EditText email = sheet.findViewById(R.id.eTEmail);
