@@ -71,6 +71,7 @@ public class TagSearchActivity extends BaseActivity {
     @BindView(R.id.layoutBrowsingInvisibly)
     LinearLayout layoutBrowsingInvisibly;
 
+    @BindView(R.id.tvEditMyTags)
     TextView mTvEditMyTags;
 
     private String MY_TAGS = "My Tags";
@@ -276,7 +277,6 @@ public class TagSearchActivity extends BaseActivity {
     private void initializeVariables() {
         // Binding must come first, because every later step uses the bound views.
         ButterKnife.bind(this);
-        mTvEditMyTags = findViewById(R.id.tvEditMyTags);
 
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -48,6 +48,7 @@ public class TagSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rvTags = Utils.findRequiredViewAsType(source, R.id.rvTags, "field 'rvTags'", RecyclerView.class);
     target.mTvNoTagsSearchResult = Utils.findRequiredViewAsType(source, R.id.tvNoTags, "field 'mTvNoTagsSearchResult'", TextView.class);
     target.mTvHeader = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'mTvHeader'", TextView.class);
+    target.mTvEditMyTags = Utils.findRequiredViewAsType(source, R.id.tvEditMyTags, "field 'mTvEditMyTags'", TextView.class);
     // Optional: if the layout has no such view, the field stays null and binding carries on.
     target.layoutBrowsingInvisibly = Utils.findOptionalViewAsType(source, R.id.layoutBrowsingInvisibly, "field 'layoutBrowsingInvisibly'", LinearLayout.class);
     View view;
@@ -80,6 +81,7 @@ public class TagSearchActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.rvTags = null;
     target.mTvNoTagsSearchResult = null;
     target.mTvHeader = null;
+    target.mTvEditMyTags = null;
     target.layoutBrowsingInvisibly = null;
     target.tvHideStatusChange = null;
 
